@@ -1,0 +1,31 @@
+package app.order.adapter;
+
+import android.widget.ImageView;
+
+import com.teldalio.kid.market.app.R;
+
+import k7.RequestOptions;
+import l6.Glide;
+import r7.BaseQuickAdapter;
+import r7.BaseViewHolder;
+
+/**
+ * Shows one image per path. A failed load shows the add-picture icon.
+ */
+public class ImagePickAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public ImagePickAdapter(int icon_add_pic) {
+        super(icon_add_pic);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, String item) {
+        ImageView pic = helper.getView(R.id.iv_pic);
+        // Only an error drawable is set, so an empty or invalid path shows the add-picture icon.
+        RequestOptions options = new RequestOptions().error(R.mipmap.icon_add_pic_main);
+
+        Glide.with(mContext)
+                .load(item)
+                .apply(options)
+                .into(pic);
+    }
+}

@@ -1,0 +1,21 @@
+package com.teldalio.kid.market.app.activity;
+
+import android.os.Bundle;
+
+import com.teldalio.kid.market.app.base.BaseActivity;
+
+/**
+ * Returns 0 for the layout id and has an empty initView, so this screen has no content of its own.
+ */
+public class MapChooseLocationActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initView(@annotation.Nullable Bundle savedInstanceState) {
+    }
+
+
+}

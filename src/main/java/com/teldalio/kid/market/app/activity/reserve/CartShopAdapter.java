@@ -1,0 +1,61 @@
+package com.teldalio.kid.market.app.activity.reserve;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.teldalio.kid.market.app.R;
+import com.teldalio.kid.market.app.entity.CartModelNewVersion;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import java.util.List;
+
+import r7.c_2;
+import r7.f_2;
+
+/**
+ * Adapter with one row per brand. Each row holds a nested list of that brand's colors.
+ */
+public class CartShopAdapter extends c_2<CartModelNewVersion, f_2> {
+
+    public final CartFragmentNewVersion fragment;
+
+    public CartShopAdapter(CartFragmentNewVersion cartFragment, int resId, List data) {
+        super(resId, data);
+        this.fragment = cartFragment;
+    }
+
+    @Override
+    public void m(f_2 holder, final CartModelNewVersion item) {
+        List<CartModelNewVersion.CartsBean> cartsBeans = item.getCarts();
+        final List<CartModelNewVersion.CartModelColorsListModel> models = item.getListModels();
+        //品牌是否全选
+        holder.setChecked(R.id.cb_all, item.isSelected());
+        //品牌名
+        holder.setText(R.id.tv_shop_name, item.getFBrandName());
+
+        /**
+         * 选择品牌事件，点击，如果已经选中，取消选中状态
+         */
+        holder.setOnClickListener(R.id.cb_all, new SelectShopListener(this, item, models, cartsBeans));
+        SwipeMenuRecyclerView rvColors = holder.getView(R.id.recycler_view);
+        // Swipe menu and click handler are installed only once per recycled view. They keep the
+        // models list of the first brand bound to that view, so after rebinding they can point at
+        // another brand's colors.
+        if (rvColors.getAdapter() == null) {
+            //初始化品牌下的 商品颜色列表
+            SwipeMenuFactory creator = new SwipeMenuFactory(this);
+            rvColors.setSwipeMenuCreator(creator);
+            rvColors.setSwipeMenuItemClickListener(new SwipeItemClickHandler(this, models));
+        }
+
+        if (rvColors.getLayoutManager() == null) {
+            //初始化layout manager，如果已经初始化，就不需要做任何动作
+            rvColors.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+        }
+        /**
+         * 品牌下的商品颜色列表
+         */
+        c_2 adapterColor = new ColorSpecAdapter(this, R.layout.item_shopping_cart_child_new_version2, models);
+        adapterColor.setOnItemClickListener(new ColorItemClickListener(this));
+        rvColors.setAdapter(adapterColor);
+    }
+}

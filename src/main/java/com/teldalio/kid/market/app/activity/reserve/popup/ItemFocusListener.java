@@ -1,0 +1,31 @@
+package com.teldalio.kid.market.app.activity.reserve.popup;
+
+import android.view.View;
+
+import com.teldalio.kid.market.app.R;
+import com.teldalio.kid.market.app.entity.PopCartModel2;
+
+import k7.g_2;
+
+import l6.d_2;
+
+/**
+ * Shows the colour image of the row whose quantity field gains focus.
+ */
+public class ItemFocusListener implements  View.OnFocusChangeListener {
+    private final PopCartModel2 model;
+    private final CartItemAdapter adapter;
+
+    public ItemFocusListener(CartItemAdapter bagItemAdapter, PopCartModel2 item) {
+
+        this.adapter = bagItemAdapter;
+        this.model = item;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            d_2.with(CartItemAdapter.getAdapterContext(adapter)).load(model.getfUrl()).apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(adapter.imageView);
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.teldalio.kid.market.app.activity.show.childFragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import butterknife.BindView;
+
+import refresh.RefreshLayout;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.teldalio.kid.market.app.R;
+import com.teldalio.kid.market.app.api.ApiResult;
+
+import app.remote.ApiClient;
+import app.show.ShowAdapter;
+
+import http.Call2;
+
+import listener.OnLoadMoreListener;
+import listener.OnRefreshListener;
+
+import java.util.List;
+
+import base.BaseFragment;
+
+import gson.Gson;
+
+import logger.Logger;
+
+import app.util.ApiRequestDialog;
+
+/**
+ * Fragment that lists shows in a two-column grid and pages through them with pull-to-refresh and
+ * load-more.
+ */
+public class NearbyShowFragment extends BaseFragment {
+
+    @BindView(R.id.rc_show_list)
+    public RecyclerView rcShowList;
+    @BindView(R.id.srl_show_refresh_layout)
+    public SmartRefreshLayout srlShowRefreshLayout;
+
+
+    /**
+     * Read from the "ARG_SHOW_STATE" argument in initView and sent as the first argument of every
+     * getShow request.
+     */
+    public int showState;
+
+    /**
+     * Page index for getShow. This fragment counts from 0 on refresh; load-more bumps it before
+     * the request is built.
+     */
+    public int page;
+
+    public ShowAdapter adapter;
+
+    private void loadmore() {
+        // Incremented before the request so createCall, which reads the field lazily, asks for the
+        // next page, for example 0 becomes 1.
+        page++;
+        new ApiRequestDialog<ApiResult<List<Object>>>(getActivity(),
+                new ApiRequestDialog.ApiCallback<List<Object>>() {
+                    @Override
+                    public void success(ApiResult<List<Object>> result) {
+
+                    }
+                }) {
+            @Override
+            public Call2 createCall() {
+                return ApiClient.get().appNetService()
+                        .getShow(showState, page, 6);
+            }
+        }.show();
+    }
+
+
+    private void refresh() {
+        // Resets paging so the next load-more asks for page 1.
+        page = 0;
+        new ApiRequestDialog<ApiResult<List<Object>>>(getActivity(),
+                new ApiRequestDialog.ApiCallback<List<Object>>() {
+                    @Override
+                    public void success(ApiResult<List<Object>> result) {
+                        Logger.json(new Gson().toJson(result.result));
+                    }
+                }) {
+            @Override
+            public Call2 createCall() {
+                return ApiClient.get().appNetService()
+                        .getShow(showState, page, 6);
+            }
+        }.show();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_nearby_show;
+    }
+
+    @Override
+    public void initView(View rootView, @Nullable Bundle savedInstanceState) {
+        // getArguments() must carry this key. A missing bundle throws here, while a missing key
+        // yields 0.
+        showState = getArguments().getInt("ARG_SHOW_STATE");
+        srlShowRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refresh();
+            }
+        });
+
+        srlShowRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                loadmore();
+            }
+        });
+
+        adapter = new ShowAdapter();
+        // Two columns of equal height.
+        rcShowList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        View emptyView = initEmptyView(rcShowList, R.mipmap.empty_show, "没有视频秀", "", true);
+        adapter.setEmptyView(emptyView);
+        rcShowList.setAdapter(adapter);
+    }
+
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        // The first load happens only when the fragment is first shown lazily, not in initView.
+        refresh();
+    }
+
+
+}

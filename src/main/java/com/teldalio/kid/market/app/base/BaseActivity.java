@@ -1,0 +1,340 @@
+package com.teldalio.kid.market.app.base;
+
+import ag.RxPermissions;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.CallSuper;
+import b.DrawableRes;
+import b.Nullable;
+import b.StringRes;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.gyf.barlibrary.ImmersionBar;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.analytics.MobclickAgent;
+import com.teldalio.kid.market.app.R;
+import com.teldalio.kid.market.app.receiver.NetBroadcastReceiver;
+
+import d2.FragmentManager;
+
+import ed.StatusBarUtil;
+
+import id.RxView;
+
+import kk.Disposable;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+import oi.PermissionCallback;
+
+import t0.ContextCompat;
+
+import app.util.ColorUtils;
+
+/**
+ * Base screen: sets the layout, binds views, styles the status bar and records analytics for every
+ * page.
+ */
+public abstract class BaseActivity extends SupportActivity implements NetBroadcastReceiver.NetChangeListener {
+
+    public int netState;
+
+    public RxPermissions rxPermissions = null;
+    public Disposable permissionDisposable;
+
+    /**
+     * Static and shared by every instance, so whatever is stored here outlives each activity.
+     */
+    public static NetBroadcastReceiver.NetChangeListener netChangeListener;
+
+    public Unbinder unbinder;
+
+    public TextView titleView;
+    public ImageView ivBack;
+    public LinearLayout toolbar;
+
+    public void applyWhiteStatusBar() {
+        StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.white));
+    }
+
+    public ImageView getIvBack() {
+        return ivBack;
+    }
+
+    public LinearLayout getToolbar() {
+        return toolbar;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs before ButterKnife.bind, because binding needs the inflated views.
+        setContentView(getLayoutId());
+
+        unbinder = ButterKnife.bind(this);
+        //隐藏虚拟键盘
+        KeyboardUtils.hideSoftInput(this);
+
+        // Any failure in a subclass's init is reported to Bugly and the screen finishes rather
+        // than crashing the app.
+        try{
+            init(savedInstanceState);
+        }catch (Throwable throwable){
+            throwable.printStackTrace();
+            CrashReport.postCatchedException(throwable);
+            finish();
+        }
+
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void init(@Nullable Bundle savedInstanceState);
+
+    /**
+     * 初始化 ToolBar
+     *
+     */
+    public void initToolbar() {
+        initToolbar("", true);
+    }
+
+    public void initToolbar(int titleId, Boolean backFlag) {
+        initToolbar(getString(titleId), backFlag);
+    }
+
+    /**
+     * backFlag is not read; the back button gets a click listener whenever the layout contains
+     * iv_back.
+     */
+    public void initToolbar( String title, Boolean backFlag) {
+        ivBack = findViewById(R.id.iv_back);
+        toolbar = findViewById(R.id.rl_toolbar);
+
+        titleView = findViewById(R.id.toolbar_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        if (ivBack != null) {
+            ivBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
+
+    }
+
+
+    @Override
+    public void setTitle(@StringRes int titleId) {
+        super.setTitle(titleId);
+        if (titleView != null) {
+            titleView.setText(titleId);
+        }
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /**
+     * Requires initToolbar to have run first, otherwise toolbar is null.
+     */
+    public void setTitleBg(int id) {
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, id));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //注册页面
+
+        MobclickAgent.onPageStart(getClass().getName());
+        MobclickAgent.onResume(this);
+        // The result is discarded, so this call has no effect on netState.
+        NetworkUtils.isConnected();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        //结束页面
+        KeyboardUtils.hideSoftInput(this);
+        MobclickAgent.onPageEnd(getClass().getName());
+        MobclickAgent.onPause(this);
+    }
+
+    /**
+     * 请求权限
+     *
+     * @param permissionCallback 权限请求回调
+     * @param permissions        权限列表
+     */
+    public void requirePermissions(PermissionCallback permissionCallback,
+                                   String... permissions) {
+        // One RxPermissions instance is created lazily and reused by both request methods.
+        if (rxPermissions == null) {
+            rxPermissions = new RxPermissions(this);
+            rxPermissions.setLogging(false);
+        }
+        // Each call replaces permissionDisposable, so only the latest subscription is disposed in
+        // onDestroy.
+        permissionDisposable = rxPermissions
+                .requestEachCombined(permissions)
+                .subscribe(permission -> {
+                    if (permission.granted) {
+                        // `permission.name` is granted !
+                        permissionCallback.granted(permission);
+                    } else if (permission.shouldShowRequestPermissionRationale) {
+                        // Denied permission without ask never again
+                        permissionCallback.shouldShowRequestPermissionRationale(permission);
+                    } else {
+                        // Denied permission with ask never again
+                        // Need to go to the settings
+                        permissionCallback.refused(permission);
+                    }
+                });
+    }
+
+    /**
+     * 请求权限
+     *
+     * @param permissionCallback 权限请求回调
+     * @param permissions        权限列表
+     */
+    public void requirePermissionsWithClick(View view, PermissionCallback permissionCallback,
+                                            String... permissions) {
+        if (rxPermissions == null) {
+            rxPermissions = new RxPermissions(this);
+            rxPermissions.setLogging(false);
+        }
+        // Asks for the permissions on every click of view, and hands back one combined result per
+        // click.
+        permissionDisposable = RxView.clicks(view)
+                .compose(rxPermissions.ensureEachCombined(permissions))
+                .subscribe(permission -> {
+                    if (permission.granted) {
+                        // `permission.name` is granted !
+                        permissionCallback.granted(permission);
+                    } else if (permission.shouldShowRequestPermissionRationale) {
+                        // Denied permission without ask never again
+                        permissionCallback.shouldShowRequestPermissionRationale(permission);
+                    } else {
+                        // Denied permission with ask never again
+                        // Need to go to the settings
+                        permissionCallback.refused(permission);
+                    }
+                });
+    }
+
+
+    @CallSuper
+    @Override
+    public void onDestroy() {
+        // Unbinds first, then disposes the permission subscription, so no callback reaches views
+        // that were already released.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        if (permissionDisposable != null && !permissionDisposable.isDisposed()) {
+            permissionDisposable.dispose();
+        }
+        ImmersionBar.with(this).destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onNetChange(int netMobile) {
+        netState = netMobile;
+    }
+
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView applies the white status bar and then ImmersionBar's dark text.
+        applyWhiteStatusBar();
+        /**
+         * 设置状态栏透明并且状态栏字体颜色为深色,
+         */
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
+    }
+
+    /**
+     * emptyView,常用在recyclerView list为空显示
+     */
+    public View initEmptyView(RecyclerView recyclerView, @DrawableRes int backgroundId, String title, String content, boolean isHideBtn) {
+        // Inflated against the RecyclerView's parent without attaching it; the caller must attach
+        // the view, for example as an adapter's empty view.
+        View view = getLayoutInflater().inflate(R.layout.empty_common_view, (ViewGroup) recyclerView.getParent(), false);
+        TextView btnEmpty = view.findViewById(R.id.btn_empty);
+        if (isHideBtn) {
+            btnEmpty.setVisibility(View.GONE);
+        }
+        view.findViewById(R.id.iv_empty_img).setBackgroundResource(backgroundId);
+        ((TextView) view.findViewById(R.id.tv_empty_name)).setText(title);
+        ((TextView) view.findViewById(R.id.tv_empty_content)).setText(content);
+        return view;
+    }
+
+    /**
+     * Same as above, but backgroundColor is a color resource id, not a color value.
+     */
+    public View initEmptyView(RecyclerView recyclerView, @DrawableRes int backgroundId, String title, String content, boolean isHideBtn,int backgroundColor) {
+        View view = getLayoutInflater().inflate(R.layout.empty_common_view, (ViewGroup) recyclerView.getParent(), false);
+        RelativeLayout relativeLayout = view.findViewById(R.id.empty_common_view);
+        relativeLayout.setBackgroundColor(ContextCompat.getColor(this,backgroundColor));
+        TextView btnEmpty = view.findViewById(R.id.btn_empty);
+        if (isHideBtn) {
+            btnEmpty.setVisibility(View.GONE);
+        }
+        view.findViewById(R.id.iv_empty_img).setBackgroundResource(backgroundId);
+        ((TextView) view.findViewById(R.id.tv_empty_name)).setText(title);
+        ((TextView) view.findViewById(R.id.tv_empty_content)).setText(content);
+        return view;
+    }
+
+    public View initEmptyView(RecyclerView recyclerView, @DrawableRes int backgroundId, String title, String content, String btnTxt, View.OnClickListener onClickListener) {
+        View view = getLayoutInflater().inflate(R.layout.empty_common_view, (ViewGroup) recyclerView.getParent(), false);
+        TextView btnEmpty = view.findViewById(R.id.btn_empty);
+        btnEmpty.setOnClickListener(onClickListener);
+        btnEmpty.setText(btnTxt);
+        view.findViewById(R.id.iv_empty_img).setBackgroundResource(backgroundId);
+        ((TextView) view.findViewById(R.id.tv_empty_name)).setText(title);
+        ((TextView) view.findViewById(R.id.tv_empty_content)).setText(content);
+        return view;
+
+    }
+
+    @Override
+    public void onBackPressedSupport() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // Pops the fragment back stack before leaving the activity.
+        if(fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
+        }else {
+            super.onBackPressedSupport();
+        }
+    }
+}

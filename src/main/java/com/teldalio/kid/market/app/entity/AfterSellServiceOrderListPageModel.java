@@ -1,0 +1,9 @@
+package com.teldalio.kid.market.app.entity;
+
+import paging.PageData;
+
+/**
+ * Page of after-sale order summaries. Paging behaviour comes entirely from PageData.
+ */
+public class AfterSellServiceOrderListPageModel extends PageData<AfterSellServiceOrderModel> {
+}

@@ -1,0 +1,9 @@
+package com.teldalio.kid.market.app.entity;
+
+import paging.PageData;
+
+/**
+ * A paged list of BrandModel items; all paging fields come from PageData.
+ */
+public class BrandPageModel extends PageData<BrandModel> {
+}

@@ -1,0 +1,9 @@
+package com.teldalio.kid.market.app.entity;
+
+import paging.PageData;
+
+/**
+ * Page of products, typed so the paging layer returns GoodsModel items.
+ */
+public class GoodsPageModel extends PageData<GoodsModel> {
+}

@@ -1,0 +1,12 @@
+package com.teldalio.kid.market.app.entity;
+
+import paging.PageData;
+
+/**
+ * Page container whose items are MessageModel entries; adds nothing to PageData.
+ */
+public class MessagePageModel extends PageData<MessageModel> {
+
+
+
+}

@@ -1,0 +1,9 @@
+package com.teldalio.kid.market.app.entity;
+
+import paging.PageData;
+
+/**
+ * One page of list orders in the newer list model format.
+ */
+public class OrderListPageModelNewVersion extends PageData<OrderListModelNewVersion> {
+}

@@ -1,0 +1,9 @@
+package com.teldalio.kid.market.app.entity;
+
+import paging.PageData;
+
+/**
+ * A paged list of ReleaseGoodsModel items, typed through PageData.
+ */
+public class ReleaseGoodsPageModel extends PageData<ReleaseGoodsModel> {
+}

@@ -1,0 +1,11 @@
+package com.teldalio.kid.market.app.entity;
+
+import paging.PageData;
+
+/**
+ * One page of ReturnRecordNewModel items, with paging handled by PageData.
+ */
+public class ReturnRecordNewPageModel extends PageData<ReturnRecordNewModel> {
+
+
+}

@@ -1,0 +1,10 @@
+package com.teldalio.kid.market.app.entity;
+
+import paging.PageData;
+
+/**
+ * One page of SampleListModel items, with paging handled by PageData.
+ */
+public class SampleListPageModel extends PageData<SampleListModel> {
+
+}

@@ -1,0 +1,12 @@
+package com.teldalio.kid.market.app.entity;
+
+import paging.PageData;
+
+/**
+ * Page of StockGoods items, not StockGoodsModel; the element type comes only from the generic
+ * argument.
+ */
+public class StockGoodsPageModel extends PageData<StockGoods> {
+
+
+}

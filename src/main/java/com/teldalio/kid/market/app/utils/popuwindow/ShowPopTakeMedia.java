@@ -1,0 +1,44 @@
+package com.teldalio.kid.market.app.utils.popuwindow;
+
+import android.content.Context;
+import android.view.View;
+
+import b.g0_2;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.teldalio.kid.market.app.R;
+
+/**
+ * Bottom menu for choosing between recording video and the photo album.
+ */
+public class ShowPopTakeMedia extends BottomPopupView{
+
+    public OnClickListener clickListener;
+
+    public ShowPopTakeMedia(@g0_2 Context context, OnClickListener clickListener) {
+        super(context);
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.pop_take_media;
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        // Both options go to the caller's listener, which must tell them apart by view ID and
+        // dismiss if needed.
+        findViewById(R.id.tv_take_video).setOnClickListener(clickListener);
+        findViewById(R.id.tv_photo_album).setOnClickListener(clickListener);
+
+        findViewById(R.id.tv_cancle).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+    }
+}

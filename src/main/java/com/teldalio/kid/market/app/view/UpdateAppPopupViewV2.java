@@ -1,0 +1,158 @@
+package com.teldalio.kid.market.app.view;
+
+import android.content.Context;
+import android.os.Environment;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import b.g0_2;
+import b.h0_2;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
+import com.lxj.xpopup.core.CenterPopupView;
+import com.teldalio.kid.market.app.R;
+import com.teldalio.kid.market.app.entity.CheckUpdateAppModel;
+
+import java.io.File;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import log.Logger;
+
+import zn.d_2;
+import zn.e_2;
+
+import event.DownloadProgressEvent;
+
+/**
+ * Description:使用OkDownload下载
+ */
+public class UpdateAppPopupViewV2 extends CenterPopupView {
+
+    public final CheckUpdateAppModel.DataBean dataBean;
+    public long downloadId;
+    public LinearLayout progressLayout;
+    public DownloadTask downloadTask;
+
+    public UpdateAppPopupViewV2(@g0_2 Context context, CheckUpdateAppModel.DataBean dataBean) {
+        super(context);
+        this.dataBean = dataBean;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.pop_update_app_v2;
+    }
+
+    @Override
+    public void g() {
+        super.g();
+
+        if (dataBean == null)
+            return;
+
+        progressBar = findViewById(R.id.progressBar);
+        percentText = findViewById(R.id.tv_pregress_percent);
+        progressLayout = findViewById(R.id.ll_progress_layout);
+
+        EventBus.getDefault().register(this);
+
+        startDownload();
+    }
+
+    public ProgressBar progressBar;
+    public TextView percentText;
+
+    private void startDownload() {
+
+        String downloadUrl = dataBean.getApkUrl();
+        File parentFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+
+        if (downloadTask != null) {
+            downloadTask.cancel();
+            downloadTask = null;
+        }
+
+        downloadTask = new DownloadTask.Builder(downloadUrl, parentFile)
+                .setFilename(downloadUrl.substring(downloadUrl.lastIndexOf("/")))
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .build();
+
+
+        downloadTask.enqueue(new DownloadListener1() {
+            @Override
+            public void taskStart(@g0_2 @d_2 DownloadTask task, @g0_2 @d_2 Listener1Assist.Listener1Model model) {
+                Logger.i("下载开始");
+            }
+
+            @Override
+            public void connected(@g0_2 @d_2 DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+
+            }
+
+            @Override
+            public void progress(@g0_2 @d_2 DownloadTask task, long currentOffset, long totalLength) {
+                progressBar.setMax((int) totalLength);
+                progressBar.setProgress((int) currentOffset);
+                int percent = (int) (currentOffset / (float) totalLength * 100);
+                percentText.setText(percent + "%");
+            }
+
+            @Override
+            public void retry(@g0_2 @d_2 DownloadTask task, @g0_2 @d_2 ResumeFailedCause cause) {
+
+            }
+
+            @Override
+            public void fetchEnd(@g0_2 @d_2 DownloadTask task, int blockIndex, long contentLength) {
+                super.fetchEnd(task, blockIndex, contentLength);
+                AppUtils.installApp(task.getFile());
+            }
+
+
+            @Override
+            public void taskEnd(@g0_2 @d_2 DownloadTask task, @g0_2 @d_2 EndCause cause, @h0_2 @e_2 Exception realCause, @g0_2 @d_2 Listener1Assist.Listener1Model model) {
+                Logger.i("下载错误");
+                Objects.requireNonNull(task.getFile()).deleteOnExit();
+            }
+        });
+
+    }
+
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (downloadTask != null) {
+            downloadTask.cancel();
+            downloadTask = null;
+        }
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void downloadProgress(DownloadProgressEvent event) {
+        if (event.getmDownloadID() == downloadId) {
+            Logger.i("进度：" + event.getmProgress());
+            progressBar.setProgress(event.getmProgress());
+            percentText.setText(event.getmProgress() + "%");
+        }
+    }
+
+
+    @Override
+    public void i() {
+        EventBus.getDefault().unregister(this);
+        super.i();
+    }
+}
