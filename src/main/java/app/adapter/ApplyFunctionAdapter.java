@@ -7,16 +7,16 @@ import android.widget.TextView;
 import com.teldalio.kid.market.app.R;
 
 import app.item.ApplyFunctionItem;
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class ApplyFunctionAdapter extends c_2<ApplyFunctionItem,f_2> {
+public class ApplyFunctionAdapter extends BaseQuickAdapter<ApplyFunctionItem,BaseViewHolder> {
 
     public ApplyFunctionAdapter(){
         super(R.layout.adapter_apply_function_item_layout);
     }
     @Override
-    public void m(f_2 helper, final ApplyFunctionItem item) {
+    public void convert(BaseViewHolder helper, final ApplyFunctionItem item) {
         View llIconLayout=helper.getView(R.id.ll_icon_layout);
         ImageView ivFunctionIcon=helper.getView(R.id.iv_function_icon);
         TextView tvFuntionApply=helper.getView(R.id.tv_apply_open_func);

@@ -12,18 +12,18 @@ import com.teldalio.kid.market.app.entity.IDistributionOrder;
 
 import app.cart.decoration.TopRightBottomSpaceDecoration;
 import app.util.DpUtils;
-import l6.d_2;
-import r7.c_2;
-import r7.f_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 // 分销订单adapter
-public class DistributionOrderAdapter extends c_2<IDistributionOrder, f_2> {
+public class DistributionOrderAdapter extends BaseQuickAdapter<IDistributionOrder, BaseViewHolder> {
     public DistributionOrderAdapter() {
         super(R.layout.adapter_distribution_layout);
     }
 
     @Override
-    public void m(f_2 helper, IDistributionOrder order) {
+    public void convert(BaseViewHolder helper, IDistributionOrder order) {
         ImageView ivUserProfile = helper.getView(R.id.iv_user_profile);
         TextView tvUserNickname = helper.getView(R.id.tv_user_nickname);
         TextView tvOrderStatus = helper.getView(R.id.tv_order_status);
@@ -33,7 +33,7 @@ public class DistributionOrderAdapter extends c_2<IDistributionOrder, f_2> {
         TextView tvOrderTotalAmount = helper.getView(R.id.tv_order_total_amount);
         TextView tvOrderCreateTime = helper.getView(R.id.tv_order_create_time);
         TextView tvOrderIncomeAmount = helper.getView(R.id.tv_order_income_amount);
-        d_2.with(x)
+        Glide.with(mContext)
                 .load(order.getVipProfile())
                 .into(ivUserProfile);
         tvUserNickname.setText(order.getVipName());
@@ -67,7 +67,7 @@ public class DistributionOrderAdapter extends c_2<IDistributionOrder, f_2> {
         if (rvGoodsPics.getAdapter() == null) {
             adapter = new PicAdapter();
             rvGoodsPics.setAdapter(adapter);
-            rvGoodsPics.addItemDecoration(new TopRightBottomSpaceDecoration(DpUtils.dipToPixel(x, 5f)));
+            rvGoodsPics.addItemDecoration(new TopRightBottomSpaceDecoration(DpUtils.dipToPixel(mContext, 5f)));
         } else {
             adapter = (PicAdapter) rvGoodsPics.getAdapter();
         }
@@ -80,7 +80,7 @@ public class DistributionOrderAdapter extends c_2<IDistributionOrder, f_2> {
             public void onClick(View v) {
                 // The order id arrives as a string and must parse as an int. A non-numeric id
                 // throws when the row is tapped.
-                DistributionDetailActivity.start(x, Integer.parseInt(order.getOrderId()));
+                DistributionDetailActivity.start(mContext, Integer.parseInt(order.getOrderId()));
             }
         });
         tvOrderSerial.setText(String.format("订单号：%s", order.getOrderSerial()));
@@ -92,17 +92,17 @@ public class DistributionOrderAdapter extends c_2<IDistributionOrder, f_2> {
     }
 
     /**
-     * Inner, non-static class, so it uses the outer adapter's context field x to load images.
+     * Inner, non-static class, so it uses the outer adapter's context field mContext to load images.
      */
-    public class PicAdapter extends c_2<String, f_2> {
+    public class PicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public PicAdapter() {
             super(R.layout.adapter_pics);
         }
 
         @Override
-        public void m(f_2 helper, String item) {
+        public void convert(BaseViewHolder helper, String item) {
             ImageView ivPic = helper.getView(R.id.iv_pic);
-            d_2.with(x)
+            Glide.with(mContext)
                     .load(item)
                     .into(ivPic);
         }

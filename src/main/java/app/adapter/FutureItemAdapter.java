@@ -10,16 +10,16 @@ import com.teldalio.kid.market.app.R;
 
 import app.item.FutureItem;
 import app.item.SizedFutureItem;
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class FutureItemAdapter extends c_2<FutureItem,f_2> {
+public class FutureItemAdapter extends BaseQuickAdapter<FutureItem,BaseViewHolder> {
 
     public FutureItemAdapter(){
         super(R.layout.adapter_future_item_layout);
     }
     @Override
-    public void m(f_2 helper, FutureItem futureItem) {
+    public void convert(BaseViewHolder helper, FutureItem futureItem) {
         ImageView ivFutureIcon=helper.getView(R.id.iv_future_icon);
         TextView tvFutureTitle=helper.getView(R.id.tv_future_title);
         ImageView ivFutureLock=helper.getView(R.id.iv_future_lock);
@@ -29,7 +29,7 @@ public class FutureItemAdapter extends c_2<FutureItem,f_2> {
         }else {
             ivFutureLock.setVisibility(View.VISIBLE);
         }
-        Drawable drawable=x.getResources().getDrawable(futureItem.getFutureIcon());
+        Drawable drawable=mContext.getResources().getDrawable(futureItem.getFutureIcon());
         ivFutureIcon.setBackgroundDrawable(drawable);
         tvFutureTitle.setText(futureItem.getFutureName());
 

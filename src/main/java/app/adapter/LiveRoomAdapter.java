@@ -7,19 +7,19 @@ import android.widget.TextView;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.entity.LiveRoomData;
 
-import k7.g_2;
-import l6.d_2;
-import r7.c_2;
-import r7.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class LiveRoomAdapter extends c_2<LiveRoomData.RoomInfoVOSBean,f_2> {
+public class LiveRoomAdapter extends BaseQuickAdapter<LiveRoomData.RoomInfoVOSBean,BaseViewHolder> {
 
     public LiveRoomAdapter() {
         super(R.layout.adapter_live_room_item_layout);
     }
 
     @Override
-    public void m(f_2 helper, LiveRoomData.RoomInfoVOSBean bean) {
+    public void convert(BaseViewHolder helper, LiveRoomData.RoomInfoVOSBean bean) {
         View flSecondLayout=helper.getView(R.id.fl_second_layout);
         ImageView ivLiveCover=helper.getView(R.id.iv_live_cover);
         ImageView ivLiveRoomStatus=helper.getView(R.id.iv_live_room_status);
@@ -33,12 +33,12 @@ public class LiveRoomAdapter extends c_2<LiveRoomData.RoomInfoVOSBean,f_2> {
         TextView tvLiveRoomStatus=helper.getView(R.id.tv_live_room_status);
         tvLiveRoomShopName.setText(bean.getName());
         tvActorName.setText(bean.getAnchorName());
-        d_2.with(x)
+        Glide.with(mContext)
                 .load(bean.getShareImg())
                 .into(ivLiveCover);
-        d_2.with(x)
+        Glide.with(mContext)
                 .load(bean.getAnchorImg())
-                .apply( new g_2().placeholder(R.mipmap.ic_launcher))
+                .apply( new RequestOptions().placeholder(R.mipmap.ic_launcher))
                 .into(ivAuthorCover);
         // getGoodsVOS() must not be null, since size() is called on it directly.
         if (bean.getGoodsVOS().size()==0){
@@ -46,14 +46,14 @@ public class LiveRoomAdapter extends c_2<LiveRoomData.RoomInfoVOSBean,f_2> {
             flSecondLayout.setVisibility(View.GONE);
         }else {
             ivGoodsFirstCover.setVisibility(View.VISIBLE);
-            d_2.with(x)
+            Glide.with(mContext)
                     .load(bean.getGoodsVOS().get(0).getCoverImg())
                     .into(ivGoodsFirstCover);
             // With one item only the first cover shows. With two or more the second cover layout
             // becomes visible.
             if (bean.getGoodsVOS().size()>=2){
                 flSecondLayout.setVisibility(View.VISIBLE);
-                d_2.with(x)
+                Glide.with(mContext)
                         .load(bean.getGoodsVOS().get(1).getCoverImg())
                         .into(ivGoodsSecondCover);
 
@@ -77,31 +77,31 @@ public class LiveRoomAdapter extends c_2<LiveRoomData.RoomInfoVOSBean,f_2> {
         switch (bean.getLiveStatus()){
             //直播间状态 101 直播中，102 未开始，103 已结束，104 禁播，105 暂停，106 异常，107 已过期
             case 101:
-                ivLiveRoomStatus.setBackground(x.getResources().getDrawable(R.mipmap.live_room_status_begined));
+                ivLiveRoomStatus.setBackground(mContext.getResources().getDrawable(R.mipmap.live_room_status_begined));
                 tvLiveRoomStatus.setText("直播中");
                 break;
             case 102:
-                ivLiveRoomStatus.setBackground(x.getResources().getDrawable(R.mipmap.live_room_status_will_begin));
+                ivLiveRoomStatus.setBackground(mContext.getResources().getDrawable(R.mipmap.live_room_status_will_begin));
                 tvLiveRoomStatus.setText("未开始");
                 break;
             case 103:
-                ivLiveRoomStatus.setBackground(x.getResources().getDrawable(R.mipmap.live_room_status_over));
+                ivLiveRoomStatus.setBackground(mContext.getResources().getDrawable(R.mipmap.live_room_status_over));
                 tvLiveRoomStatus.setText("已结束");
                 break;
             case 104:
-                ivLiveRoomStatus.setBackground(x.getResources().getDrawable(R.mipmap.live_room_status_forbiden));
+                ivLiveRoomStatus.setBackground(mContext.getResources().getDrawable(R.mipmap.live_room_status_forbiden));
                 tvLiveRoomStatus.setText("禁播");
                 break;
             case 105:
-                ivLiveRoomStatus.setBackground(x.getResources().getDrawable(R.mipmap.live_room_status_pause));
+                ivLiveRoomStatus.setBackground(mContext.getResources().getDrawable(R.mipmap.live_room_status_pause));
                 tvLiveRoomStatus.setText("暂停");
                 break;
             case 106:
-                ivLiveRoomStatus.setBackground(x.getResources().getDrawable(R.mipmap.live_room_status_erro));
+                ivLiveRoomStatus.setBackground(mContext.getResources().getDrawable(R.mipmap.live_room_status_erro));
                 tvLiveRoomStatus.setText("异常");
                 break;
             case 107:
-                ivLiveRoomStatus.setBackground(x.getResources().getDrawable(R.mipmap.live_room_status_over_time));
+                ivLiveRoomStatus.setBackground(mContext.getResources().getDrawable(R.mipmap.live_room_status_over_time));
                 tvLiveRoomStatus.setText("已过期");
                 break;
         }

@@ -11,21 +11,21 @@ import java.util.List;
 
 import app.util.MoneyFormat;
 import app.util.OrderNumberUtils;
-import k7.g_2;
-import l6.d_2;
-import r7.c_2;
-import r7.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * Binds one order row. The base class c_2 takes the row layout and calls m once per bound item.
+ * Binds one order row. The base class BaseQuickAdapter takes the row layout and calls convert once per bound item.
  */
-public class OrderListAdapter extends c_2<OrderListModelNewVersion,f_2> {
+public class OrderListAdapter extends BaseQuickAdapter<OrderListModelNewVersion,BaseViewHolder> {
     public OrderListAdapter() {
         super(R.layout.adapter_sub_ordinate_item);
     }
 
     @Override
-    public void m(f_2 holder, OrderListModelNewVersion orderListModelNewVersion) {
+    public void convert(BaseViewHolder holder, OrderListModelNewVersion orderListModelNewVersion) {
         // The prefix is chosen from the order code itself, then the code is appended through "%s".
         holder.setText(R.id.tv_order_no,String.format(OrderNumberUtils.getOrderIdPrefix(orderListModelNewVersion.getFOrderCode())+"%s",orderListModelNewVersion.getFOrderCode()));
         holder.setText(R.id.tv_order_status,orderListModelNewVersion.getFRecipient());
@@ -39,16 +39,16 @@ public class OrderListAdapter extends c_2<OrderListModelNewVersion,f_2> {
         }
 
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view_img);
-        recyclerView.setLayoutManager(new GridLayoutManager(x,3));
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
         // A new layout manager and inner adapter are created on every bind, so recycled rows never
         // keep images from an earlier order.
-        recyclerView.setAdapter(new c_2<String,f_2>(R.layout.item_order_list_img,productUrls) {
+        recyclerView.setAdapter(new BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_order_list_img,productUrls) {
             @Override
-            public void m(f_2 holder, String s) {
+            public void convert(BaseViewHolder holder, String s) {
                 RoundedImageView ivGoodsImg = (RoundedImageView) holder.getView(R.id.iv_goods_img);
-                d_2.with(x)
+                Glide.with(mContext)
                         .load(s)
-                        .apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list))
+                        .apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list))
                         .into(ivGoodsImg);
             }
         });

@@ -6,16 +6,16 @@ import android.widget.TextView;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.entity.SellerAgentFutureViewModel;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class SellerAgentFutureAdapter extends c_2<SellerAgentFutureViewModel,f_2> {
+public class SellerAgentFutureAdapter extends BaseQuickAdapter<SellerAgentFutureViewModel,BaseViewHolder> {
 
     public SellerAgentFutureAdapter(){
         super(R.layout.item_seller_agent_future_layout);
     }
     @Override
-    public void m(f_2 helper, SellerAgentFutureViewModel item) {
+    public void convert(BaseViewHolder helper, SellerAgentFutureViewModel item) {
 
         TextView tvFutureName=helper.getView(R.id.tv_future_name);
         // INVISIBLE keeps the item's space in the layout, so hidden entries do not shift their

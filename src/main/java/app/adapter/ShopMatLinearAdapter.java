@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -27,19 +27,26 @@ import com.teldalio.kid.market.app.entity.MyShopDetailInfo;
 
 import java.util.List;
 
-import k6.o0_2;
-import k6.u_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 import app.util.MoneyFormat;
 import app.util.SpannableUtils;
 
-import user.UserManager;
+import app.util.UserManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.orhanobut.logger.Logger;
 
 /**
  * Binds one IWXShopMatModel per row of item_shop_linear_layout. shareMode picks the share button
  * label and the fromShare tag added to the shared path.
  */
-public class ShopMatLinearAdapter extends r7.c_2<IWXShopMatModel, r7.f_2> {
+public class ShopMatLinearAdapter extends BaseQuickAdapter<IWXShopMatModel, BaseViewHolder> {
 
     // 0 = share, 1 = distribute
     public int shareMode;
@@ -57,7 +64,7 @@ public class ShopMatLinearAdapter extends r7.c_2<IWXShopMatModel, r7.f_2> {
     }
 
     @Override
-    public void m(r7.f_2 helper, final IWXShopMatModel item) {
+    public void convert(BaseViewHolder helper, final IWXShopMatModel item) {
         ImageView imageView = helper.getView(R.id.iv_mat_cover);
         TextView tvTitle = helper.getView(R.id.tv_mat_title);
         TextView tvColors = helper.getView(R.id.tv_mat_colors);
@@ -67,7 +74,7 @@ public class ShopMatLinearAdapter extends r7.c_2<IWXShopMatModel, r7.f_2> {
         TextView tvSellCount = helper.getView(R.id.tv_sell_count);
         TextView tvShare = helper.getView(R.id.tv_share_shop_mat);
 
-        l6.d_2.with(x).load(item.getCorver()).into(imageView);
+        Glide.with(mContext).load(item.getCorver()).into(imageView);
 
         tvTitle.setText(item.getTitle());
 
@@ -90,9 +97,9 @@ public class ShopMatLinearAdapter extends r7.c_2<IWXShopMatModel, r7.f_2> {
 
         tvMeasure.setText(item.getMeasureRange());
         // getPrice() is unboxed with doubleValue(), so a null price throws while binding the row.
-        String priceStr = x.getString(R.string.app_money_mark_plus, MoneyFormat.doubleProcess(item.getPrice().doubleValue()));
+        String priceStr = mContext.getString(R.string.app_money_mark_plus, MoneyFormat.doubleProcess(item.getPrice().doubleValue()));
 
-        helper.setText(R.id.tv_mat_price, SpannableUtils.getSpannable(x, priceStr, 14));
+        helper.setText(R.id.tv_mat_price, SpannableUtils.getSpannable(mContext, priceStr, 14));
         // %.2f rounds the income to two decimals, e.g. 12.345 shows as "预估收入 ￥12.35".
         tvIncomePrice.setText(String.format("预估收入 ￥%.2f", item.getIncomePrice()));
         tvSellCount.setText(String.format("销量 %d", item.sellCount()));
@@ -109,7 +116,7 @@ public class ShopMatLinearAdapter extends r7.c_2<IWXShopMatModel, r7.f_2> {
         tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareViaUmeng(x, item);
+                shareViaUmeng(mContext, item);
             }
         });
     }
@@ -125,12 +132,12 @@ public class ShopMatLinearAdapter extends r7.c_2<IWXShopMatModel, r7.f_2> {
         String msg = String.format("来自【%s】的邀请", UserManager.getShopInfo().getShopName());
         min.setTitle(msg);
         min.setPath(model.getShareWXShopUrl() + (shareMode == 0 ? "&fromShare='shop'" : "&fromShare='platform'"));
-        ue.j_2.i(model.getShareWXShopUrl() + (shareMode == 0 ? "&fromShare='shop'" : "&fromShare='platform'"));
+        Logger.i(model.getShareWXShopUrl() + (shareMode == 0 ? "&fromShare='shop'" : "&fromShare='platform'"));
         min.setUserName("YOUR_MINI_PROGRAM_ID");
 
         // The context is cast to Activity, so this adapter must be built with an Activity context
         // or the click throws ClassCastException.
-        ShareAction shareAction = new ShareAction((Activity) x);
+        ShareAction shareAction = new ShareAction((Activity) mContext);
 
         shareAction.withMedia(min)
                 .setPlatform(SHARE_MEDIA.WEIXIN)
@@ -147,12 +154,12 @@ public class ShopMatLinearAdapter extends r7.c_2<IWXShopMatModel, r7.f_2> {
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        o0_2.showLong("分享发生错误");
+                        ToastUtils.showLong("分享发生错误");
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        o0_2.showLong("取消分享");
+                        ToastUtils.showLong("取消分享");
                     }
                 }).share();
     }
@@ -164,17 +171,17 @@ public class ShopMatLinearAdapter extends r7.c_2<IWXShopMatModel, r7.f_2> {
     private void sendWxMiniProgram(final Context context, final IWXShopMatModel model) {
         final MyShopDetailInfo shopInfo = UserManager.getShopInfo();
 
-        l6.d_2.with(context).asBitmap().load(model.getCorver()).listener(new k7.f_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(model.getCorver()).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(@h0_2 GlideException e, Object o, l7.n_2<Bitmap> target, boolean b) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
                 // Returning false lets Glide continue its normal failure handling.
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Bitmap bitmap, Object o, l7.n_2<Bitmap> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
                 WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
-                ue.j_2.d(model.getShareWXShopUrl() + (shareMode == 0 ? "&fromShare='shop'" : "&fromShare='platform'"));
+                Logger.d(model.getShareWXShopUrl() + (shareMode == 0 ? "&fromShare='shop'" : "&fromShare='platform'"));
                 miniProgramObject.webpageUrl = model.getShareWXShopUrl() + (shareMode == 0 ? "&fromShare='shop'" : "&fromShare='platform'");
                 miniProgramObject.miniprogramType = 1;
                 miniProgramObject.userName = "YOUR_MINI_PROGRAM_ID";
@@ -202,10 +209,10 @@ public class ShopMatLinearAdapter extends r7.c_2<IWXShopMatModel, r7.f_2> {
                     width = bitmap.getWidth();
                 }
 
-                Bitmap bitmap1 = u_2.clip(bitmap, x, y, width, height);
-                bitmap = u_2.compressByQuality(bitmap1, 2);
+                Bitmap bitmap1 = ImageUtils.clip(bitmap, x, y, width, height);
+                bitmap = ImageUtils.compressByQuality(bitmap1, 2);
 
-                mediaMessage.thumbData = u_2.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+                mediaMessage.thumbData = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The current time in milliseconds is used as the transaction id, so two sends in
@@ -214,7 +221,7 @@ public class ShopMatLinearAdapter extends r7.c_2<IWXShopMatModel, r7.f_2> {
                 req.message = mediaMessage;
                 req.scene = SendMessageToWX.Req.WXSceneSession;
 
-                IWXAPI iwxapi = WXAPIFactory.createWXAPI(ShopMatLinearAdapter.this.x, "YOUR_WECHAT_APP_ID");
+                IWXAPI iwxapi = WXAPIFactory.createWXAPI(ShopMatLinearAdapter.this.mContext, "YOUR_WECHAT_APP_ID");
                 iwxapi.sendReq(req);
 
 

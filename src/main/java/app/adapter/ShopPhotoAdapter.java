@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.teldalio.kid.market.app.R;
 
-import k7.g_2;
-import l6.d_2;
-import r7.c_2;
-import r7.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class ShopPhotoAdapter extends c_2<ShopPhotoAdapter.ShopPhotoItem,f_2> {
+public class ShopPhotoAdapter extends BaseQuickAdapter<ShopPhotoAdapter.ShopPhotoItem,BaseViewHolder> {
 
     public ShopPhotoAdapter(){
         super(R.layout.item_shop_photo);
     }
 
     @Override
-    public void m(final f_2 helper, ShopPhotoItem item) {
+    public void convert(final BaseViewHolder helper, ShopPhotoItem item) {
         ImageView ivPhoto=helper.getView(R.id.iv_shop_photo);
         final ImageView ivDelete=helper.getView(R.id.iv_delete);
 
@@ -66,9 +66,9 @@ public class ShopPhotoAdapter extends c_2<ShopPhotoAdapter.ShopPhotoItem,f_2> {
                 uri=item.getPic()==null?item.getrUrl():item.getPic().getCutPath();
                 break;
         }
-        d_2.with(x)
+        Glide.with(mContext)
                 .load(uri)
-                .apply(new g_2().error(R.mipmap.add_shop_photo_bg).placeholder(R.mipmap.add_shop_photo_bg))
+                .apply(new RequestOptions().error(R.mipmap.add_shop_photo_bg).placeholder(R.mipmap.add_shop_photo_bg))
                 .into(ivPhoto);
     }
 

@@ -6,24 +6,24 @@ import android.widget.TextView;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.entity.ShopVipCustomerInfo;
 
-import l6.d_2;
-import r7.c_2;
-import r7.f_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class VipListAdapter extends c_2<ShopVipCustomerInfo,f_2> {
+public class VipListAdapter extends BaseQuickAdapter<ShopVipCustomerInfo,BaseViewHolder> {
     public VipListAdapter() {
         super(R.layout.item_my_vip_list_item_layout);
     }
 
     @Override
-    public void m(f_2 helper, ShopVipCustomerInfo item) {
+    public void convert(BaseViewHolder helper, ShopVipCustomerInfo item) {
         ImageView ivVip =helper.getView(R.id.iv_vip_profile);
         TextView tvVipRole =helper.getView(R.id.tv_vip_role);
         TextView tvVipName =helper.getView(R.id.tv_vip_nick_name);
         TextView tvPhone=helper.getView(R.id.tv_phone);
         TextView tvTime=helper.getView(R.id.tv_time);
 
-        d_2.with(x)
+        Glide.with(mContext)
                 .load(item.getProfile())
                 .into(ivVip);
         tvVipName.setText(item.getNickName());

@@ -8,11 +8,11 @@ import com.teldalio.kid.market.app.entity.KDOrderModel;
 
 import app.util.MoneyFormat;
 
-import printer.PrintDataSource;
-import printer.ThermalPrinter;
-import printer.Printer;
+import app.print.PrintDataSource;
+import app.print.ThermalPrinter;
+import app.print.Printer;
 
-import user.UserManager;
+import app.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -90,7 +90,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import page.PageData;
+import com.teldalio.kid.market.app.api.PageData;
 
 import java.util.List;
 import java.util.Map;

@@ -17,15 +17,15 @@ import java.util.Objects;
 
 import app.remote.ApiClient;
 import app.util.ApiRequestDialog;
-import dq.Call;
-import fe.XPopup;
-import l6.Glide;
-import k7.RequestOptions;
-import ue.Logger;
-import vn.EventBus;
-import x3.JZDataSource;
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import retrofit2.Call;
+import com.lxj.xpopup.XPopup;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.orhanobut.logger.Logger;
+import org.greenrobot.eventbus.EventBus;
+import cn.jzvd.JZDataSource;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Full-screen vertical video pager built on the Jzvd player. The like button updates its own views

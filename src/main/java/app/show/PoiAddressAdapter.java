@@ -3,8 +3,8 @@ package app.show;
 import com.amap.api.services.core.PoiItem;
 import com.teldalio.kid.market.app.R;
 
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists POI results with a short line and a full-address line.

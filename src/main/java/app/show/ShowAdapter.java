@@ -12,14 +12,14 @@ import com.teldalio.kid.market.app.entity.ShowViewModel;
 
 import app.remote.ApiClient;
 import app.util.ApiRequestDialog;
-import dq.Call;
-import dq.Callback;
-import fe.XPopup;
-import l6.Glide;
-import k7.RequestOptions;
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
-import t6.DiskCacheStrategy;
+import retrofit2.Call;
+import retrofit2.Callback;
+import com.lxj.xpopup.XPopup;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid of show cards. Each card's thumbnail height comes from its ShowViewModel, and each card has
@@ -170,7 +170,7 @@ public class ShowAdapter extends BaseQuickAdapter<ShowViewModel, BaseViewHolder>
 
     private void loadImage(String imageUrl,ImageView showImage,int position){
         // The cache strategy value is passed through without further handling.
-        RequestOptions requestOptions=new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions requestOptions=new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(mContext)
                 .asBitmap()

@@ -18,15 +18,15 @@ import java.util.Objects;
 
 import app.remote.ApiClient;
 import app.util.ApiRequestDialog;
-import dq.Call;
-import fe.XPopup;
-import l6.Glide;
-import k7.RequestOptions;
-import pf.GSYVideoProgressListener;
-import ue.Logger;
-import vn.EventBus;
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import retrofit2.Call;
+import com.lxj.xpopup.XPopup;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.orhanobut.logger.Logger;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Video pager built on the GSY-based ShowCoverVideo. It shows a seek bar driven by playback

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.entity.SizeGroupModel;
 
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds each SizeGroupModel to one code segment row and shows only its Ftitle.

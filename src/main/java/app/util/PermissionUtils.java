@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import callback.PermissionCallback;
+import app.util.PermissionCallback;
 
 public class PermissionUtils {
 

@@ -8,13 +8,13 @@ import app.util.ApiRequestDialog;
 
 import app.remote.ApiClient;
 
-import dq.b_2;
-import dq.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rb.e_2;
+import com.google.gson.Gson;
 
 /**
  * Request whose JSON body is the new-style model held by the popup callback, sent as
@@ -25,15 +25,15 @@ public class AddCartNewVersionRequest
 
     public final CartPopupCallback popupCallback;
 
-    public AddCartNewVersionRequest(CartPopupCallback popupCallback, Context context, d_2 callback) {
+    public AddCartNewVersionRequest(CartPopupCallback popupCallback, Context context, Callback callback) {
         super(context, callback);
         this.popupCallback = popupCallback;
     }
 
     @Override
-    public b_2<ApiResult<String>> createCall() {
+    public Call<ApiResult<String>> createCall() {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
-                new e_2().toJson(popupCallback.version));
+                new Gson().toJson(popupCallback.version));
         return ApiClient.get().appNetService().addCartNewVersion(requestBody);
     }
 }

@@ -19,25 +19,25 @@ import com.teldalio.kid.market.app.entity.PopCartModel2;
 import app.remote.ApiClient;
 import app.util.MoneyFormat;
 
-import dq.b_2;
-import dq.d_2;
-import dq.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rb.e_2;
+import com.google.gson.Gson;
 
-import event.CartUpdateEvent;
+import app.event.CartRefreshEvent;
 
-import vn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 购物车弹窗点击事件监听
@@ -47,7 +47,7 @@ public class CartPopClickListener implements View.OnClickListener {
     /**
      * Only addCart writes this; it keeps one in-flight plain add-to-cart request.
      */
-    public b_2<ApiResult<String>> addCartCall;
+    public Call<ApiResult<String>> addCartCall;
     public final int type;
     public final GoodsModel goods;
     /**
@@ -293,18 +293,18 @@ public class CartPopClickListener implements View.OnClickListener {
         if (addCartCall != null && !addCartCall.isCanceled()) {
             addCartCall.cancel();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new e_2().toJson(model));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(model));
         addCartCall = ApiClient.get().appNetService().addCart(requestBody);
-        addCartCall.enqueue(new d_2<ApiResult<String>>() {
+        addCartCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> origin = response.body();
                 if (origin != null) {
                     if (origin.success) {
                         // Closes the shared cart popup, not the view this listener is attached to.
                         GoodsCartPopups.getCartPopup().dismiss();
 
-                        c_2.getDefault().post(new CartUpdateEvent());
+                        EventBus.getDefault().post(new CartRefreshEvent());
                         ToastUtils.showShort("批发成功，商品在批发等您~");
                     } else {
                         ToastUtils.showShort(origin.message);
@@ -313,7 +313,7 @@ public class CartPopClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
             }
         });
     }
@@ -322,7 +322,7 @@ public class CartPopClickListener implements View.OnClickListener {
      * 显示加载弹窗并提交新版批发数据
      */
     public void addCartCovered(AddCartModelNewVersion model) {
-        LoadingDialog popupView = LoadingDialog.get(context).asCustom(new LoadingPopupView(context, ""));
+        XPopup popupView = XPopup.get(context).asCustom(new LoadingPopupView(context, ""));
         popupView.dismissOnTouchOutside(false).setPopupCallback(new CartPopupCallback(this, popupView, model)).show();
     }
 }

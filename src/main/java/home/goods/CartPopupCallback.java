@@ -2,21 +2,21 @@ package home.goods;
 
 import com.teldalio.kid.market.app.entity.AddCartModelNewVersion;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import listener.PopupListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /**
  * Sends the request only once the loading popup is shown; when it closes, the shared cart popup
  * closes too.
  */
-public class CartPopupCallback implements PopupListener {
+public class CartPopupCallback implements XPopupCallback {
 
     public final CartPopClickListener clickListener;
-    public final LoadingDialog dialog;
+    public final XPopup dialog;
     public final AddCartModelNewVersion version;
 
-    public CartPopupCallback(CartPopClickListener clickListener, LoadingDialog dialog, AddCartModelNewVersion version) {
+    public CartPopupCallback(CartPopClickListener clickListener, XPopup dialog, AddCartModelNewVersion version) {
         this.clickListener = clickListener;
         this.dialog = dialog;
         this.version = version;

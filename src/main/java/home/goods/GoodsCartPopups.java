@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g0_2;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -32,30 +32,33 @@ import app.remote.ApiClient;
 import app.util.ApiRequestDialog;
 import app.util.MoneyFormat;
 
-import dq.b_2;
-import dq.d_2;
-import dq.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import listener.PopupListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import k7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import rb.e_2;
+import com.google.gson.Gson;
 
-import event.CartUpdateEvent;
+import app.event.CartRefreshEvent;
+
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商品购物车弹窗
@@ -67,7 +70,7 @@ public class GoodsCartPopups {
      * overwrite it, and click handlers dismiss through it, so only one cart popup can be addressed
      * at a time.
      */
-    public static LoadingDialog cartPopup;
+    public static XPopup cartPopup;
 
     /** 全屏播放视频 */
     public static void openFullscreen(Context context, StandardGSYVideoPlayer videoView) {
@@ -85,12 +88,12 @@ public class GoodsCartPopups {
      */
     public static void cartPop(Context context, GoodsModel goods, List<PopCartModel2> popItems, int type) {
         popItems.clear();
-        cartPopup = LoadingDialog.get(context).asCustom(
+        cartPopup = XPopup.get(context).asCustom(
                 new CartPop(context, new CartPopClickListener(type, goods, popItems, context), goods, popItems, type));
         cartPopup.show();
     }
 
-    public static LoadingDialog getCartPopup() { return cartPopup; }
+    public static XPopup getCartPopup() { return cartPopup; }
 
     /**
      * Returns true (blocked) when nothing is selected, or, for goods that are not pre-sale, when
@@ -124,7 +127,7 @@ public class GoodsCartPopups {
         videoView.startWindowFullscreen(context, false, true);
     }
 
-    public static c_2<GoodsModel, f_2> initAdapter(
+    public static BaseQuickAdapter<GoodsModel, BaseViewHolder> initAdapter(
             Context context, List<GoodsModel> listData, List<PopCartModel2> popItems) {
         return new HomeGoodsAdapter(R.layout.item_home, listData, context, popItems);
     }
@@ -135,8 +138,8 @@ public class GoodsCartPopups {
      */
     public static void singleMatCodeCartPop(Context context, GoodsModel goods, List<SingleMatCodeTypePopCartModel> popItems, int type) {
         popItems.clear();
-        cartPopup = LoadingDialog.get(context).asCustom(new SingleMatCodeTypeCartPop(context, new View.OnClickListener() {
-            public b_2<ApiResult<String>> addCartCall;
+        cartPopup = XPopup.get(context).asCustom(new SingleMatCodeTypeCartPop(context, new View.OnClickListener() {
+            public Call<ApiResult<String>> addCartCall;
 
             @Override
             public void onClick(View v) {
@@ -255,8 +258,8 @@ public class GoodsCartPopups {
             public void addCart(AddCartModelNewVersion model) {
                 // The request is started only once the loading popup reports it is shown, and
                 // dismissing the loading popup also dismisses the cart popup.
-                LoadingDialog popupView = LoadingDialog.get(context).asCustom(new LoadingPopupView(context, ""));
-                popupView.dismissOnTouchOutside(false).setPopupCallback(new PopupListener() {
+                XPopup popupView = XPopup.get(context).asCustom(new LoadingPopupView(context, ""));
+                popupView.dismissOnTouchOutside(false).setPopupCallback(new XPopupCallback() {
                     @Override
                     public void onDismiss() {
                         getCartPopup().dismiss();
@@ -264,13 +267,13 @@ public class GoodsCartPopups {
 
                     @Override
                     public void onShow() {
-                        new ApiRequestDialog<ApiResult<String>>(context, new d_2<ApiResult<String>>() {
+                        new ApiRequestDialog<ApiResult<String>>(context, new Callback<ApiResult<String>>() {
                             @Override
-                            public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+                            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                                 ApiResult<String> origin = response.body();
                                 if (origin != null) {
                                     if (origin.success) {
-                                        vn.c_2.getDefault().post(new CartUpdateEvent());
+                                        EventBus.getDefault().post(new CartRefreshEvent());
                                         ToastUtils.showShort("批发成功，商品在批发等您~");
                                     } else {
                                         ToastUtils.showShort(origin.message);
@@ -282,14 +285,14 @@ public class GoodsCartPopups {
                             }
 
                             @Override
-                            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+                            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
                                 popupView.dismiss();
                                 ToastUtils.showLong(t.getMessage());
                             }
                         }) {
                             @Override
-                            public b_2<ApiResult<String>> createCall() {
-                                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new e_2().toJson(model));
+                            public Call<ApiResult<String>> createCall() {
+                                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(model));
                                 return ApiClient.get().appNetService().addCartNewVersion(requestBody);
                             }
                         }.show();
@@ -313,9 +316,9 @@ public class GoodsCartPopups {
          * unparsable input.
          */
         public int defaultNum = 0;
-        public b_2<ApiResult<String>> addCartCall;
+        public Call<ApiResult<String>> addCartCall;
 
-        public GoodsBuyPopView(@g0_2 Context context, GoodsModel goodModel, List<PopCartModel> list) {
+        public GoodsBuyPopView(@NonNull Context context, GoodsModel goodModel, List<PopCartModel> list) {
             super(context);
             goods = goodModel;
             cartList = list;
@@ -339,8 +342,8 @@ public class GoodsCartPopups {
         }
 
         @Override
-        public void g() {
-            super.g();
+        public void onCreate() {
+            super.onCreate();
             initViews();
         }
 
@@ -350,8 +353,8 @@ public class GoodsCartPopups {
             // 图片
             RoundedImageView ivGoodsImg = findViewById(R.id.iv_goods_img);
             List<String> pics =goods.getPics();
-            l6.d_2.with(getContext()).load(goods.getfMainUrl())
-                    .apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(ivGoodsImg);
+            Glide.with(getContext()).load(goods.getfMainUrl())
+                    .apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(ivGoodsImg);
             // 商品名称
             TextView tvGoodsName = findViewById(R.id.tv_goods_name);
             tvGoodsName.setText(goods.getFMatName());
@@ -427,11 +430,11 @@ public class GoodsCartPopups {
             // 商品 颜色尺码列表
             RecyclerView recyclerView = findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            final c_2<PopCartModel, f_2> adapter = new PopCartAdapter(
+            final BaseQuickAdapter<PopCartModel, BaseViewHolder> adapter = new PopCartAdapter(
                     GoodsBuyPopView.this, R.layout.item_pop_cart_child, cartList, tvTotalNum);
-            adapter.setOnItemClickListener(new c_2.k_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });
@@ -483,18 +486,18 @@ public class GoodsCartPopups {
             if (addCartCall != null && !addCartCall.isCanceled()) {
                 addCartCall.cancel();
             }
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new e_2().toJson(model));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(model));
             addCartCall = ApiClient.get().appNetService().addCart(requestBody);
-            addCartCall.enqueue(new d_2<ApiResult<String>>() {
+            addCartCall.enqueue(new Callback<ApiResult<String>>() {
                 @Override
-                public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+                public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                     ApiResult<String> origin = response.body();
                     if (origin != null) {
                         if (origin.success) {
                             // Closes only on success; a failed or empty reply leaves the popup
                             // open for another try.
                             dismiss();
-                            vn.c_2.getDefault().post(new CartUpdateEvent());
+                            EventBus.getDefault().post(new CartRefreshEvent());
                             ToastUtils.showShort("批发成功，商品在批发等您~");
                         } else {
                             ToastUtils.showShort(origin.message);
@@ -503,7 +506,7 @@ public class GoodsCartPopups {
                 }
 
                 @Override
-                public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+                public void onFailure(Call<ApiResult<String>> call, Throwable t) {
                 }
             });
         }

@@ -13,19 +13,19 @@ import com.teldalio.kid.market.app.view.SampleCoverVideo;
 
 import java.util.List;
 
-import k7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import l6.d_2;
+import com.bumptech.glide.Glide;
 
-import video.VideoStateCallback;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.SpannableUtils;
 import app.util.MoneyFormat;
 
-public class HomeGoodsAdapter extends c_2<GoodsModel, f_2> {
+public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHolder> {
 
     public final List popItems;
     public final Context context;
@@ -39,10 +39,10 @@ public class HomeGoodsAdapter extends c_2<GoodsModel, f_2> {
     public static Context contextOf(HomeGoodsAdapter adapter) {
         // Returns the base adapter's own context field, which may differ from the context passed
         // to the constructor.
-        return adapter.x;
+        return adapter.mContext;
     }
 
-    private void bindVideo(f_2 holder, GoodsModel model,
+    private void bindVideo(BaseViewHolder holder, GoodsModel model,
                                  SampleCoverVideo videoplayer, String fVideoUrl) {
         // The tag and position let the player tell which list row owns the video it plays.
         videoplayer.setPlayTag(Q);
@@ -61,7 +61,7 @@ public class HomeGoodsAdapter extends c_2<GoodsModel, f_2> {
         videoplayer.setIsTouchWiget(false);
         videoplayer.setNeedLockFull(true);
         videoplayer.loadCoverImage(fVideoUrl, R.drawable.img_default_list_big);
-        videoplayer.setVideoAllCallBack(new VideoStateCallback() {
+        videoplayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -88,7 +88,7 @@ public class HomeGoodsAdapter extends c_2<GoodsModel, f_2> {
     }
 
     @Override
-    public void m(f_2 holder, GoodsModel model) {
+    public void convert(BaseViewHolder holder, GoodsModel model) {
         if (model.isCancel()) {
             holder.setBackgroundRes(R.id.iv_check_box, R.drawable.ic_collect_gou);
         } else {
@@ -131,7 +131,7 @@ public class HomeGoodsAdapter extends c_2<GoodsModel, f_2> {
 			holder.setVisible(R.id.iv_pic_play, true);
 			holder.setGone(R.id.iv_pic, true);
 
-			d_2.with(context)
+			Glide.with(context)
 					.load( R.mipmap.bg_home_play_item) .into(ivPicPlay);
 		} else {
 			btnIntoDetail.setVisibility(View.GONE);
@@ -144,8 +144,8 @@ public class HomeGoodsAdapter extends c_2<GoodsModel, f_2> {
         }else {
             holder.setGone(R.id.iv_home_xstj, false);
         }
-		d_2.with(context)
-				.load(model.getfHomePicUrl()).apply(new g_2()
+		Glide.with(context)
+				.load(model.getfHomePicUrl()).apply(new RequestOptions()
 				.placeholder(R.drawable.img_default_list_big)
 				.error(R.drawable.img_default_list_big)
 		).into(ivPic);

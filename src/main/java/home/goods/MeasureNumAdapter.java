@@ -8,13 +8,13 @@ import com.teldalio.kid.market.app.entity.PopCartModel;
 
 import java.util.List;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 商品颜色选择框 列表中的 数字编辑框
  */
-public class MeasureNumAdapter extends c_2<GoodsMeasuresModel, f_2> {
+public class MeasureNumAdapter extends BaseQuickAdapter<GoodsMeasuresModel, BaseViewHolder> {
 
     public final PopCartAdapter parentAdapter;
     public final List measures;
@@ -22,9 +22,9 @@ public class MeasureNumAdapter extends c_2<GoodsMeasuresModel, f_2> {
     /**
      * Row holder in the parent list, kept so the total on that row can be updated after an edit.
      */
-    public final f_2 holder;
+    public final BaseViewHolder holder;
 
-    public MeasureNumAdapter(PopCartAdapter parentAdapter, int layoutResId, List data, List measures, PopCartModel model, f_2 holder) {
+    public MeasureNumAdapter(PopCartAdapter parentAdapter, int layoutResId, List data, List measures, PopCartModel model, BaseViewHolder holder) {
         super(layoutResId, data);
         this.parentAdapter = parentAdapter;
         this.measures = measures;
@@ -44,7 +44,7 @@ public class MeasureNumAdapter extends c_2<GoodsMeasuresModel, f_2> {
     }
 
     @Override
-    public void m(f_2 holder, GoodsMeasuresModel m) {
+    public void convert(BaseViewHolder holder, GoodsMeasuresModel m) {
         holder.setGone(R.id.tv_size_name, false);
         holder.setGone(R.id.et_num, true);
         EditText et = holder.getView(R.id.et_num);

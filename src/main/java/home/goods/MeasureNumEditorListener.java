@@ -11,7 +11,7 @@ import com.teldalio.kid.market.app.entity.GoodsMeasuresModel;
 
 import java.util.List;
 
-import util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 颜色尺码数字编辑框 输入完成监听

@@ -4,15 +4,15 @@ import com.teldalio.kid.market.app.entity.GoodsMeasuresModel;
 
 import java.util.List;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.teldalio.kid.market.app.R;
 
 /**
  * 商品颜色选择框 列表中的 尺码亚列表
  */
-public class MeasureSizeAdapter extends c_2<GoodsMeasuresModel, f_2> {
+public class MeasureSizeAdapter extends BaseQuickAdapter<GoodsMeasuresModel, BaseViewHolder> {
 
     /**
      * Kept only so the header row's size list can refer back to its parent.
@@ -25,7 +25,7 @@ public class MeasureSizeAdapter extends c_2<GoodsMeasuresModel, f_2> {
     }
 
     @Override
-    public void m(f_2 holder, GoodsMeasuresModel m) {
+    public void convert(BaseViewHolder holder, GoodsMeasuresModel m) {
         holder.setText(R.id.tv_size_name, m.getFMeasureTypeValue());
 
         // The header row shows size names only, so the number editor is hidden.

@@ -11,10 +11,10 @@ import com.teldalio.kid.market.app.entity.PopCartModel;
 
 import java.util.List;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class PopCartAdapter extends c_2<PopCartModel, f_2> {
+public class PopCartAdapter extends BaseQuickAdapter<PopCartModel, BaseViewHolder> {
 
     public final GoodsCartPopups.GoodsBuyPopView popView;
     public final TextView totalView;
@@ -46,7 +46,7 @@ public class PopCartAdapter extends c_2<PopCartModel, f_2> {
     }
 
     @Override
-    public void m(f_2 holder, PopCartModel item) {
+    public void convert(BaseViewHolder holder, PopCartModel item) {
         holder.setGone(R.id.tv_total, false);
         holder.setText(R.id.tv_name, item.getfColorTypeValue());
         holder.setChecked(R.id.cb_select, item.isSelected());
@@ -60,7 +60,7 @@ public class PopCartAdapter extends c_2<PopCartModel, f_2> {
             if (goodsMeasuresModels != null && goodsMeasuresModels.size() > 0) {
                 // One grid column per size, so each size field lines up under its name in the
                 // header.
-                recyclerView.setLayoutManager(new GridLayoutManager(x, goodsMeasuresModels.size()));
+                recyclerView.setLayoutManager(new GridLayoutManager(mContext, goodsMeasuresModels.size()));
                 recyclerView.setAdapter(new MeasureSizeAdapter(PopCartAdapter.this, R.layout.item_pop_cart, goodsMeasuresModels));
             }
         } else {
@@ -68,7 +68,7 @@ public class PopCartAdapter extends c_2<PopCartModel, f_2> {
             RecyclerView recyclerView = holder.getView(R.id.recycler_view);
             List<GoodsMeasuresModel> goodsMeasuresModels = item.getGoodsMeasuresModels();
             if (goodsMeasuresModels != null && goodsMeasuresModels.size() > 0) {
-                recyclerView.setLayoutManager(new GridLayoutManager(x, goodsMeasuresModels.size()));
+                recyclerView.setLayoutManager(new GridLayoutManager(mContext, goodsMeasuresModels.size()));
                 recyclerView.setAdapter(new MeasureNumAdapter(PopCartAdapter.this, R.layout.item_pop_cart, goodsMeasuresModels, goodsMeasuresModels, item, holder));
             }
         }

@@ -6,7 +6,7 @@ import com.teldalio.kid.market.app.entity.PopCartModel;
 
 import java.util.List;
 
-import r7.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 商品颜色选择框中的每列选择（下标 0 表示 全选）
@@ -14,10 +14,10 @@ import r7.f_2;
 public class PopCartCheckListener implements View.OnClickListener {
 
     public final PopCartAdapter adapter;
-    public final f_2 holder;
+    public final BaseViewHolder holder;
     public final PopCartModel cartModel;
 
-    public PopCartCheckListener(PopCartAdapter adapter, f_2 holder, PopCartModel cartModel) {
+    public PopCartCheckListener(PopCartAdapter adapter, BaseViewHolder holder, PopCartModel cartModel) {
         this.adapter = adapter;
         this.holder = holder;
         this.cartModel = cartModel;

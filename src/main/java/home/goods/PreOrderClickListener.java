@@ -2,7 +2,7 @@ package home.goods;
 
 import android.view.View;
 
-import app.account.UserManager;
+import app.util.UserManager;
 
 import com.teldalio.kid.market.app.activity.account.LoginActivity;
 import com.teldalio.kid.market.app.entity.GoodsModel;

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import annotation.NonNull;
-import annotation.NonNull2;
-import annotation.ResourceId;
-import annotation.ResourceRef;
-import annotation.UseResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.RawRes;
+import androidx.annotation.CheckResult;
 
 import java.io.File;
 import java.net.URL;
@@ -22,62 +22,62 @@ public interface ModelLoadable<T> {
    * Loads the model given as a {@link String}.
    */
   @NonNull
-  @UseResult
-  T load(@NonNull2 final String string);
+  @CheckResult
+  T load(@Nullable final String string);
 
   /**
    * Loads the model given as a {@link Uri}.
    */
   @NonNull
-  @UseResult
-  T load(@NonNull2 final Uri uri);
+  @CheckResult
+  T load(@Nullable final Uri uri);
 
   /**
    * Loads the model given as a {@link File}.
    */
   @NonNull
-  @UseResult
-  T load(@NonNull2 final File file);
+  @CheckResult
+  T load(@Nullable final File file);
 
   /**
    * Loads the model given as a resource id.
    */
   @NonNull
-  @UseResult
-  T load(@NonNull2 @ResourceRef @ResourceId final Integer resourceId);
+  @CheckResult
+  T load(@Nullable @RawRes @DrawableRes final Integer resourceId);
 
   /**
    * Loads the model given as a {@link Drawable}.
    */
   @NonNull
-  @UseResult
-  T load(@NonNull2 final Drawable drawable);
+  @CheckResult
+  T load(@Nullable final Drawable drawable);
 
   /**
    * Loads the model given as a {@link Bitmap}.
    */
   @NonNull
-  @UseResult
-  T load(@NonNull2 final Bitmap bitmap);
+  @CheckResult
+  T load(@Nullable final Bitmap bitmap);
 
   /**
    * Loads the model given as a {@code byte[]}.
    */
   @NonNull
-  @UseResult
-  T load(@NonNull2 final byte[] data);
+  @CheckResult
+  T load(@Nullable final byte[] data);
 
   /**
    * Loads the given model of any type.
    */
   @NonNull
-  @UseResult
-  T load(@NonNull2 final Object model);
+  @CheckResult
+  T load(@Nullable final Object model);
 
   /**
    * Loads the model given as a {@link URL}.
    */
   @Deprecated
-  @UseResult
-  T load(@NonNull2 final URL url);
+  @CheckResult
+  T load(@Nullable final URL url);
 }

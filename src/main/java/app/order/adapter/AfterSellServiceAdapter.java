@@ -15,10 +15,10 @@ import java.util.List;
 
 import app.util.MoneyFormat;
 import app.util.OrderNumberUtils;
-import k7.RequestOptions;
-import l6.Glide;
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * One row per after-sale order, with status, number, totals and up to three product thumbnails.

@@ -11,15 +11,15 @@ import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 
 import app.remote.ApiClient;
 import app.util.ApiRequestDialog;
-import dq.Call;
-import dq.Callback;
-import dq.Response;
-import fe.XPopup;
-import k6.ToastUtils;
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
-import ri.OrderReceivedEvent;
-import vn.EventBus;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.lxj.xpopup.XPopup;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import app.event.OrderChangedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One row per shipment of a single order. orderSerial is shown on every row.
@@ -143,7 +143,7 @@ public class ExpressListAdapter extends BaseQuickAdapter<ExpressListModel, BaseV
                         ToastUtils.showShort("收货成功");
                         // Other screens learn about the receipt through the event, since this
                         // adapter does not change its own data.
-                        EventBus.getDefault().post(new OrderReceivedEvent());
+                        EventBus.getDefault().post(new OrderChangedEvent());
                     }
 
                     // The server message is shown in every case, so a success shows two toasts in

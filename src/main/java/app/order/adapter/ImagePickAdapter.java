@@ -4,10 +4,10 @@ import android.widget.ImageView;
 
 import com.teldalio.kid.market.app.R;
 
-import k7.RequestOptions;
-import l6.Glide;
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Shows one image per path. A failed load shows the add-picture icon.

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.teldalio.kid.market.app.R;
 
-import k7.RequestOptions;
-import l6.Glide;
-import qh.PicItem;
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
-import rh.ExplosionPicItem;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import app.media.PicItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import app.media.ExplosionPicItem;
 
 /**
  * Picture grid with delete buttons. The list is kept topped up with an add slot.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -25,17 +25,17 @@ import java.util.List;
 import app.cart.decoration.LeftRightBottomSpaceDecoration;
 import app.util.DpUtils;
 import app.util.MoneyFormat;
-import fe.XPopup;
-import k6.ToastUtils;
-import k7.RequestOptions;
-import kj.SwipeMenu;
-import kj.SwipeMenuBridge;
-import kj.SwipeMenuCreator;
-import kj.SwipeMenuItem;
-import kj.SwipeMenuItemClickListener;
-import l6.Glide;
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import com.lxj.xpopup.XPopup;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.request.RequestOptions;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Editable list of goods to return, grouped by brand. Rows can be removed by swiping, and piece

@@ -19,10 +19,10 @@ import java.util.List;
 import app.cart.decoration.LeftRightBottomSpaceDecoration;
 import app.util.DpUtils;
 import app.util.MoneyFormat;
-import k7.RequestOptions;
-import l6.Glide;
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists one brand per row; each row builds its own nested goods list, and each goods row builds

@@ -6,18 +6,18 @@ import android.os.Environment;
 
 import androidx.multidex.MultiDexApplication;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
-import refresh.RefreshFooter;
-import refresh.RefreshFooterCreator;
-import refresh.RefreshHeader;
-import refresh.RefreshHeaderCreator;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.remote.ApiClient;
 import app.remote.MarketApi;
-import remote.RemoteServiceProvider;
-import remote.WxApiService;
+import app.remote.RemoteServiceProvider;
+import app.remote.WxApiService;
 
 import com.blankj.utilcode.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,31 +25,31 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import screen.FullScreenUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import tools.AppInstaller;
-import tools.ToastUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import event.DownloadProgressEvent;
+import app.event.DownloadProgressEvent;
 
-import logging.HttpLogger;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
 
-import html.HtmlUtils;
+import com.zzhoujay.richtext.RichText;
 
-import logger.LogAdapter;
-import logger.Logger;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
-import download.DownloadConfig;
-import download.DownloadListener;
-import download.FileDownloader;
+import com.teldalio.kid.market.app.utils.downloader.DownloadConfig;
+import com.teldalio.kid.market.app.utils.downloader.DownloadListener;
+import com.teldalio.kid.market.app.utils.downloader.FileDownloader;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import watcher.LeakWatcher;
+import androidx.multidex.MultiDex;
 
 public class MyApplication extends MultiDexApplication {
     public static MyApplication application;
@@ -58,7 +58,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        LeakWatcher.install(this);
+        MultiDex.install(this);
     }
 
     public static MyApplication getApplication() {
@@ -91,7 +91,7 @@ public class MyApplication extends MultiDexApplication {
 
     static {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 layout.setPrimaryColorsId(R.color.white, R.color.gray_333);//全局设置主题颜色
@@ -99,7 +99,7 @@ public class MyApplication extends MultiDexApplication {
             }
         });
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
@@ -111,15 +111,15 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        FullScreenUtils.instance();
+        GSYVideoManager.instance();
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
-        HttpLogger.setLogLevel(8);
+        IjkPlayerManager.setLogLevel(8);
         this.application = this;
         Utils.init(this);
         if (activities != null) {
             activities = null;
         }
-        HtmlUtils.initCacheDir(this);
+        RichText.initCacheDir(this);
         activities = new ArrayList<>();
         RemoteServiceProvider provider = new RemoteServiceProvider();
 
@@ -170,7 +170,7 @@ public class MyApplication extends MultiDexApplication {
                 ToastUtils.showShort("文件" + new File(localPath).getName() + "保存成功");
                 // 如果是apk则安装
                 if (localPath.toLowerCase().contains("apk")) {
-                    AppInstaller.installApp(localPath);
+                    AppUtils.installApp(localPath);
                 }
             }
 
@@ -182,7 +182,7 @@ public class MyApplication extends MultiDexApplication {
         Logger.addLogAdapter(new SilentLogAdapter());
     }
 
-    public static class SilentLogAdapter extends LogAdapter {
+    public static class SilentLogAdapter extends AndroidLogAdapter {
 
         @Override
         public boolean isLoggable(int priority, @Nullable String tag) {

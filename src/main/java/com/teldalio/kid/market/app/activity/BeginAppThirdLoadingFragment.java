@@ -4,16 +4,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.OnClick;
 
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.activity.account.LoginActivity;
 
-import common.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import user.UserManager;
+import app.util.UserManager;
 
 public class BeginAppThirdLoadingFragment extends BaseFragment {
     @Override

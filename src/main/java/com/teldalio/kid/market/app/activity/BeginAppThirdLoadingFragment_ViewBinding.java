@@ -2,15 +2,15 @@ package com.teldalio.kid.market.app.activity;
 
 import android.view.View;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BeginAppThirdLoadingFragment_ViewBinding implements Unbinder {
     public BeginAppThirdLoadingFragment target;
@@ -22,9 +22,9 @@ public class BeginAppThirdLoadingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_2_main, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_2_main, "method 'onClick'");
         btnMainView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

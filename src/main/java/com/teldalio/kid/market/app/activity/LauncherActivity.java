@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import com.flyco.roundview.RoundTextView;
 import com.teldalio.kid.market.app.R;
@@ -26,9 +26,9 @@ import com.teldalio.kid.market.app.activity.account.LoginActivity;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.SplashModel;
 
-import net.Call2;
-import net.Callback2;
-import net.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
@@ -37,15 +37,15 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.GuidePagerAdapter;
+import com.teldalio.kid.market.app.activity.guide.GuidePagerAdapter;
 
 import app.util.SpUtils;
 
-import user.UserManager;
+import app.util.UserManager;
 
-import notch.HuaweiNotch;
-import notch.RomUtils;
-import notch.XiaomiNotch;
+import app.util.HuaweiNotch;
+import com.blankj.utilcode.util.RomUtils;
+import app.util.XiaomiNotch;
 
 import app.remote.ApiClient;
 
@@ -68,7 +68,7 @@ public class LauncherActivity extends AppCompatActivity implements ViewPager.OnP
     public final static int PERMISSION_REQUEST_CODE = 0;
     public final static int REQUEST_FLAG = 1;
     public final static int SPLASH_DELAY = 2000;
-    public Call2<ApiResult<List<SplashModel>>> splashCall;
+    public Call<ApiResult<List<SplashModel>>> splashCall;
     public boolean canJump = true;
 
     public SplashModel splashModel;
@@ -181,9 +181,9 @@ public class LauncherActivity extends AppCompatActivity implements ViewPager.OnP
         }
         // 发起网络请求
         splashCall = ApiClient.get().appNetService().getSplashList();
-        splashCall.enqueue(new Callback2<ApiResult<List<SplashModel>>>() {
+        splashCall.enqueue(new Callback<ApiResult<List<SplashModel>>>() {
             @Override
-            public void onResponse(Call2<ApiResult<List<SplashModel>>> call, Response2<ApiResult<List<SplashModel>>> response) {
+            public void onResponse(Call<ApiResult<List<SplashModel>>> call, Response<ApiResult<List<SplashModel>>> response) {
                 ApiResult<List<SplashModel>> apiResult = response.body();
                 LauncherActivity.this.splashLoaded = false;
                 if (apiResult != null && apiResult.success) {
@@ -199,7 +199,7 @@ public class LauncherActivity extends AppCompatActivity implements ViewPager.OnP
             }
 
             @Override
-            public void onFailure(Call2<ApiResult<List<SplashModel>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<List<SplashModel>>> call, Throwable t) {
             }
         });
     }

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -17,10 +17,10 @@ import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.activity.home.view.PageIndicatorView;
 import com.teldalio.kid.market.app.base.BaseActivity;
 
-import pager.FragmentPageAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import guide.FirstGuideFragment;
-import guide.SecondGuideFragment;
+import com.teldalio.kid.market.app.activity.guide.FirstGuideFragment;
+import com.teldalio.kid.market.app.activity.guide.SecondGuideFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class LauncherActivityV2 extends BaseActivity {
         fragmentList.add(frg2);
         BeginAppThirdLoadingFragment frg3 = new BeginAppThirdLoadingFragment();
         fragmentList.add(frg3);
-        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getSupportFragmentManager()) {
+        FragmentPagerAdapter fragmentPageAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragmentList.size();

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.activity.home.view.PageIndicatorView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LauncherActivityV2_ViewBinding implements Unbinder {
   public LauncherActivityV2 target;
@@ -26,8 +26,8 @@ public class LauncherActivityV2_ViewBinding implements Unbinder {
   public LauncherActivityV2_ViewBinding(LauncherActivityV2 target, View source) {
     this.target = target;
 
-    target.flBeginFragmentLayout = ViewFinder.findRequiredViewAsType(source, R.id.fl_begin_fragment_layout, "field 'flBeginFragmentLayout'", ViewPager.class);
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", PageIndicatorView.class);
+    target.flBeginFragmentLayout = Utils.findRequiredViewAsType(source, R.id.fl_begin_fragment_layout, "field 'flBeginFragmentLayout'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", PageIndicatorView.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,21 +47,21 @@ import com.teldalio.kid.market.app.entity.AccountModel;
 import com.teldalio.kid.market.app.entity.WXAuthData;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtn2Pop;
 
-import network.Call2;
-import network.Callback2;
-import network.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import util.DeviceUtils;
-import util.ToastUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import json.Gson;
+import com.google.gson.Gson;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.util.ApiRequestDialog;
 import app.util.ActivityStack;
@@ -72,17 +72,17 @@ import app.util.SpUtils;
 import app.util.RegexUtils;
 import app.util.Md5Utils;
 
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import app.remote.ApiClient;
 
-import user.UserManager;
+import app.util.UserManager;
 
-import event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginMainActivity extends BaseActivity {
 
@@ -104,7 +104,7 @@ public class LoginMainActivity extends BaseActivity {
     public static final int FROM_HOME = 116; // 登录成功后打开首页
     public static final int FROM_CLEAR = 117; // 登录成功后关闭所有页面
     public static double amount;
-    public LoadingDialog popupView;
+    public XPopup popupView;
     public boolean protocolAgreed;
     public boolean isPrivacyAccepted;
     public boolean agreementChecked;
@@ -112,7 +112,7 @@ public class LoginMainActivity extends BaseActivity {
     public IWXAPI wxApi;
     public String openId = "";
     public String unionId = "";
-    public Call2<ApiResult<AccountModel>> call;
+    public Call<ApiResult<AccountModel>> call;
     // 每次删除当前输入框末尾的一个字符，输入框为空时停止
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -143,9 +143,9 @@ public class LoginMainActivity extends BaseActivity {
 
 
     private void authMiniProgram(String code, String unionCode) {
-        new ApiRequestDialog<WXApiResult<WXAuthData>>(this, new Callback2<WXApiResult<WXAuthData>>() {
+        new ApiRequestDialog<WXApiResult<WXAuthData>>(this, new Callback<WXApiResult<WXAuthData>>() {
             @Override
-            public void onResponse(Call2<WXApiResult<WXAuthData>> call, Response2<WXApiResult<WXAuthData>> response) {
+            public void onResponse(Call<WXApiResult<WXAuthData>> call, Response<WXApiResult<WXAuthData>> response) {
                 WXApiResult<WXAuthData> data = response.body();
                 if (data != null) {
                     if (data.code == 200) {
@@ -159,11 +159,11 @@ public class LoginMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call2<WXApiResult<WXAuthData>> call, Throwable t) {
+            public void onFailure(Call<WXApiResult<WXAuthData>> call, Throwable t) {
             }
         }) {
             @Override
-            public Call2<WXApiResult<WXAuthData>> createCall() {
+            public Call<WXApiResult<WXAuthData>> createCall() {
                 return ApiClient.get().wxApiNetService().wxAuthToken(unionCode, code);
             }
         }.show();
@@ -289,7 +289,7 @@ public class LoginMainActivity extends BaseActivity {
 
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.color_yellow)), 50, 58, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.color_yellow)), 59, 68, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            popupView = LoadingDialog.get(this)
+            popupView = XPopup.get(this)
                     .asCustom(new CenterTwoBtn2Pop(this, "用户协议及隐私政策更新", spannableString, "不同意", "同意",
                             (view) -> {
 
@@ -487,9 +487,9 @@ public class LoginMainActivity extends BaseActivity {
         }
         resetCall();
         String uuid = Md5Utils.getMD5Str(DeviceUtils.getMacAddress());
-        new ApiRequestDialog<ApiResult<AccountModel>>(this, new Callback2<ApiResult<AccountModel>>() {
+        new ApiRequestDialog<ApiResult<AccountModel>>(this, new Callback<ApiResult<AccountModel>>() {
             @Override
-            public void onResponse(Call2<ApiResult<AccountModel>> call, Response2<ApiResult<AccountModel>> response) {
+            public void onResponse(Call<ApiResult<AccountModel>> call, Response<ApiResult<AccountModel>> response) {
                 loadFinish();
                 ApiResult<AccountModel> result = response.body();
                 if (result != null) {
@@ -509,13 +509,13 @@ public class LoginMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call2<ApiResult<AccountModel>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<AccountModel>> call, Throwable t) {
                 loadFinish();
                 ToastUtils.showShort(t.getMessage());
             }
         }) {
             @Override
-            public Call2<ApiResult<AccountModel>> createCall() {
+            public Call<ApiResult<AccountModel>> createCall() {
                 return ApiClient.get().appNetService().login(phone, password, uuid);
             }
         }.show();
@@ -606,9 +606,9 @@ public class LoginMainActivity extends BaseActivity {
             call.cancel();
         }
         call = ApiClient.get().appNetService().getWXUserInfo(opioned, unionid);
-        call.enqueue(new Callback2<ApiResult<AccountModel>>() {
+        call.enqueue(new Callback<ApiResult<AccountModel>>() {
             @Override
-            public void onResponse(Call2<ApiResult<AccountModel>> call, Response2<ApiResult<AccountModel>> response) {
+            public void onResponse(Call<ApiResult<AccountModel>> call, Response<ApiResult<AccountModel>> response) {
                 ApiResult<AccountModel> result = response.body();
                 if (result != null) {
                     if (result.isSuccess()) {
@@ -629,7 +629,7 @@ public class LoginMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call2<ApiResult<AccountModel>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<AccountModel>> call, Throwable t) {
 
             }
         });

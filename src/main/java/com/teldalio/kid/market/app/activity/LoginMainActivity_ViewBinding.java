@@ -9,6 +9,11 @@ import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 /**
  * Connects the views of a LoginMainActivity to its fields and click handlers, and undoes both in
  * unbind(). Every view is looked up as required, so a layout without one of these ids fails at
@@ -37,7 +42,7 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
   public View viewBtnVerifycodeLogin;
 
-  @annotation.UiThread
+  @UiThread
 
   public LoginMainActivity_ViewBinding(LoginMainActivity target) {
 
@@ -47,7 +52,7 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
   }
 
-  @annotation.UiThread
+  @UiThread
 
   public LoginMainActivity_ViewBinding(final LoginMainActivity target, View source) {
 
@@ -55,25 +60,25 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
     View view;
 
-    target.etPhone = binding.Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
 
-    target.rlAuthCode = binding.Utils.findRequiredViewAsType(source, R.id.rl_code, "field 'rlAuthCode'", RelativeLayout.class);
+    target.rlAuthCode = Utils.findRequiredViewAsType(source, R.id.rl_code, "field 'rlAuthCode'", RelativeLayout.class);
 
-    target.etAuthCode = binding.Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etAuthCode'", EditText.class);
+    target.etAuthCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etAuthCode'", EditText.class);
 
-    target.etPassword = binding.Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
 
     // This view is both a field and a click source, so it is looked up once and then cast to the
     // field's type.
-    view = binding.Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
 
-    target.btnLogin = binding.Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
 
     viewBtnLogin = view;
 
     // All eight listeners forward to the single target.onViewClicked, which has to tell the
     // sources apart by the view passed in.
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -87,13 +92,13 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
     // The field is named checkBox but is bound as a TextView, so the view with this id only needs
     // to be a TextView.
-    target.checkBox = binding.Utils.findRequiredViewAsType(source, R.id.cb_comfirm_protocol, "field 'checkBox'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_comfirm_protocol, "field 'checkBox'", TextView.class);
 
-    view = binding.Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
 
     viewTvRegister = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -105,11 +110,11 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = binding.Utils.findRequiredView(source, R.id.tv_forgot, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_forgot, "method 'onViewClicked'");
 
     viewTvForgot = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -121,11 +126,11 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = binding.Utils.findRequiredView(source, R.id.send_code, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.send_code, "method 'onViewClicked'");
 
     viewSendCode = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -137,11 +142,11 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = binding.Utils.findRequiredView(source, R.id.service_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.service_agreement, "method 'onViewClicked'");
 
     viewServiceAgreement = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -153,11 +158,11 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = binding.Utils.findRequiredView(source, R.id.iv_wx, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_wx, "method 'onViewClicked'");
 
     viewIvWx = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -169,11 +174,11 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = binding.Utils.findRequiredView(source, R.id.service_agreement_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.service_agreement_2, "method 'onViewClicked'");
 
     viewServiceAgreement2 = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -185,11 +190,11 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = binding.Utils.findRequiredView(source, R.id.btn_verifycode_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_verifycode_login, "method 'onViewClicked'");
 
     viewBtnVerifycodeLogin = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -203,7 +208,7 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
 
   }
 
-  @annotation.CallSuper
+  @CallSuper
 
   @Override
 

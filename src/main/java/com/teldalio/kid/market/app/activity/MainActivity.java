@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import access.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,14 +58,14 @@ import com.teldalio.kid.market.app.view.UpdateAppPopupViewV2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import event.CartEvent;
-import event.CartRefreshEvent;
-import event.HomeTabEvent;
-import event.UpdateAppEvent;
+import app.event.CartEvent;
+import app.event.CartRefreshEvent;
+import app.event.ShopStatusEvent;
+import app.event.UpdateAppEvent;
 
-import html.HtmlUtils;
+import com.zzhoujay.richtext.RichText;
 
-import image.GlideWrapper;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,12 +73,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import permission.PermissionCallback;
+import app.util.PermissionCallback;
 
 import app.remote.ApiClient;
 
@@ -86,12 +86,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import user.UserManager;
+import app.util.UserManager;
 
 import app.util.ActivityStack;
 import app.util.ApiRequestDialog;
-import utils.DarkModeUtils;
-import utils.PermissionUtils;
+import app.util.DarkModeUtils;
+import app.util.PermissionUtils;
 import app.util.SdkInitializer;
 import app.util.SpUtils;
 
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
                             //开始申请敏感权限
                             PermissionUtils.requirePermissions(MainActivity.this, new PermissionCallback() {
                                 @Override
-                                public void granted(PermissionResult permissionResult) {
+                                public void granted(Permission permissionResult) {
                                     //当用户同意授予给定权限时调用
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
@@ -200,13 +200,13 @@ public class MainActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void refused(PermissionResult permissionResult) {
+                                public void refused(Permission permissionResult) {
                                     //给定权益拒绝时调用
                                     ToastUtils.showShort("您拒绝了相关权限申请，我们将会在您使用到具体功能的时候，再次向您申请相关权限，感谢您的支持。");
                                 }
 
                                 @Override
-                                public void shouldShowRequestPermissionRationale(PermissionResult permissionResult) {
+                                public void shouldShowRequestPermissionRationale(Permission permissionResult) {
                                     //给定权益拒绝时调用
                                     ToastUtils.showShort("您拒绝了相关权限申请，我们将会在您使用到具体功能的时候，再次向您申请相关权限，感谢您的支持。");
 
@@ -694,7 +694,7 @@ public class MainActivity extends BaseActivity {
         // arrives, so a null view returns early.
         if (rllToast == null) return;
         rllToast.setVisibility(View.VISIBLE);
-        GlideWrapper.with(this).load(R.drawable.icon_toast_header).into(civToastAvatar);
+        Glide.with(this).load(R.drawable.icon_toast_header).into(civToastAvatar);
         tvToastName.setText(name);
         // Hides the message after 2000 ms. The delay is posted on the static main-thread handler.
         mainHandler.postDelayed(new Runnable() {
@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         // Unregistering before super.onDestroy stops events from being delivered to a destroyed
         // activity.
-        HtmlUtils.recycle();
+        RichText.recycle();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
@@ -830,7 +830,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onRefershHomeTabEvent(HomeTabEvent model) {
+    public void onRefershHomeTabEvent(ShopStatusEvent model) {
         // A value of 2 chooses the same label as shop status 2 at startup. Any other value sets a
         // label that differs from the one chosen at startup.
         if (model.getIscheck() == 2) {

@@ -12,6 +12,11 @@ import com.teldalio.kid.market.app.view.NoScrollViewPager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 /**
  * Connects the view pager, the tab labels and the toast views of a MainActivity, and routes every
  * tab click to onViewClicked.
@@ -29,7 +34,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   public View viewTabCategoryLabel;
 
-  @annotation.UiThread
+  @UiThread
 
   public MainActivity_ViewBinding(MainActivity target) {
 
@@ -38,7 +43,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   }
 
-  @annotation.UiThread
+  @UiThread
 
   public MainActivity_ViewBinding(final MainActivity target, View source) {
 
@@ -46,15 +51,15 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
 
-    target.viewPager = binding.Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
 
-    view = binding.Utils.findRequiredView(source, R.id.tab_home_label, "field 'tabHomeLabel' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tab_home_label, "field 'tabHomeLabel' and method 'onViewClicked'");
 
-    target.tabHomeLabel = binding.Utils.castView(view, R.id.tab_home_label, "field 'tabHomeLabel'", TextView.class);
+    target.tabHomeLabel = Utils.castView(view, R.id.tab_home_label, "field 'tabHomeLabel'", TextView.class);
 
     viewTabHomeLabel = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -67,15 +72,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
 
     // The tab icon is a field only and gets no listener, so unbind() only nulls it.
-    target.tabXiuIcon = binding.Utils.findRequiredViewAsType(source, R.id.iv_tab_icon, "field 'tabXiuIcon'", ImageView.class);
+    target.tabXiuIcon = Utils.findRequiredViewAsType(source, R.id.iv_tab_icon, "field 'tabXiuIcon'", ImageView.class);
 
-    view = binding.Utils.findRequiredView(source, R.id.tab_reserve_label, "field 'tabReserveLabel' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tab_reserve_label, "field 'tabReserveLabel' and method 'onViewClicked'");
 
-    target.tabReserveLabel = binding.Utils.castView(view, R.id.tab_reserve_label, "field 'tabReserveLabel'", TextView.class);
+    target.tabReserveLabel = Utils.castView(view, R.id.tab_reserve_label, "field 'tabReserveLabel'", TextView.class);
 
     viewTabReserveLabel = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -87,13 +92,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = binding.Utils.findRequiredView(source, R.id.tab_shop_label, "field 'tabShopLabel' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tab_shop_label, "field 'tabShopLabel' and method 'onViewClicked'");
 
-    target.tabShopLabel = binding.Utils.castView(view, R.id.tab_shop_label, "field 'tabShopLabel'", TextView.class);
+    target.tabShopLabel = Utils.castView(view, R.id.tab_shop_label, "field 'tabShopLabel'", TextView.class);
 
     viewTabShopLabel = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -105,13 +110,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     });
 
-    view = binding.Utils.findRequiredView(source, R.id.tab_me_label, "field 'tabMeLabel' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tab_me_label, "field 'tabMeLabel' and method 'onViewClicked'");
 
-    target.tabMeLabel = binding.Utils.castView(view, R.id.tab_me_label, "field 'tabMeLabel'", TextView.class);
+    target.tabMeLabel = Utils.castView(view, R.id.tab_me_label, "field 'tabMeLabel'", TextView.class);
 
     viewTabMeLabel = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -123,19 +128,19 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     });
 
-    target.rllToast = binding.Utils.findRequiredViewAsType(source, R.id.rll_toast, "field 'rllToast'", RoundLinearLayout.class);
+    target.rllToast = Utils.findRequiredViewAsType(source, R.id.rll_toast, "field 'rllToast'", RoundLinearLayout.class);
 
-    target.civToastAvatar = binding.Utils.findRequiredViewAsType(source, R.id.civ_toast_avatar, "field 'civToastAvatar'", CircleImageView.class);
+    target.civToastAvatar = Utils.findRequiredViewAsType(source, R.id.civ_toast_avatar, "field 'civToastAvatar'", CircleImageView.class);
 
-    target.tvToastName = binding.Utils.findRequiredViewAsType(source, R.id.tv_toast_name, "field 'tvToastName'", TextView.class);
+    target.tvToastName = Utils.findRequiredViewAsType(source, R.id.tv_toast_name, "field 'tvToastName'", TextView.class);
 
     // The category tab has a listener but no field on the target, so only the local reference
     // keeps it for unbind().
-    view = binding.Utils.findRequiredView(source, R.id.tab_category_label, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tab_category_label, "method 'onViewClicked'");
 
     viewTabCategoryLabel = view;
 
-    view.setOnClickListener(new binding.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -149,7 +154,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   }
 
-  @annotation.CallSuper
+  @CallSuper
 
   @Override
 

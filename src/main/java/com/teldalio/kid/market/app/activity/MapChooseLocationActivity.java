@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.teldalio.kid.market.app.base.BaseActivity;
 
+import androidx.annotation.Nullable;
+
 /**
  * Returns 0 for the layout id and has an empty initView, so this screen has no content of its own.
  */
@@ -14,7 +16,7 @@ public class MapChooseLocationActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@annotation.Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
     }
 
 

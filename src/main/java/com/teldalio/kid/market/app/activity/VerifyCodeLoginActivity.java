@@ -20,9 +20,9 @@ import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.AccountModel;
 import com.teldalio.kid.market.app.entity.WXAuthData;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.remote.ApiClient;
 
@@ -32,20 +32,20 @@ import app.util.ClickUtils;
 import app.util.Md5Utils;
 import app.util.RegexUtils;
 
-import utilcode.DeviceUtils;
-import utilcode.ToastUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
-import user.UserManager;
+import app.util.UserManager;
 
-import event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Login by phone number and SMS code, with a resend countdown on the send-code view.
@@ -151,7 +151,7 @@ public class VerifyCodeLoginActivity extends BaseActivity {
 
 
     @Override
-    public void initView(@annotation.Nullable @Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable @Nullable Bundle savedInstanceState) {
         sendCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

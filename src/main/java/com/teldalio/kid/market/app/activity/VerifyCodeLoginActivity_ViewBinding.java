@@ -8,6 +8,10 @@ import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
+
 /**
  * Binds the four views of VerifyCodeLoginActivity. No listeners are set here, because the activity
  * sets its own in initView.
@@ -15,7 +19,7 @@ import com.teldalio.kid.market.app.R;
 public class VerifyCodeLoginActivity_ViewBinding implements Unbinder {
   public VerifyCodeLoginActivity target;
 
-  @annotation.UiThread
+  @UiThread
 
   public VerifyCodeLoginActivity_ViewBinding(VerifyCodeLoginActivity target) {
 
@@ -24,24 +28,24 @@ public class VerifyCodeLoginActivity_ViewBinding implements Unbinder {
 
   }
 
-  @annotation.UiThread
+  @UiThread
 
   public VerifyCodeLoginActivity_ViewBinding(VerifyCodeLoginActivity target, View source) {
 
     this.target = target;
 
     // Each lookup is required, so a layout without one of these ids fails here.
-    target.etPhone = binding.Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
 
-    target.etCode = binding.Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
 
-    target.sendCode = binding.Utils.findRequiredViewAsType(source, R.id.send_code, "field 'sendCode'", TextView.class);
+    target.sendCode = Utils.findRequiredViewAsType(source, R.id.send_code, "field 'sendCode'", TextView.class);
 
-    target.login = binding.Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'login'", TextView.class);
+    target.login = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'login'", TextView.class);
 
   }
 
-  @annotation.CallSuper
+  @CallSuper
 
   @Override
 

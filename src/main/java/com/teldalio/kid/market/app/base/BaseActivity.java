@@ -1,6 +1,6 @@
 package com.teldalio.kid.market.app.base;
 
-import ag.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.CallSuper;
-import b.DrawableRes;
-import b.Nullable;
-import b.StringRes;
+import androidx.annotation.CallSuper;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -28,19 +28,19 @@ import com.umeng.analytics.MobclickAgent;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.receiver.NetBroadcastReceiver;
 
-import d2.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import ed.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
-import id.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import kk.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import oi.PermissionCallback;
+import app.util.PermissionCallback;
 
-import t0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util.ColorUtils;
 

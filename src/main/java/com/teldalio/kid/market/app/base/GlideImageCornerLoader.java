@@ -3,15 +3,15 @@ package com.teldalio.kid.market.app.base;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b7.CenterCrop;
-import b7.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.teldalio.kid.market.app.R;
 import com.youth.banner.loader.ImageLoader;
 
-import k7.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import l6.Glide;
+import com.bumptech.glide.Glide;
 
 import app.util.DpUtils;
 

@@ -1,6 +1,6 @@
 package com.teldalio.kid.market.app.entity;
 
-import paging.PageData;
+import com.teldalio.kid.market.app.api.PageData;
 
 /**
  * A paged list of BrandModel items; all paging fields come from PageData.

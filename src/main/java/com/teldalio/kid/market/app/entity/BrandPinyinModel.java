@@ -2,13 +2,13 @@ package com.teldalio.kid.market.app.entity;
 
 import java.io.Serializable;
 
-import index.BaseIndexModel;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 /**
  * 说明：品牌分类显示类
  */
 
-public class BrandPinyinModel extends BaseIndexModel implements Serializable {
+public class BrandPinyinModel extends BaseIndexPinyinBean implements Serializable {
 
     public String fBrandDesc;
     public String fBrandName;

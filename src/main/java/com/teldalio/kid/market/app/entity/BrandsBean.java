@@ -3,6 +3,8 @@ package com.teldalio.kid.market.app.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.teldalio.kid.market.app.entity.CartModel.CartsBean.DetailListBean;
+
 import java.util.List;
 
 public class BrandsBean implements Parcelable {

@@ -1,6 +1,6 @@
 package com.teldalio.kid.market.app.entity;
 
-import pickerview.IPickerViewData;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.List;
 

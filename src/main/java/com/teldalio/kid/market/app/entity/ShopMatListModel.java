@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.common.UserManager;
+import app.util.UserManager;
 
 /**
  * Adapts server goods fields to IWXShopMatModel. The interface getters delegate to the f-prefixed

@@ -1,6 +1,6 @@
 package com.teldalio.kid.market.app.entity;
 
-import paging.PageData;
+import com.teldalio.kid.market.app.api.PageData;
 
 /**
  * Page of UserSaleModel items.

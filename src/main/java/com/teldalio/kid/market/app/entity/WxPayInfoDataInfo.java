@@ -72,4 +72,38 @@ public class WxPayInfoDataInfo implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    /**
+     * The WeChat pay request parameters. No screen reads them (WxPayInfoData is not requested
+     * anywhere), so the bean carries no fields; it is Parcelable because the outer class writes it.
+     */
+    public static class PayInfoBean implements Parcelable {
+
+        public PayInfoBean() {
+        }
+
+        public PayInfoBean(Parcel in) {
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+        }
+
+        public static final Creator<PayInfoBean> CREATOR = new Creator<PayInfoBean>() {
+            @Override
+            public PayInfoBean createFromParcel(Parcel source) {
+                return new PayInfoBean(source);
+            }
+
+            @Override
+            public PayInfoBean[] newArray(int size) {
+                return new PayInfoBean[size];
+            }
+        };
+    }
 }

@@ -1,6 +1,6 @@
 package com.teldalio.kid.market.app.utils;
 
-import annotation.NonNullArg;
+import androidx.annotation.NonNull;
 
 import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ public class DynamicTimeFormat extends SimpleDateFormat {
     }
 
     @Override
-    public StringBuffer format(@NonNullArg Date date, @NonNullArg StringBuffer toAppendTo, @NonNullArg FieldPosition pos) {
+    public StringBuffer format(@NonNull Date date, @NonNull StringBuffer toAppendTo, @NonNull FieldPosition pos) {
         StringBuffer sb = super.format(date, toAppendTo, pos);
         Calendar calendar = this.calendar;
         Calendar now = Calendar.getInstance();

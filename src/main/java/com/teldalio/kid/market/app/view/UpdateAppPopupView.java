@@ -1,6 +1,6 @@
 package com.teldalio.kid.market.app.view;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import android.Manifest;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.g0_2;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -19,9 +19,9 @@ import com.teldalio.kid.market.app.entity.CheckUpdateAppModel;
 import java.util.Arrays;
 import java.util.List;
 
-import listener.PermissionCallback;
+import app.util.PermissionCallback;
 
-import event.UpdateAppEvent;
+import app.event.UpdateAppEvent;
 
 import app.util.PermissionUtils;
 
@@ -37,7 +37,7 @@ public class UpdateAppPopupView extends CenterPopupView {
         this.showCancel = showCancel;
     }
 
-    public UpdateAppPopupView(@g0_2 Context context, CheckUpdateAppModel.DataBean dataBean) {
+    public UpdateAppPopupView(@NonNull Context context, CheckUpdateAppModel.DataBean dataBean) {
         super(context);
         this.dataBean = dataBean;
         showCancel = false;
@@ -49,8 +49,8 @@ public class UpdateAppPopupView extends CenterPopupView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         if (dataBean == null)
             return;
@@ -95,20 +95,20 @@ public class UpdateAppPopupView extends CenterPopupView {
                 if (PermissionUtils.isPermissionDenied((FragmentActivity) getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     PermissionUtils.requirePermissions((FragmentActivity) getContext(), new PermissionCallback() {
                         @Override
-                        public void granted(PermissionResult permission) {
+                        public void granted(Permission permission) {
                             dismiss();
                             //下载新版本
                             EventBus.getDefault().post(new UpdateAppEvent(dataBean));
                         }
 
                         @Override
-                        public void refused(PermissionResult permission) {
+                        public void refused(Permission permission) {
                             ToastUtils.showShort(getContext().getString(
                                     R.string.lv_wirte_download_permission_refused));
                         }
 
                         @Override
-                        public void shouldShowRequestPermissionRationale(PermissionResult permission) {
+                        public void shouldShowRequestPermissionRationale(Permission permission) {
                             ToastUtils.showShort(getContext().getString(
                                     R.string.lv_wirte_download_permission_denied));
                         }

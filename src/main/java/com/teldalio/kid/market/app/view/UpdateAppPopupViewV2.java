@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.g0_2;
-import b.h0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.liulishuo.okdownload.DownloadTask;
@@ -26,12 +26,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
-import zn.d_2;
-import zn.e_2;
+import org.jetbrains.annotations.NotNull;
 
-import event.DownloadProgressEvent;
+import app.event.DownloadProgressEvent;
 
 /**
  * Description:使用OkDownload下载
@@ -43,7 +42,7 @@ public class UpdateAppPopupViewV2 extends CenterPopupView {
     public LinearLayout progressLayout;
     public DownloadTask downloadTask;
 
-    public UpdateAppPopupViewV2(@g0_2 Context context, CheckUpdateAppModel.DataBean dataBean) {
+    public UpdateAppPopupViewV2(@NonNull Context context, CheckUpdateAppModel.DataBean dataBean) {
         super(context);
         this.dataBean = dataBean;
     }
@@ -54,8 +53,8 @@ public class UpdateAppPopupViewV2 extends CenterPopupView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         if (dataBean == null)
             return;
@@ -91,17 +90,17 @@ public class UpdateAppPopupViewV2 extends CenterPopupView {
 
         downloadTask.enqueue(new DownloadListener1() {
             @Override
-            public void taskStart(@g0_2 @d_2 DownloadTask task, @g0_2 @d_2 Listener1Assist.Listener1Model model) {
+            public void taskStart(@NonNull @NotNull DownloadTask task, @NonNull @NotNull Listener1Assist.Listener1Model model) {
                 Logger.i("下载开始");
             }
 
             @Override
-            public void connected(@g0_2 @d_2 DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+            public void connected(@NonNull @NotNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
 
             }
 
             @Override
-            public void progress(@g0_2 @d_2 DownloadTask task, long currentOffset, long totalLength) {
+            public void progress(@NonNull @NotNull DownloadTask task, long currentOffset, long totalLength) {
                 progressBar.setMax((int) totalLength);
                 progressBar.setProgress((int) currentOffset);
                 int percent = (int) (currentOffset / (float) totalLength * 100);
@@ -109,19 +108,19 @@ public class UpdateAppPopupViewV2 extends CenterPopupView {
             }
 
             @Override
-            public void retry(@g0_2 @d_2 DownloadTask task, @g0_2 @d_2 ResumeFailedCause cause) {
+            public void retry(@NonNull @NotNull DownloadTask task, @NonNull @NotNull ResumeFailedCause cause) {
 
             }
 
             @Override
-            public void fetchEnd(@g0_2 @d_2 DownloadTask task, int blockIndex, long contentLength) {
+            public void fetchEnd(@NonNull @NotNull DownloadTask task, int blockIndex, long contentLength) {
                 super.fetchEnd(task, blockIndex, contentLength);
                 AppUtils.installApp(task.getFile());
             }
 
 
             @Override
-            public void taskEnd(@g0_2 @d_2 DownloadTask task, @g0_2 @d_2 EndCause cause, @h0_2 @e_2 Exception realCause, @g0_2 @d_2 Listener1Assist.Listener1Model model) {
+            public void taskEnd(@NonNull @NotNull DownloadTask task, @NonNull @NotNull EndCause cause, @Nullable @org.jetbrains.annotations.Nullable Exception realCause, @NonNull @NotNull Listener1Assist.Listener1Model model) {
                 Logger.i("下载错误");
                 Objects.requireNonNull(task.getFile()).deleteOnExit();
             }
@@ -151,8 +150,8 @@ public class UpdateAppPopupViewV2 extends CenterPopupView {
 
 
     @Override
-    public void i() {
+    public void onDismiss() {
         EventBus.getDefault().unregister(this);
-        super.i();
+        super.onDismiss();
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,7 +49,7 @@ public class AgreeWebActivity extends BaseActivity {
     }
 
     @Override
-    public void init(@h0_2 Bundle state) {
+    public void init(@Nullable Bundle state) {
         initToolbar(getIntent().getStringExtra("EXTRA_TITLE"), true);
         url = getIntent().getStringExtra("EXTRA_URL");
         initAgentWeb();

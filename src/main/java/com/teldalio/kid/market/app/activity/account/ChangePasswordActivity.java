@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,17 +22,17 @@ import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
-import dq.Call;
-import dq.Callback;
-import dq.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import k6.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 
-import pi.UserManager;
+import app.util.UserManager;
 
-import t0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util.ActivityStack;
 import app.util.RegexUtils;
@@ -59,7 +59,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
 
     @Override
-    public void init(@h0_2 Bundle state) {
+    public void init(@Nullable Bundle state) {
         initToolbar();
         setTitle("修改密码");
         //读手机号
@@ -245,7 +245,7 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.addActivity(this, "ChangePasswordActivity");
     }

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import s3.DebouncingOnClickListener;
-import s3.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
     public ChangePasswordActivity target;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.base.BaseActivity;
@@ -28,7 +28,7 @@ public class LocalWebActivity extends BaseActivity {
     }
 
     @Override
-    public void init(@h0_2 Bundle state) {
+    public void init(@Nullable Bundle state) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.OnClick;
 
@@ -26,26 +26,26 @@ import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
-import dq.Call;
-import dq.Callback;
-import dq.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Map;
 
-import k6.AppUtils;
-import k6.ToastUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 
-import pi.UserManager;
+import app.util.UserManager;
 
-import ed.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
-import ri.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 
 import app.util.ActivityStack;
 
-import vn.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginActivity extends BaseActivity {
 
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void init(@h0_2 Bundle state) {
+    public void init(@Nullable Bundle state) {
         ActivityStack.addActivity(this, "LoginActivity");
         loginType = getIntent().getIntExtra("EXTRA_ID", TYPE_DEFAULT);
     }
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         //隐藏状态栏

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import brand.BrandFragment;
+import com.teldalio.kid.market.app.activity.category.BrandFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -51,7 +51,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.cart.decoration.GridSpacingDecoration;
 
-import event.GoodsUpdateEvent;
+import app.event.GoodsUpdateEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,13 +62,13 @@ import app.remote.ApiClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import permission.PermissionCallback;
+import app.util.PermissionCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util.DimenUtils;
+import app.util.DpUtils;
 
 /**
  * 首页分类搜索
@@ -304,7 +304,7 @@ public class CategoryFragment extends BaseFragment {
         recyclerViewCommon.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // Spacing uses the same span count as the layout manager, 3. 10dp is converted to pixels
         // for the current screen density.
-        recyclerViewCommon.addItemDecoration(new GridSpacingDecoration(3, DimenUtils.dp2px(getActivity(), 10.0F)));
+        recyclerViewCommon.addItemDecoration(new GridSpacingDecoration(3, DpUtils.dp2px(getActivity(), 10.0F)));
 
         commonAdapter = new BaseQuickAdapter<ChildrenBean, BaseViewHolder>(R.layout.item_search_grid, commonItems) {
             @Override

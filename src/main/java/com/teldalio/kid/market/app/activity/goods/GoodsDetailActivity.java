@@ -86,20 +86,19 @@ import retrofit2.Response;
 import app.util.ActivityStack;
 import app.util.ApiRequestDialog;
 import app.util.DateUtils;
-import app.util.DimenUtils;
 import app.util.DownloadUtils;
 import app.util.DpUtils;
 import app.util.MoneyFormat;
-import util.PermissionUtils;
+import app.util.PermissionUtils;
 import app.util.SpannableUtils;
 import app.util.ViewUtils;
 
-import account.UserManager;
-import adapter.GoodsTagsAdapter;
-import callback.PermissionCallback;
+import app.util.UserManager;
+import app.adapter.GoodsTagsAdapter;
+import app.util.PermissionCallback;
 import home.goods.GoodsCartPopups;
-import event.CartEvent;
-import permissions.PermissionResult;
+import app.event.CartEvent;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.remote.ApiClient;
 
 /**
@@ -289,7 +288,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // height. For example, on a 1920 px tall screen that is after 640 px.
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (scrollView, i, i1, i2, i3) -> {
             int rlHeight = i1;
-            if (rlHeight > DimenUtils.dp2px(GoodsDetailActivity.this, 300)) {
+            if (rlHeight > DpUtils.dp2px(GoodsDetailActivity.this, 300)) {
                 mRlBg.setBackgroundResource(R.color.white);
                 viewStatusbar.setBackgroundResource(R.color.white);
                 ivBack.setImageResource(R.drawable.icon_back_2);
@@ -407,19 +406,19 @@ public class GoodsDetailActivity extends BaseActivity {
                 (popup = XPopup.get(GoodsDetailActivity.this).asCustom(new CenterServicePop(GoodsDetailActivity.this, view1 -> requirePermissions(new PermissionCallback() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public void granted(PermissionResult result) {
+                    public void granted(Permission result) {
                         popup.dismiss();
 
                         PhoneUtils.call("12300000000");
                     }
 
                     @Override
-                    public void refused(PermissionResult result) {
+                    public void refused(Permission result) {
                         popup.dismiss();
                     }
 
                     @Override
-                    public void shouldShowRequestPermissionRationale(PermissionResult result) {
+                    public void shouldShowRequestPermissionRationale(Permission result) {
                         popup.dismiss();
                     }
                 }, Manifest.permission.CALL_PHONE)))).dismissOnTouchOutside(false);
@@ -651,19 +650,19 @@ public class GoodsDetailActivity extends BaseActivity {
             PermissionUtils.requirePermissions(this,
                     new PermissionCallback() {
                         @Override
-                        public void granted(PermissionResult result) {
+                        public void granted(Permission result) {
                             if (result.granted) {
                                 downloadImages();
                             }
                         }
 
                         @Override
-                        public void refused(PermissionResult result) {
+                        public void refused(Permission result) {
                             ToastUtils.showLong(getString(R.string.lv_wirte_permission_refused));
                         }
 
                         @Override
-                        public void shouldShowRequestPermissionRationale(PermissionResult result) {
+                        public void shouldShowRequestPermissionRationale(Permission result) {
                             ToastUtils.showLong(getString(R.string.lv_wirte_permission_denied));
                         }
                     },

@@ -37,13 +37,13 @@ import home.goods.GoodsCartPopups;
 import app.remote.ApiClient;
 
 import app.util.ActivityStack;
-import app.util.DimenUtils;
+import app.util.DpUtils;
 import app.util.MoneyFormat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import event.CartEvent;
+import app.event.CartEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -142,7 +142,7 @@ public class PaySucceedActivity extends BaseActivity implements View.OnClickList
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 //scrollY 垂直滑动距离
-                if (scrollY > DimenUtils.dp2px(PaySucceedActivity.this,100f)) {
+                if (scrollY > DpUtils.dp2px(PaySucceedActivity.this,100f)) {
                     mRlBg.setBackgroundResource(R.color.white);
                     viewStatusbar.setBackgroundResource(R.color.white);
                     mToolbarTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_000));

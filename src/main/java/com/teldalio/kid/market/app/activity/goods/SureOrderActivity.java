@@ -54,7 +54,7 @@ import com.teldalio.kid.market.app.utils.popuwindow.PopPay;
 import app.cart.decoration.LeftRightBottomSpaceDecoration;
 import app.cart.decoration.RightSpaceDecoration;
 
-import event.OrderSubmitEvent;
+import app.event.CartRefreshEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -78,13 +78,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ue.j_2;
+import com.orhanobut.logger.Logger;
 
 import app.util.ActivityStack;
 import app.util.ApiRequestDialog;
 import app.util.ClickUtils;
 import app.util.DpUtils;
-import app.util.MathUtils;
+import app.util.NumberUtils;
 import app.util.MoneyFormat;
 
 /**
@@ -494,7 +494,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
         RecyclerView recyclerView = findViewById(R.id.listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         List<AddOrderModelNewVersion> newList = this.orderList;
-        j_2.i(new Gson().toJson(newList));
+        Logger.i(new Gson().toJson(newList));
         orderAdapter = new BaseQuickAdapter<AddOrderModelNewVersion, BaseViewHolder>(R.layout.item_sure_order, newList) {
             @Override
             public void convert(BaseViewHolder helper, AddOrderModelNewVersion order) {
@@ -531,7 +531,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                             }
                         }
                         helper.setText(R.id.tv_cart_num, String.format("%d件", count));
-                        j_2.i("数量：" + count);
+                        Logger.i("数量：" + count);
                         // Row total is the order unit price times all pieces across colours and
                         // sizes.
                         helper.setText(R.id.tv_item_price, getString(R.string.app_money_mark_plus, MoneyFormat.doubleProcess(order.getfPrice() * count)));
@@ -836,19 +836,19 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                                 // The payable amount shown is freight plus the launch-time
                                 // totalPrice. A null or non-numeric totalPrice throws
                                 // NumberFormatException here.
-                                priceText.setText(getString(R.string.app_money_mark_plus, MoneyFormat.doubleProcess(MathUtils.addDouble(deliveryMoney, Double.parseDouble(totalPrice)))));
+                                priceText.setText(getString(R.string.app_money_mark_plus, MoneyFormat.doubleProcess(NumberUtils.addDouble(deliveryMoney, Double.parseDouble(totalPrice)))));
                             } else {
                                 freightView.setVisibility(View.GONE);
                             }
                         } else if (result != null) {
-                            o0_2.showShort(result.message);
+                            ToastUtils.showShort(result.message);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ApiResult<FreightModel>> call, Throwable t) {
                         loadingPopup.dismiss();
-                        o0_2.showShort(t.getMessage());
+                        ToastUtils.showShort(t.getMessage());
                     }
                 });
     }
@@ -870,7 +870,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                 // the current choice is checked, and with no choice, only the first is checked.
                 // Entries titled "其他" are flagged as needing a remark.
                 if (deliveryList.size() == 0) {
-                    o0_2.showShort("暂无合作物流");
+                    ToastUtils.showShort("暂无合作物流");
                     return;
                 }
                 for (int i = 0; i < deliveryList.size(); i++) {
@@ -918,26 +918,26 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                 // A throttle guards against double taps submitting the same order twice.
                 if (ClickUtils.noDoubleClick()) {
                     if (address == null) {
-                        o0_2.showShort("请先设置收货地址");
+                        ToastUtils.showShort("请先设置收货地址");
                         return;
                     }
                     String message = remarkEdit.getText().toString();
                     // A null delivery (no freight or delivery list loaded yet) throws here before
                     // the deliveryId check below can run.
                     if (delivery.isField9() && TextUtils.isEmpty(message)) {
-                        o0_2.showShort("拼包配送方式，需要您填写完整的留言信息");
+                        ToastUtils.showShort("拼包配送方式，需要您填写完整的留言信息");
                         return;
                     }
                     if (deliveryPopup != null && deliveryPopup.isNeedMsg()) {
                         if (TextUtils.isEmpty(remarkEdit.getText().toString().trim())) {
-                            o0_2.showShort("请留言快递方式");
+                            ToastUtils.showShort("请留言快递方式");
                             return;
                         }
                     }
                     // deliveryId is set only together with delivery, so this check is reached only
                     // after delivery is already non-null.
                     if (TextUtils.isEmpty(deliveryId)) {
-                        o0_2.showShort("请选择快递方式");
+                        ToastUtils.showShort("请选择快递方式");
                         return;
                     }
                     OrderPostModelNewVersion orderModel = new OrderPostModelNewVersion();
@@ -1064,7 +1064,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
     /**
      * Posts through the dialog-wrapped request. result is read without a null check, so an error
      * response with no body throws. On success a cart checkout (not pre-pay) posts
-     * OrderSubmitEvent so cart screens can refresh. The payment popup then shows the server's
+     * CartRefreshEvent so cart screens can refresh. The payment popup then shows the server's
      * actual price and leads to order details.
      */
     private void submitOrder(OrderPostModelNewVersion orderModel) {
@@ -1076,7 +1076,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                     orderSubmitted = true;
                     orderResult = result.result;
                     if (!isPrePayFlag) {
-                        EventBus.getDefault().post(new OrderSubmitEvent());
+                        EventBus.getDefault().post(new CartRefreshEvent());
                     }
                     if (orderResult != null) {
                         XPopup.get(SureOrderActivity.this)
@@ -1091,13 +1091,13 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                                 })).show();
                     }
                 } else {
-                    o0_2.showShort(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResult<AddOrderModel>> call, Throwable t) {
-                o0_2.showShort(t.getMessage());
+                ToastUtils.showShort(t.getMessage());
             }
         }).show();
     }
@@ -1123,7 +1123,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                         orderSubmitted = true;
                         orderResult = result.result;
                         if (!isPrePayFlag) {
-                            EventBus.getDefault().post(new OrderSubmitEvent());
+                            EventBus.getDefault().post(new CartRefreshEvent());
                         }
                         if (orderResult != null) {
                             XPopup.get(SureOrderActivity.this)
@@ -1137,7 +1137,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                                             })).show();
                         }
                     } else {
-                        o0_2.showShort(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
 

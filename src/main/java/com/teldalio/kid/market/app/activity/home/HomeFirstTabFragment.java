@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.GoodsAdapter;
+import app.adapter.GoodsAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -37,35 +37,37 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
-import event.GoodsUpdateEvent;
-import event.HomeRefreshEvent;
+import app.event.GoodsUpdateEvent;
+import app.event.HomeRefreshEvent;
 
-import gson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.remote.ApiClient;
 
 import app.util.ApiRequestDialog;
 
-import utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import com.teldalio.kid.market.app.activity.account.AgreeWebActivity;
 
 /**
  * Home tab page showing a banner header above a paged goods list; later pages are appended to
@@ -181,7 +183,7 @@ public class HomeFirstTabFragment extends BaseFragment {
                     // 是否不为空, 如果不为空, 加载H5页面
                     if (!TextUtils.isEmpty(htmlUrl)) {
 
-                        WebActivity.start(getContext(), bannerModel.getFTitle(), htmlUrl);
+                        AgreeWebActivity.start(getContext(), bannerModel.getFTitle(), htmlUrl);
                     } else {
                         String androidClass = bannerModel.getFAndroidClass();
                         if ("flag_goods_detail".equals(androidClass)) {

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.OnClick;
 
@@ -27,26 +27,26 @@ import com.teldalio.kid.market.app.activity.search.SearchActivity;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.HomeTabModel;
 import com.teldalio.kid.market.app.view.NoScrollViewPager;
-import com.teldalio.kid.market.app.view.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import event.GoodsUpdateEvent;
+import app.event.GoodsUpdateEvent;
 
-import http.Call;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.PagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import perm.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import permission.PermissionCallback;
+import app.util.PermissionCallback;
 
 import app.remote.ApiClient;
 
 import app.util.ApiRequestDialog;
 
-import viewpager.PagerTitleProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Hosts the home tabs: a fixed first tab plus one GoodsListFragment per tab returned by the
@@ -84,17 +84,17 @@ public class HomeFragment extends BaseFragment {
 
                 requirePermissions(new PermissionCallback() {
                     @Override
-                    public void granted(PermissionResult result) {
+                    public void granted(Permission result) {
                         ScanActivity.start(getActivity());
                     }
 
                     @Override
-                    public void shouldShowRequestPermissionRationale(PermissionResult result) {
+                    public void shouldShowRequestPermissionRationale(Permission result) {
 
                     }
 
                     @Override
-                    public void refused(PermissionResult result) {
+                    public void refused(Permission result) {
 
                     }
                 }, Manifest.permission.CAMERA);
@@ -124,9 +124,9 @@ public class HomeFragment extends BaseFragment {
         tabLayout = getActivity().findViewById(R.id.viewpagertab);
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        tabLayout.setCustomTabView(new SmartTabLayout.TabViewCreator() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
-            public View createTabView(ViewGroup container, int position, PagerTitleProvider adapter) {
+            public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 View view = inflater.inflate(R.layout.custom_data_view,
                         container, false);
                 TextView textView = (TextView) view.findViewById(R.id.textView);
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment {
             creator.add(" " + homeTabModel.getFTitle() + " ", GoodsListFragment.class, bundle);
         }
 
-        PagerItemAdapter adapter = new PagerItemAdapter(
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
                 getActivity().getSupportFragmentManager(), creator.create());
 
         viewPager = (NoScrollViewPager) getActivity().findViewById(R.id.viewpager);

@@ -25,7 +25,7 @@ import app.util.ActivityStack;
 
 import app.remote.ApiClient;
 
-import user.UserManager;
+import app.util.UserManager;
 
 public class MessageDetailActivity extends BaseActivity {
     @BindView(R.id.iv_img)

@@ -35,7 +35,7 @@ import java.util.List;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import event.CartEvent;
+import app.event.CartEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +43,7 @@ import app.util.ActivityStack;
 
 import app.remote.ApiClient;
 
-import user.UserManager;
+import app.util.UserManager;
 
 public class MessageListActivity extends BaseActivity {
     @BindView(R.id.refresh_layout)

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,18 +25,18 @@ import com.teldalio.kid.market.app.utils.popuwindow.PopTakePhoto;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import fe.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k6.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import k7.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import l6.Glide;
+import com.bumptech.glide.Glide;
 
 import app.remote.ApiClient;
 
@@ -51,24 +51,24 @@ import org.devio.takephoto.app.TakePhotoActivity;
 import org.devio.takephoto.model.CropOptions;
 import org.devio.takephoto.model.TImage;
 
-import ri.AvatarEvent;
-import ri.NickEvent;
+import app.event.AvatarEditEvent;
+import app.event.NickEditEvent;
 
-import sn.TResult;
+import org.devio.takephoto.model.TResult;
 
-import dq.Call;
-import dq.Callback;
-import dq.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import ed.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
-import pi.UserManager;
+import app.util.UserManager;
 
 import app.util.ActivityStack;
-import app.util.TakePhotoConfig;
+import app.util.TakePhotoHelper;
 
-import vn.EventBus;
-import vn.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * description：编辑个人资料界面
@@ -85,7 +85,7 @@ public class EditInfoActivity extends TakePhotoActivity {
     @BindView(R.id.view_top_statusbar)
     public View viewTopStatusbar;
 
-    public LoadingDialog popupView;
+    public XPopup popupView;
     public String logTag = "EditInfoActivity";
 
     /**
@@ -115,12 +115,12 @@ public class EditInfoActivity extends TakePhotoActivity {
         if (accountModel != null)
             accountModel.setAddress(nick);
         UserManager.setAccountModel(accountModel);
-        // Marks the profile as changed so that onDestroy posts a NickEvent.
+        // Marks the profile as changed so that onDestroy posts a NickEditEvent.
         avatarChanged = true;
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_info);
         ActivityStack.addActivity(this, "EditInfoActivity");
@@ -143,7 +143,7 @@ public class EditInfoActivity extends TakePhotoActivity {
         // Posts the current nickName once on close, only when the avatar or the nickname changed,
         // then clears the flag.
         if (avatarChanged) {
-            EventBus.getDefault().post(new NickEvent(nickName));
+            EventBus.getDefault().post(new NickEditEvent(nickName));
             avatarChanged = false;
         }
         if (unbinder != null)
@@ -156,7 +156,7 @@ public class EditInfoActivity extends TakePhotoActivity {
     }
 
     @Subscribe
-    public void onEditNickEvent(NickEvent nickEvent) {
+    public void onEditNickEvent(NickEditEvent nickEvent) {
         nickName = nickEvent.nickName;
         tvEditNick.setText(nickName);
         avatarChanged = true;
@@ -178,8 +178,8 @@ public class EditInfoActivity extends TakePhotoActivity {
                 break;
             case R.id.user_icon:
                 // The same Uri is used for both the gallery and the camera choice in the popup.
-                Uri uri = TakePhotoConfig.showTakePhotoConfig(getTakePhoto());
-                popupView = LoadingDialog.get(this).asCustom(new PopTakePhoto(EditInfoActivity.this, new View.OnClickListener() {
+                Uri uri = TakePhotoHelper.showTakePhotoConfig(getTakePhoto());
+                popupView = XPopup.get(this).asCustom(new PopTakePhoto(EditInfoActivity.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         switch (v.getId()) {
@@ -187,11 +187,11 @@ public class EditInfoActivity extends TakePhotoActivity {
                                 // Dismisses the popup before starting the pick so it is not left
                                 // showing over the crop flow.
                                 popupView.dismiss();
-                                getTakePhoto().onPickFromGalleryWithCrop(uri, TakePhotoConfig.getCropOptions());
+                                getTakePhoto().onPickFromGalleryWithCrop(uri, TakePhotoHelper.getCropOptions());
                                 break;
                             case R.id.tv_take_photo:
                                 popupView.dismiss();
-                                getTakePhoto().onPickFromCaptureWithCrop(uri, TakePhotoConfig.getCropOptions());
+                                getTakePhoto().onPickFromCaptureWithCrop(uri, TakePhotoHelper.getCropOptions());
                                 break;
                         }
                     }
@@ -268,7 +268,7 @@ public class EditInfoActivity extends TakePhotoActivity {
                             Log.d(logTag, "----------------------上传照片成功");
                             UploadFileResultModel uploadEntity = body.result;
                             if (uploadEntity != null)
-                                EventBus.getDefault().post(new AvatarEvent(uploadEntity.absolutePath));
+                                EventBus.getDefault().post(new AvatarEditEvent(uploadEntity.absolutePath));
                         } else
                             Log.d(logTag, "----------------------上传照片失败");
                     } else

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -13,8 +13,8 @@ import com.teldalio.kid.market.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import s3.DebouncingOnClickListener;
-import s3.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of EditInfoActivity and routes taps on the avatar, nickname and back views to

@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,22 +19,22 @@ import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
-import dq.Call;
-import dq.Callback;
-import dq.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import k6.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 
-import ri.NickEvent;
+import app.event.NickEditEvent;
 
-import pi.UserManager;
+import app.util.UserManager;
 
 import app.util.ActivityStack;
 import app.util.RegexUtils;
 
-import vn.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * description：身份认证界面
@@ -78,7 +78,7 @@ public class EditNameActivity extends BaseActivity {
                         submitted = true;
                         // Posts the name from the field read at click time, which matches the
                         // submitted name.
-                        EventBus.getDefault().post(new NickEvent(EditNameActivity.this.name));
+                        EventBus.getDefault().post(new NickEditEvent(EditNameActivity.this.name));
                     }
                 }
             }
@@ -97,7 +97,7 @@ public class EditNameActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@h0_2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         // Registered under the same key as the nickname editor.
         ActivityStack.addActivity(this, "EditNickActivity");
         initToolbar();

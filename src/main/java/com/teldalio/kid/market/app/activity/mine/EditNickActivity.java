@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,23 +19,23 @@ import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
-import dq.Call;
-import dq.Callback;
-import dq.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import k6.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 
-import ri.NickEvent;
+import app.event.NickEditEvent;
 
-import pi.UserManager;
+import app.util.UserManager;
 
-import t0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util.ActivityStack;
 
-import vn.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * description：编辑昵称界面
@@ -75,7 +75,7 @@ public class EditNickActivity extends BaseActivity {
                         finish();
                         submitted = true;
                         // EditInfoActivity receives this event and shows the new nickname.
-                        EventBus.getDefault().post(new NickEvent(EditNickActivity.this.nick));
+                        EventBus.getDefault().post(new NickEditEvent(EditNickActivity.this.nick));
                     }
                 }
             }
@@ -94,7 +94,7 @@ public class EditNickActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@h0_2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "EditNickActivity");
         initToolbar();
         setTitle("修改昵称");

@@ -32,9 +32,9 @@ import com.teldalio.kid.market.app.entity.PopCartModel2;
 import com.teldalio.kid.market.app.entity.SingleMatCodeTypePopCartModel;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 
-import adapter.GoodsAdapter;
-import events.CartEvent;
-import events.GoodsUpdateEvent;
+import app.adapter.GoodsAdapter;
+import app.event.CartEvent;
+import app.event.GoodsUpdateEvent;
 import app.remote.ApiClient;
 import app.util.ActivityStack;
 

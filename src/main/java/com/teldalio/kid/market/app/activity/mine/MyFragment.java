@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -73,16 +73,20 @@ import app.util.DatePickerUtils;
 import app.util.DownloadUtils;
 import app.util.RegexUtils;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import event.HomeRefreshEvent;
-import event.ShopCheckEvent;
+import app.event.HomeRefreshEvent;
+import app.event.ShopStatusEvent;
 
-import media.ExplosionPicItem;
+import app.media.ExplosionPicItem;
 
-import permission.PermissionCallback;
+import app.util.PermissionCallback;
 
-import user.UserManager;
+import app.util.UserManager;
+
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.disposables.Disposable;
 
 public class MyFragment extends BaseFragment {
 
@@ -119,11 +123,11 @@ public class MyFragment extends BaseFragment {
     public XPopup popupView, loadingPopup;
     public DownloadUtils.DownloadListener listener;
 
-    public ag.d_2 rxPermissions = null;
+    public RxPermissions rxPermissions = null;
     /**
      * The Permission disposable.
      */
-    public kk.c_2 permissionDisposable;
+    public Disposable permissionDisposable;
 
     public Call<ApiResult<AccountModel>> accountCall;
     public Call<ApiResult<OrderRedSpotModel>> redSpotCall;
@@ -149,7 +153,7 @@ public class MyFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, @h0_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
         // Registration here is paired with the unregister in onDestroyView; HomeRefreshEvent posts
         // are only received while the view exists.
         EventBus.getDefault().register(this);
@@ -328,18 +332,18 @@ public class MyFragment extends BaseFragment {
                                 requirePermissions(new PermissionCallback() {
                                     @Override
                                     @SuppressLint("MissingPermission")
-                                    public void granted(ag.b_2 permissionResult) {
+                                    public void granted(Permission permissionResult) {
                                         popupView.dismiss();
                                         PhoneUtils.dial("13800000000");
                                     }
 
                                     @Override
-                                    public void refused(ag.b_2 permissionResult) {
+                                    public void refused(Permission permissionResult) {
                                         popupView.dismiss();
                                     }
 
                                     @Override
-                                    public void shouldShowRequestPermissionRationale(ag.b_2 permissionResult) {
+                                    public void shouldShowRequestPermissionRationale(Permission permissionResult) {
                                         popupView.dismiss();
                                     }
                                 }, Manifest.permission.CALL_PHONE);
@@ -485,13 +489,13 @@ public class MyFragment extends BaseFragment {
                             // Ischeck value 2 shows the agent label; every other value shows the
                             // merchant label.
                             tvUserType.setText(accountModel.getIscheck() == 2 ? "代理商" : "商家");
-                            // The account values are stored in UserManager and a ShopCheckEvent is
+                            // The account values are stored in UserManager and a ShopStatusEvent is
                             // posted, so other screens can read the shop status.
                             UserManager.setShopStatus(accountModel.getIscheck());
                             UserManager.setIsbindCardPwd(accountModel.getIsbindCardPwd());
                             UserManager.setRejectReason(accountModel.getRejectReason());
                             UserManager.setAccountModel(accountModel);
-                            EventBus.getDefault().post(new ShopCheckEvent(accountModel.getIscheck()));
+                            EventBus.getDefault().post(new ShopStatusEvent(accountModel.getIscheck()));
                         }
                     } else {
                         ToastUtils.showShort(apiResult.message);
@@ -567,7 +571,7 @@ public class MyFragment extends BaseFragment {
     public void requirePermissions(PermissionCallback callback, String... permission) {
         // The permission helper is created once per fragment and reused for later requests.
         if (rxPermissions == null) {
-            rxPermissions = new ag.d_2(this);
+            rxPermissions = new RxPermissions(this);
             rxPermissions.setLogging(false);
         }
         // Each call replaces permissionDisposable, so only the most recent request is disposed in
@@ -576,10 +580,10 @@ public class MyFragment extends BaseFragment {
                 .subscribe(permissionResult -> {
                     // The combined result is granted only when every requested permission is
                     // granted; otherwise the rationale branch wins over a plain refusal.
-                    if (permissionResult.b) {
+                    if (permissionResult.granted) {
                         //同意
                         callback.granted(permissionResult);
-                    } else if (permissionResult.c) {
+                    } else if (permissionResult.shouldShowRequestPermissionRationale) {
                         callback.shouldShowRequestPermissionRationale(permissionResult);
 
                     } else {

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dialog.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 import app.event.CartEvent;
 import app.remote.ApiClient;
 import app.util.ActivityStack;
 import app.util.MoneyFormat;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,21 +35,21 @@ import com.teldalio.kid.market.app.entity.BillingModel;
 import com.teldalio.kid.market.app.entity.ReturnRecordNewModel;
 import com.teldalio.kid.market.app.entity.ReturnRecordNewPageModel;
 
-import dq.Call;
-import dq.Callback;
-import dq.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k7.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import l6.Glide;
+import com.bumptech.glide.Glide;
 
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import vn.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 我的退货记录
@@ -68,7 +68,7 @@ public class ReturnRecordNewActivity extends BaseActivity implements BaseQuickAd
     public int pageNum = 1;
     public int pageSize = 6;
     public String searchKey = "";
-    public LoadingDialog pendingLoader;
+    public XPopup pendingLoader;
 
     @Override
     public int getLayoutId() {
@@ -76,7 +76,7 @@ public class ReturnRecordNewActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public void init2(@h0_2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "MyStockActivity");
         initToolbar();
         setTitle("退货记录");

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -49,14 +49,14 @@ import app.image.GlideEngineFactory;
 import app.util.ApiRequestDialog;
 import app.util.DownloadUtils;
 import app.util.DpUtils;
-import util.NumberUtils;
+import app.util.NumberUtils;
 import app.order.adapter.MediaAdapter;
 import app.order.adapter.SureOrderAdapter;
 import app.cart.decoration.BottomRightSpaceDecoration;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,23 +70,23 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import picture.PicItem;
+import app.media.PicItem;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import gson.Gson;
-import gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import explosion.ExplosionPicItem;
+import app.media.ExplosionPicItem;
 
-import upload.PicUploadTask;
+import app.upload.PicUploadTask;
 
-import logger.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Screen for picking items from one order for an after-sale request. The order detail fills

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AfterSellServiceActivity_ViewBinding implements Unbinder {
   public AfterSellServiceActivity target;
@@ -33,11 +33,11 @@ public class AfterSellServiceActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails fast if the id is missing or the view has a different type; the quoted
     // field name appears in that error.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvAsProductList = ViewFinder.findRequiredViewAsType(source, R.id.rv_as_product_list, "field 'rvAsProductList'", RecyclerView.class);
-    target.btnScan = ViewFinder.findRequiredViewAsType(source, R.id.btn_scan, "field 'btnScan'", RelativeLayout.class);
-    target.etSearchKey = ViewFinder.findRequiredViewAsType(source, R.id.et_search_key, "field 'etSearchKey'", EditText.class);
-    target.tvMatCodeSearch = ViewFinder.findRequiredViewAsType(source, R.id.tv_mat_code_search, "field 'tvMatCodeSearch'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvAsProductList = Utils.findRequiredViewAsType(source, R.id.rv_as_product_list, "field 'rvAsProductList'", RecyclerView.class);
+    target.btnScan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btnScan'", RelativeLayout.class);
+    target.etSearchKey = Utils.findRequiredViewAsType(source, R.id.et_search_key, "field 'etSearchKey'", EditText.class);
+    target.tvMatCodeSearch = Utils.findRequiredViewAsType(source, R.id.tv_mat_code_search, "field 'tvMatCodeSearch'", TextView.class);
   }
 
   @Override

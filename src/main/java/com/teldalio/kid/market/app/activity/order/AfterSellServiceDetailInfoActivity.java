@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -33,18 +33,18 @@ import app.util.ApiRequestDialog;
 import app.util.DpUtils;
 import app.util.MoneyFormat;
 
-import network.Call2;
-import network.Callback2;
-import network.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import recycleradapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 售后服务详情界面
@@ -88,7 +88,7 @@ public class AfterSellServiceDetailInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         // Throws if the activity is started without extras; use startIntent so the id is always
         // present.
         afterServiceId = getIntent().getExtras().getString(EXTRA_AFTER_SERVICE_ID);
@@ -105,9 +105,9 @@ public class AfterSellServiceDetailInfoActivity extends BaseActivity {
         rvAfterSellProductList.setAdapter(productAdapter);
 
         //请求售后单详情数据
-        new ApiRequestDialog<ApiResult<AfterSellServiceOrderDetailModel>>(this, new Callback2<ApiResult<AfterSellServiceOrderDetailModel>>() {
+        new ApiRequestDialog<ApiResult<AfterSellServiceOrderDetailModel>>(this, new Callback<ApiResult<AfterSellServiceOrderDetailModel>>() {
             @Override
-            public void onResponse(Call2<ApiResult<AfterSellServiceOrderDetailModel>> call, Response2<ApiResult<AfterSellServiceOrderDetailModel>> response) {
+            public void onResponse(Call<ApiResult<AfterSellServiceOrderDetailModel>> call, Response<ApiResult<AfterSellServiceOrderDetailModel>> response) {
                 ApiResult<AfterSellServiceOrderDetailModel> resp = response.body();
                 // The body is assumed non-null; an HTTP error with no body would throw here before
                 // success is checked.
@@ -177,12 +177,12 @@ public class AfterSellServiceDetailInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call2<ApiResult<AfterSellServiceOrderDetailModel>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<AfterSellServiceOrderDetailModel>> call, Throwable t) {
                 ToastUtils.showLong(t.getMessage());
             }
         }) {
             @Override
-            public Call2<ApiResult<AfterSellServiceOrderDetailModel>> createCall() {
+            public Call<ApiResult<AfterSellServiceOrderDetailModel>> createCall() {
                 return ApiClient.get().appNetService().getAfterSellServiceOrderDetail(afterServiceId);
             }
         }.show();
@@ -266,9 +266,9 @@ public class AfterSellServiceDetailInfoActivity extends BaseActivity {
      */
     private void fetchOrderDetail(AfterSellServiceOrderDetailModel afterSellServiceOrderDetailModel) {
         //请求订单详情
-        new ApiRequestDialog<ApiResult<OrderDetailModelNewVersion>>(this, "请求订单id：" + afterSellServiceOrderDetailModel.getOrderId(), new Callback2<ApiResult<OrderDetailModelNewVersion>>() {
+        new ApiRequestDialog<ApiResult<OrderDetailModelNewVersion>>(this, "请求订单id：" + afterSellServiceOrderDetailModel.getOrderId(), new Callback<ApiResult<OrderDetailModelNewVersion>>() {
             @Override
-            public void onResponse(Call2<ApiResult<OrderDetailModelNewVersion>> call, Response2<ApiResult<OrderDetailModelNewVersion>> response) {
+            public void onResponse(Call<ApiResult<OrderDetailModelNewVersion>> call, Response<ApiResult<OrderDetailModelNewVersion>> response) {
                 ApiResult<OrderDetailModelNewVersion> result = response.body();
                 if (result.success) {
                     OrderDetailModelNewVersion orderDetailModel = result.result;
@@ -280,12 +280,12 @@ public class AfterSellServiceDetailInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call2<ApiResult<OrderDetailModelNewVersion>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<OrderDetailModelNewVersion>> call, Throwable t) {
                 ToastUtils.showLong(t.getMessage());
             }
         }) {
             @Override
-            public Call2<ApiResult<OrderDetailModelNewVersion>> createCall() {
+            public Call<ApiResult<OrderDetailModelNewVersion>> createCall() {
                 return ApiClient.get().appNetService().detailOrderNewVersion(afterSellServiceOrderDetailModel.getOrderId());
             }
         }.show();

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AfterSellServiceDetailInfoActivity_ViewBinding implements Unbinder {
   public AfterSellServiceDetailInfoActivity target;
@@ -29,8 +29,8 @@ public class AfterSellServiceDetailInfoActivity_ViewBinding implements Unbinder 
 
     // Only the views marked @BindView are bound here; footer views in the activity are found when
     // the footer is inflated.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvAfterSellProductList = ViewFinder.findRequiredViewAsType(source, R.id.rv_after_sell_product_list, "field 'rvAfterSellProductList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvAfterSellProductList = Utils.findRequiredViewAsType(source, R.id.rv_after_sell_product_list, "field 'rvAfterSellProductList'", RecyclerView.class);
   }
 
   @Override

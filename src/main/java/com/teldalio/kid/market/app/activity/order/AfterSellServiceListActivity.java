@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -17,7 +17,7 @@ import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.view.NoScrollViewPager;
 
-import pager.PagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 /**
  * 售后服务列表界面
@@ -39,7 +39,7 @@ public class AfterSellServiceListActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,7 +60,7 @@ public class AfterSellServiceListActivity extends BaseActivity {
         finished.putString("AFTER_SELL_ORDER_STATUS", "3");
         // Tab order and each status string must stay paired: All, awaiting handling "1", awaiting
         // refund "2", finished "3".
-        PagerItemAdapter self_adapter = new PagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)
+        FragmentPagerItemAdapter self_adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)
                 .add(R.string.title_all, AfterSellServiceOrderListFragment.class, all)
                 .add(R.string.title_wait_deal, AfterSellServiceOrderListFragment.class, waitDeal)
                 .add("待退款", AfterSellServiceOrderListFragment.class, refunds)

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AfterSellServiceListActivity_ViewBinding implements Unbinder {
   public AfterSellServiceListActivity target;
@@ -26,7 +26,7 @@ public class AfterSellServiceListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only the toolbar is bound; the pager and tab strip are looked up directly in init2.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.order.adapter.AfterSellServiceAdapter;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import butterknife.BindView;
 
@@ -27,7 +27,7 @@ import com.teldalio.kid.market.app.entity.AfterSellServiceOrderModel;
 
 import app.cart.decoration.LeftRightBottomSpaceDecoration;
 
-import event.CartEvent;
+import app.event.CartEvent;
 
 import java.util.List;
 

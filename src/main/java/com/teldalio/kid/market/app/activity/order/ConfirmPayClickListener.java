@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldalio.kid.market.app.activity.order.popupwindow.Comfirm2PayPopupView;
 import com.teldalio.kid.market.app.entity.OrderListModelNewVersion;
 
-import fe.c_2;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Opens the payment confirmation popup for an order. The confirm button in that popup continues to
@@ -25,7 +25,7 @@ public class ConfirmPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c_2.get(fragment.getActivity())
+        XPopup.get(fragment.getActivity())
                 .asCustom(new Comfirm2PayPopupView(fragment.getActivity(), item.getActualPrice(), item.getFOrderCode(), "", "支付宝", new PopPayClickListener(this)))
                 .show();
     }

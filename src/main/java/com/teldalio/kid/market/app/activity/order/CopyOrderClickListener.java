@@ -2,7 +2,7 @@ package com.teldalio.kid.market.app.activity.order;
 
 import android.view.View;
 
-import utilcode.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.util.DatePickerUtils;
 

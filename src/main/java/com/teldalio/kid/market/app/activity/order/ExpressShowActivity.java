@@ -34,16 +34,14 @@ import app.remote.ApiClient;
 import app.util.ApiRequestDialog;
 import app.util.DatePickerUtils;
 
-import adapter.SmartAdapter;
-
-import image.loader.GlideWrapper;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import okhttp3.ResponseBody;
 
@@ -51,7 +49,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import logger.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows tracking for one order in three chained requests: order detail, then carrier lookup by
@@ -110,7 +108,7 @@ public class ExpressShowActivity extends BaseActivity {
 
     public String orderId;
 
-    public SmartAdapter smartAdapter;
+    public BaseQuickAdapter smartAdapter;
 
     /**
      * Backing list handed to the adapter. It is cleared and refilled in place, so the adapter
@@ -449,7 +447,7 @@ public class ExpressShowActivity extends BaseActivity {
                         tvKdCode.setText("快递单号：" + expressCode);
 
                         // Uses the first product's image, so the product list must be non-empty.
-                        GlideWrapper.with(ExpressShowActivity.this)
+                        Glide.with(ExpressShowActivity.this)
                                 .load(orderDetail.getProductList().get(0).getUrl())
                                 .apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list))
                                 .into(expressIvImg);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldalio.kid.market.app.activity.goods.GoodsDetailActivity;
 import com.teldalio.kid.market.app.entity.OrderDetailModelNewVersion;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Opens the product detail page for the tapped row in the nested list.

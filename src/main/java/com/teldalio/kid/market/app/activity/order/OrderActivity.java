@@ -12,7 +12,7 @@ import com.teldalio.kid.market.app.view.NoScrollViewPager;
 
 import app.util.ActivityStack;
 
-import pager.PagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 /**
  * Order list screen with four order-state tabs and one after-sale tab.
@@ -42,7 +42,7 @@ public class OrderActivity extends BaseActivity{
         Bundle afterSaleServiceArgs = new Bundle();
         afterSaleServiceArgs.putString("AFTER_SELL_ORDER_STATUS", "");
 
-        PagerItemAdapter adapter = new PagerItemAdapter(getSupportFragmentManager(),
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(),
                 FragmentPagerItems.with(this)
                         .add(R.string.titleWaitPay, OrderFragment.class, waitPayArgs)
                         .add(R.string.titlePaied, OrderFragment.class, paidArgs)

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,27 +31,36 @@ import com.teldalio.kid.market.app.entity.OrderDetailModelNewVersion;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 import com.teldalio.kid.market.app.utils.popuwindow.PopPay;
 
-import fe.c_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
-import r7.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.ActivityStack;
 import app.util.DatePickerUtils;
-import app.util.DimenUtils;
 import app.util.DpUtils;
 import app.util.MoneyFormat;
 import app.util.ApiRequestDialog;
 import app.remote.ApiClient;
 import app.cart.decoration.LeftRightBottomSpaceDecoration;
 
-import event.OrderStateChangeEvent;
+import app.event.OrderStateChangeEvent;
+
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * desc   : 订单详情界面
@@ -105,7 +114,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.scrollView)
     public NestedScrollView scrollView;
     public List<BrandsBean> brandList = new ArrayList<>();
-    public r7.c_2<BrandsBeanNewVersion, f_2> brandAdapter;
+    public BaseQuickAdapter<BrandsBeanNewVersion, BaseViewHolder> brandAdapter;
     public LinearLayout llLogistics;
     public LinearLayout llBottomLayout; //底部布局
     public TextView tvConsignee; //收货人
@@ -123,8 +132,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     public TextView btnFirst;          //按钮1
     public TextView btnSecond;          //按钮2
     public String orderId;
-    public dq.b_2<ApiResult<String>> orderCall;
-    public c_2 loadingDialog;
+    public Call<ApiResult<String>> orderCall;
+    public XPopup loadingDialog;
     public OrderDetailModelNewVersion orderDetail;
     public boolean isOwner;
     public String orderState;
@@ -150,7 +159,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void init2(@h0_2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("订单详情");
         ActivityStack.addActivity(this, "OrderDetailActivity");
@@ -166,7 +175,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     public void btnClick() {
         if (orderDetail != null) {
             DatePickerUtils.copy(orderDetail.getOrderSerial(), this);
-            o0_2.showShort("成功复制订单编号");
+            ToastUtils.showShort("成功复制订单编号");
         }
     }
 
@@ -196,15 +205,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY > DimenUtils.dp2px(OrderDetailActivity.this, 60f)) {
+                if (scrollY > DpUtils.dp2px(OrderDetailActivity.this, 60f)) {
                     mRlBg.setBackgroundResource(R.color.white);
                     viewStatusbar.setBackgroundResource(R.color.white);
-                    mToolbarTitle.setTextColor(t0.d_2.getColor(getApplicationContext(), R.color.gray_000));
+                    mToolbarTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_000));
                     mBack.setImageResource(R.drawable.btn_back);
                 } else {
                     mRlBg.setBackgroundResource(android.R.color.transparent);
                     viewStatusbar.setBackgroundResource(android.R.color.transparent);
-                    mToolbarTitle.setTextColor(t0.d_2.getColor(getApplicationContext(), R.color.white));
+                    mToolbarTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                     mBack.setImageResource(R.drawable.ic_white_back);
                 }
             }
@@ -218,10 +227,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void initRecyclerView() {
         RecyclerView brandRecyclerView = findViewById(R.id.recycler_view);
         brandRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        brandRecyclerView.setAdapter(brandAdapter = new r7.c_2<BrandsBeanNewVersion, f_2>(R.layout.item_order_detail) {
+        brandRecyclerView.setAdapter(brandAdapter = new BaseQuickAdapter<BrandsBeanNewVersion, BaseViewHolder>(R.layout.item_order_detail) {
 
             @Override
-            public void m(f_2 helper, BrandsBeanNewVersion item) {
+            public void convert(BaseViewHolder helper, BrandsBeanNewVersion item) {
                 helper.setText(R.id.tv_brand, item.getfBrandName());
                 RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
                 final List<OrderDetailModelNewVersion.ProductListBean> detailList = item.getDetailList();
@@ -229,17 +238,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     recyclerView.setLayoutManager(new LinearLayoutManager(OrderDetailActivity.this));
                 }
                 if (recyclerView.getItemDecorationCount() == 0) {
-                    // x is the context held by the adapter
+                    // mContext is the context held by the adapter
                     recyclerView.addItemDecoration(new LeftRightBottomSpaceDecoration(DpUtils
-                            .dipToPixel(x, 10f)));
+                            .dipToPixel(mContext, 10f)));
                 }
                 // A new inner adapter is built on every bind. This is why the click listener is
                 // attached again each time as well.
-                r7.c_2<OrderDetailModelNewVersion.ProductListBean, f_2>
+                BaseQuickAdapter<OrderDetailModelNewVersion.ProductListBean, BaseViewHolder>
                         adapter = new
-                        r7.c_2<OrderDetailModelNewVersion.ProductListBean, f_2>(R.layout.item_order_detail_goods_new_version, detailList) {
+                        BaseQuickAdapter<OrderDetailModelNewVersion.ProductListBean, BaseViewHolder>(R.layout.item_order_detail_goods_new_version, detailList) {
                             @Override
-                            public void m(f_2 helper, OrderDetailModelNewVersion.ProductListBean item) {
+                            public void convert(BaseViewHolder helper, OrderDetailModelNewVersion.ProductListBean item) {
                                 helper.setText(R.id.tv_name, item.getTitle());
                                 helper.setText(R.id.tv_size_code, item.getSizeGroup());
                                 helper.setText(R.id.tv_mat_code, item.getMatCode());
@@ -261,15 +270,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 helper.setText(R.id.tv_size, stringBuilder.toString());
                                 helper.setText(R.id.tv_num, "x" + String.valueOf(totalCount));
                                 RoundedImageView imageView = (RoundedImageView) helper.getView(R.id.iv_goods_img);
-                                l6.d_2.with(OrderDetailActivity.this)
+                                Glide.with(OrderDetailActivity.this)
                                         .load(item.getUrl())
-                                        .apply(new k7.g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list))
+                                        .apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list))
                                         .into(imageView);
                             }
                         };
-                adapter.setOnItemClickListener(new r7.c_2.k_2() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(r7.c_2 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         OrderDetailModelNewVersion.ProductListBean data = (OrderDetailModelNewVersion.ProductListBean) adapter.getItem(position);
                         if (data != null) {
                             GoodsDetailActivity.start(OrderDetailActivity.this, data.getMatId(), data.getTitle());
@@ -421,32 +430,32 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * because the confirm-receipt button only gets its id after a load.
      */
     public void confirmOrder(final String orderId) {
-        loadingDialog = c_2.get(this).asCustom(new CenterTwoBtnPop(this,
+        loadingDialog = XPopup.get(this).asCustom(new CenterTwoBtnPop(this,
                 "提示",
                 "立即确认该订单吗？", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (orderCall != null && !orderCall.isCanceled()) orderCall.cancel();
                 orderCall = ApiClient.get().appNetService().confirmOrder(orderId, orderDetail.getShippingInfo().getDeliverydId(), 1);
-                orderCall.enqueue(new dq.d_2<ApiResult<String>>() {
+                orderCall.enqueue(new Callback<ApiResult<String>>() {
                     @Override
-                    public void onResponse(dq.b_2<ApiResult<String>> call,
-                                           dq.l_2<ApiResult<String>> response) {
+                    public void onResponse(Call<ApiResult<String>> call,
+                                           Response<ApiResult<String>> response) {
                         ApiResult<String> result = response.body();
                         if (result != null) {
                             if (result.success) {
                                 // Other screens and this activity listen for this event. Here it
                                 // triggers onOrderStateChangeEvent, which reloads the detail, so
                                 // the page shows the new state without any other local update.
-                                vn.c_2.getDefault().post(new OrderStateChangeEvent());
+                                EventBus.getDefault().post(new OrderStateChangeEvent());
                                 // 确认收货
                             }
                         }
                     }
 
                     @Override
-                    public void onFailure(dq.b_2<ApiResult<String>> call, Throwable t) {
-                        o0_2.showShort(R.string.toast_system_error);
+                    public void onFailure(Call<ApiResult<String>> call, Throwable t) {
+                        ToastUtils.showShort(R.string.toast_system_error);
                     }
                 });
                 // The popup is dismissed as soon as the request is queued, not when the response
@@ -464,7 +473,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * closes this screen. A failed result (success false) does nothing and shows no message.
      */
     public void deleteOrder(final String orderId) {
-        loadingDialog = c_2.get(this).asCustom(new CenterTwoBtnPop(this,
+        loadingDialog = XPopup.get(this).asCustom(new CenterTwoBtnPop(this,
                 "删除",
                 "确认删除该订单吗？",
                 "取消",
@@ -479,22 +488,22 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             orderCall.cancel();
                         }
                         orderCall = ApiClient.get().appNetService().deleteOrder(orderId);
-                        orderCall.enqueue(new dq.d_2<ApiResult<String>>() {
+                        orderCall.enqueue(new Callback<ApiResult<String>>() {
                             @Override
-                            public void onResponse(dq.b_2<ApiResult<String>> call,
-                                                   dq.l_2<ApiResult<String>> response) {
+                            public void onResponse(Call<ApiResult<String>> call,
+                                                   Response<ApiResult<String>> response) {
                                 ApiResult<String> result = response.body();
                                 if (result != null) {
                                     if (result.success) {
-                                        vn.c_2.getDefault().post(new OrderStateChangeEvent());
+                                        EventBus.getDefault().post(new OrderStateChangeEvent());
                                         OrderDetailActivity.this.finish();
                                     }
                                 }
                             }
 
                             @Override
-                            public void onFailure(dq.b_2<ApiResult<String>> call, Throwable t) {
-                                o0_2.showShort(R.string.toast_system_error);
+                            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
+                                ToastUtils.showShort(R.string.toast_system_error);
                             }
                         });
                         loadingDialog.dismiss();
@@ -513,11 +522,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public void getOrderDetailInfo(final String orderId) {
         String tips = "订单ID：" + orderId;
-        new ApiRequestDialog<ApiResult<OrderDetailModelNewVersion>>(this, tips, new dq.d_2<ApiResult<OrderDetailModelNewVersion>>() {
+        new ApiRequestDialog<ApiResult<OrderDetailModelNewVersion>>(this, tips, new Callback<ApiResult<OrderDetailModelNewVersion>>() {
 
             @Override
-            public void onResponse(dq.b_2<ApiResult<OrderDetailModelNewVersion>> call,
-                                   dq.l_2<ApiResult<OrderDetailModelNewVersion>> response) {
+            public void onResponse(Call<ApiResult<OrderDetailModelNewVersion>> call,
+                                   Response<ApiResult<OrderDetailModelNewVersion>> response) {
                 ApiResult<OrderDetailModelNewVersion> result = response.body();
                 if (result != null) {
                     if (result.success) {
@@ -588,18 +597,18 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             buildBrandList();
                         }
                     } else {
-                        o0_2.showShort(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             }
 
             @Override
-            public void onFailure(dq.b_2<ApiResult<OrderDetailModelNewVersion>> call, Throwable t) {
-                o0_2.showShort(R.string.toast_system_error);
+            public void onFailure(Call<ApiResult<OrderDetailModelNewVersion>> call, Throwable t) {
+                ToastUtils.showShort(R.string.toast_system_error);
             }
         }) {
             @Override
-            public dq.b_2<ApiResult<OrderDetailModelNewVersion>> createCall() {
+            public Call<ApiResult<OrderDetailModelNewVersion>> createCall() {
                 return ApiClient.get().appNetService()
                         .detailOrderNewVersion(orderId);
             }
@@ -634,7 +643,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 if (orderDetail != null) {
                     // The amount passed is String.valueOf of a double, so 12.5 becomes "12.5", not
                     // a two-decimal money string.
-                    c_2.get(this).asCustom(new PopPay(OrderDetailActivity.this, orderId, orderDetail.getOrderId(), String.valueOf(orderDetail.getActualPrice()), 2)).show();
+                    XPopup.get(this).asCustom(new PopPay(OrderDetailActivity.this, orderId, orderDetail.getOrderId(), String.valueOf(orderDetail.getActualPrice()), 2)).show();
                 }
                 break;
             default:
@@ -643,24 +652,24 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for the whole lifetime of the activity, and unregistered in onDestroy, so
         // events posted while it is in the background still trigger a reload.
-        vn.c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        vn.c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Reloads the detail whenever any order changes, including changes this screen posts after
      * confirm or delete.
      */
-    @vn.l_2
+    @Subscribe
     public void onOrderStateChangeEvent(OrderStateChangeEvent event) {
         getOrderDetailInfo(orderId);
     }

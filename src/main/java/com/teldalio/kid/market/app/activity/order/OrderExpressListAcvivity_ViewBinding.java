@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldalio.kid.market.app.R;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the express list toolbar, list and refresh layout onto the activity; none have click

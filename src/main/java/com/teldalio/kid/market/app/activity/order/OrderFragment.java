@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g0_2;
-import b.h0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import butterknife.BindView;
 
-import cf.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,29 +32,29 @@ import com.teldalio.kid.market.app.entity.OrderListPageModelNewVersion;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterServicePop;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 
-import dq.b_2;
-import dq.d_2;
-import dq.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import event.CartEvent;
-import event.OrderChangedEvent;
+import app.event.CartEvent;
+import app.event.OrderChangedEvent;
 
-import ff.g_2;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k6.a0_2;
-import k6.o0_2;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import permission.PermissionCallback;
+import app.util.PermissionCallback;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import rb.e_2;
+import com.google.gson.Gson;
 
 import app.remote.ApiClient;
 
@@ -62,6 +62,14 @@ import app.util.ActivityStack;
 import app.util.ApiRequestDialog;
 import app.util.MoneyFormat;
 import app.util.OrderNumberUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.GsonBuilder;
+import com.lxj.xpopup.XPopup;
+import com.tbruyelle.rxpermissions2.Permission;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Order list for one order status, read from the ARG_ORDER_STATE argument. Pages are fetched six
@@ -80,15 +88,15 @@ public class OrderFragment extends BaseFragment {
      * notifies the adapter; assigning a new list would leave the adapter showing the old one.
      */
     public List<OrderListModelNewVersion> orders = new ArrayList<>();
-    public c_2<OrderListModelNewVersion, f_2> adapter;
+    public BaseQuickAdapter<OrderListModelNewVersion, BaseViewHolder> adapter;
     /**
      * Page to request next, 1-based. It is reset to 1 on refresh and on OrderChangedEvent, and
      * raised only in onLoadMore.
      */
     public int pageNumber = 1;
     public String orderStatus = "1";
-    public b_2<ApiResult<OrderListPageModel>> listCall;
-    public b_2<ApiResult<String>> deleteCall;
+    public Call<ApiResult<OrderListPageModel>> listCall;
+    public Call<ApiResult<String>> deleteCall;
     /**
      * Threshold for offering load more: 6 after the first page, then pageNumber * 6. For example,
      * after page 3 it is 18, so another page is asked for only while at least 18 orders are shown.
@@ -99,7 +107,7 @@ public class OrderFragment extends BaseFragment {
      * Only one popup is tracked. Each new popup replaces it, and the inner click handlers dismiss
      * whatever this field holds when they run.
      */
-    public fe.c_2 dialog;
+    public XPopup dialog;
 
 
     @Override
@@ -108,7 +116,7 @@ public class OrderFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View parentView, @h0_2 Bundle savedInstanceState) {
+    public void initView(View parentView, @Nullable Bundle savedInstanceState) {
 
     }
 
@@ -117,11 +125,11 @@ public class OrderFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
 
-        // Rows are bound by m(). Each row builds its own nested image grid and sets its buttons
+        // Rows are bound by convert(). Each row builds its own nested image grid and sets its buttons
         // from the order status.
-        adapter = new c_2<OrderListModelNewVersion, f_2>(R.layout.item_order_layout, orders) {
+        adapter = new BaseQuickAdapter<OrderListModelNewVersion, BaseViewHolder>(R.layout.item_order_layout, orders) {
             @Override
-            public void m(f_2 helper, OrderListModelNewVersion item) {
+            public void convert(BaseViewHolder helper, OrderListModelNewVersion item) {
                 helper.setText(R.id.tv_order_no, OrderNumberUtils.getOrderIdPrefix(item.getFOrderCode()) + item.getFOrderCode());
                 helper.setText(R.id.tv_order_amount, "共" + item.getFBrandNum() + "个品牌，"
                         + item.getTotalCount() + "件商品，合计 ¥" + MoneyFormat.doubleProcess(item.getActualPrice()));
@@ -134,13 +142,13 @@ public class OrderFragment extends BaseFragment {
                 }
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view_img);
                 recyclerView.setLayoutManager(new GridLayoutManager(OrderFragment.this.getContext(), 3));
-                c_2<String, f_2> adapter = new c_2<String, f_2>(R.layout.item_order_list_img, stringList) {
+                BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_order_list_img, stringList) {
                     @Override
-                    public void m(f_2 helper, String item) {
+                    public void convert(BaseViewHolder helper, String item) {
                         RoundedImageView ivGoodsImg = helper.getView(R.id.iv_goods_img);
-                        l6.d_2.with(OrderFragment.this.getContext())
+                        Glide.with(OrderFragment.this.getContext())
                                 .load(item)
-                                .apply(new k7.g_2()
+                                .apply(new RequestOptions()
                                         .placeholder(R.drawable.img_default_list)
                                         .error(R.drawable.img_default_list)).into(ivGoodsImg);
                     }
@@ -148,9 +156,9 @@ public class OrderFragment extends BaseFragment {
                 };
                 // A tap on an image opens the order detail, except for status 5. For that status
                 // the outer row click opens the after-sales detail instead.
-                adapter.setOnItemClickListener(new k_2() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(c_2 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (item.getFOrderStatus() != 5) {
                             OrderDetailActivity.actionStart(OrderFragment.this.getActivity(), item.getFOrderID(), item.getFOrderStatus() + "");
                         }
@@ -181,7 +189,7 @@ public class OrderFragment extends BaseFragment {
                 // Clears the activity stack and posts CartEvent(0) so the main screen can switch
                 // to another tab.
                 ActivityStack.removeAllActivity();
-                vn.c_2.getDefault().post(new CartEvent(0));
+                EventBus.getDefault().post(new CartEvent(0));
             }
         });
         adapter.setEmptyView(emptyView);
@@ -193,7 +201,7 @@ public class OrderFragment extends BaseFragment {
      * receipt, 4 finished, 5 after-sales, going by the case comments. Rows are recycled, so every
      * button is hidden first and listeners are set again each time.
      */
-    private void bindOrderView(OrderListModelNewVersion item, String fOrderID, f_2 holder, String status) {
+    private void bindOrderView(OrderListModelNewVersion item, String fOrderID, BaseViewHolder holder, String status) {
         TextView orderDataResult = holder.getView(R.id.btn_status);
         TextView orderlist = holder.getView(R.id.btn_pay_order);
         TextView cancelOrder = holder.getView(R.id.btn_cancle_order);
@@ -275,24 +283,24 @@ public class OrderFragment extends BaseFragment {
                 }
                 // The call button asks for CALL_PHONE first. The popup is dismissed whatever the
                 // permission result is.
-                dialog = fe.c_2.get(getContext()).asCustom(new CenterServicePop(getContext(), new View.OnClickListener() {
+                dialog = XPopup.get(getContext()).asCustom(new CenterServicePop(getContext(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         requirePermissions(new PermissionCallback() {
                             @Override
                             @SuppressLint("MissingPermission")
-                            public void granted(ag.b_2 result) {
+                            public void granted(Permission result) {
                                 dialog.dismiss();
-                                a0_2.call("10000000000");
+                                PhoneUtils.call("10000000000");
                             }
 
                             @Override
-                            public void refused(ag.b_2 result) {
+                            public void refused(Permission result) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void shouldShowRequestPermissionRationale(ag.b_2 result) {
+                            public void shouldShowRequestPermissionRationale(Permission result) {
                                 dialog.dismiss();
                             }
                         }, Manifest.permission.CALL_PHONE);
@@ -429,25 +437,25 @@ public class OrderFragment extends BaseFragment {
             dialog.dismiss();
             dialog = null;
         }
-        dialog = fe.c_2.get(getActivity()).asCustom(new CenterTwoBtnPop(getActivity(), "提示", "立即确认该订单吗？", new View.OnClickListener() {
+        dialog = XPopup.get(getActivity()).asCustom(new CenterTwoBtnPop(getActivity(), "提示", "立即确认该订单吗？", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                new ConfirmOrderRequest(getActivity(), item, new d_2<ApiResult<String>>() {
+                new ConfirmOrderRequest(getActivity(), item, new Callback<ApiResult<String>>() {
                     @Override
-                    public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+                    public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                         ApiResult<String> body = response.body();
                         if (body != null && body.success) {
-                            vn.c_2.getDefault().post(new OrderChangedEvent());
+                            EventBus.getDefault().post(new OrderChangedEvent());
                         }
                         if (body != null) {
-                            o0_2.showShort(body.message);
+                            ToastUtils.showShort(body.message);
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
-                        o0_2.showShort(R.string.toast_system_error);
+                    public void onFailure(Call<ApiResult<String>> call, Throwable t) {
+                        ToastUtils.showShort(R.string.toast_system_error);
                     }
                 }).show();
             }
@@ -459,7 +467,7 @@ public class OrderFragment extends BaseFragment {
     public class ConfirmOrderRequest extends ApiRequestDialog<ApiResult<String>> {
         public final OrderListModelNewVersion item;
 
-        public ConfirmOrderRequest(Context context, OrderListModelNewVersion item, d_2<ApiResult<String>> callback) {
+        public ConfirmOrderRequest(Context context, OrderListModelNewVersion item, Callback<ApiResult<String>> callback) {
             // The second argument is the text passed to ApiRequestDialog; here it carries the
             // order id.
             super(context, "订单ID：" + item.getFOrderID(), callback);
@@ -467,7 +475,7 @@ public class OrderFragment extends BaseFragment {
         }
 
         @Override
-        public b_2<ApiResult<String>> createCall() {
+        public Call<ApiResult<String>> createCall() {
             // The last argument, 1, is sent unchanged to confirmOrder alongside the order id and
             // delivery id.
             return ApiClient.get().appNetService().confirmOrder(item.getFOrderID(), item.getFDeliveryID(), 1);
@@ -485,7 +493,7 @@ public class OrderFragment extends BaseFragment {
      * request is ignored.
      */
     public void deleteOrder(String orderId) {
-        dialog = fe.c_2.get(getContext()).asCustom(new CenterTwoBtnPop(getContext(), "删除", "确认删除该订单吗？", "取消", "删除", new View.OnClickListener() {
+        dialog = XPopup.get(getContext()).asCustom(new CenterTwoBtnPop(getContext(), "删除", "确认删除该订单吗？", "取消", "删除", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -493,15 +501,15 @@ public class OrderFragment extends BaseFragment {
                     deleteCall.cancel();
                 }
                 deleteCall = ApiClient.get().appNetService().deleteOrder(orderId);
-                deleteCall.enqueue(new d_2<ApiResult<String>>() {
+                deleteCall.enqueue(new Callback<ApiResult<String>>() {
 
 
                     @Override
-                    public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+                    public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                         ApiResult<String> body = response.body();
                         if (body != null) {
                             if (body.success) {
-                                vn.c_2.getDefault().post(new OrderChangedEvent());
+                                EventBus.getDefault().post(new OrderChangedEvent());
                             } else {
                                 if (adapter != null) {
                                     adapter.loadMoreEnd();
@@ -513,7 +521,7 @@ public class OrderFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<String>> call, Throwable t) {
 
                     }
                 });
@@ -537,10 +545,10 @@ public class OrderFragment extends BaseFragment {
         map.put("pageSize", 6);
         // The JSON of the query map is only the text handed to ApiRequestDialog. The actual call
         // is built in OrderListRequest.createCall.
-        e_2 gson = new rb.f_2().setPrettyPrinting().create();
-        OrderListRequest orderListRequest = new OrderListRequest(getActivity(), gson.toJson(map), new d_2<ApiResult<OrderListPageModelNewVersion>>() {
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
+        OrderListRequest orderListRequest = new OrderListRequest(getActivity(), gson.toJson(map), new Callback<ApiResult<OrderListPageModelNewVersion>>() {
             @Override
-            public void onResponse(b_2<ApiResult<OrderListPageModelNewVersion>> call, l_2<ApiResult<OrderListPageModelNewVersion>> response) {
+            public void onResponse(Call<ApiResult<OrderListPageModelNewVersion>> call, Response<ApiResult<OrderListPageModelNewVersion>> response) {
                 ApiResult<OrderListPageModelNewVersion> result = response.body();
                 if (result != null) {
                     if (result.success) {
@@ -579,7 +587,7 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<ApiResult<OrderListPageModelNewVersion>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<OrderListPageModelNewVersion>> call, Throwable t) {
 
             }
         });
@@ -608,16 +616,16 @@ public class OrderFragment extends BaseFragment {
 
     public class OrderListRequest extends ApiRequestDialog<ApiResult<OrderListPageModelNewVersion>> {
 
-        public OrderListRequest(Context context, String objectString, d_2<ApiResult<OrderListPageModelNewVersion>> orderListPageModelApiResultCallback) {
+        public OrderListRequest(Context context, String objectString, Callback<ApiResult<OrderListPageModelNewVersion>> orderListPageModelApiResultCallback) {
             super(context, objectString, orderListPageModelApiResultCallback);
         }
 
-        public OrderListRequest(Context context, d_2<ApiResult<OrderListPageModelNewVersion>> orderListPageModelApiResultCallback) {
+        public OrderListRequest(Context context, Callback<ApiResult<OrderListPageModelNewVersion>> orderListPageModelApiResultCallback) {
             super(context, orderListPageModelApiResultCallback);
         }
 
         @Override
-        public b_2<ApiResult<OrderListPageModelNewVersion>> createCall() {
+        public Call<ApiResult<OrderListPageModelNewVersion>> createCall() {
             // Reads orderStatus and pageNumber when the call is created, so the values in effect
             // at that moment are what the server sees.
             return ApiClient.get().appNetService().getOrderListNewVersion(orderStatus, pageNumber, 6);
@@ -645,14 +653,14 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        vn.c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     @Override
-    public void onLazyInitView(@h0_2 Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        vn.c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initRecyclerView();
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -664,9 +672,9 @@ public class OrderFragment extends BaseFragment {
         //获取订单列表
         getOrderList(pageNumber, orderStatus);
 
-        mRefreshLayout.setOnMultiPurposeListener(new g_2() {
+        mRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onRefresh(@g0_2 j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The spinner is closed on a fixed 1500 ms delay, not when the reply arrives.
                 refreshLayout.finishRefresh(1500);
                 OrderFragment.this.pageNumber = 1;
@@ -674,7 +682,7 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(@g0_2 j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Counting shown orders stands in for a has-more flag. A full last page still
                 // triggers one more request, whose empty reply then ends load more.
                 if (adapter.getData().size() >= pageSize) {
@@ -692,7 +700,7 @@ public class OrderFragment extends BaseFragment {
     /**
      * Any change to an order (confirmed or deleted) reloads from page 1.
      */
-    @vn.l_2
+    @Subscribe
     public void onOrderStateChangeEvent(OrderChangedEvent event) {
         pageNumber = 1;
         getOrderList(pageNumber, orderStatus);

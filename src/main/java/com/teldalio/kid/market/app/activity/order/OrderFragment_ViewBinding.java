@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldalio.kid.market.app.R;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fragment bindings have no single-argument constructor; the caller must pass the inflated root

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.teldalio.kid.market.app.utils.popuwindow.PopPay;
 
-import fe.c_2;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Second payment step: opens PopPay using the order data held by the first-step listener.
@@ -19,7 +19,7 @@ public class PopPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c_2.get(confirmPayClickListener.fragment.getActivity())
+        XPopup.get(confirmPayClickListener.fragment.getActivity())
                 .asCustom(new PopPay(confirmPayClickListener.fragment.getActivity(), confirmPayClickListener.fOrderID,
                         confirmPayClickListener.item.getFOrderCode(),
                         String.valueOf(confirmPayClickListener.item.getActualPrice()), 2))

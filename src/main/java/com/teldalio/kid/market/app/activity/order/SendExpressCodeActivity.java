@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import app.util.DatePickerUtils;
 
@@ -28,7 +28,7 @@ import com.teldalio.kid.market.app.activity.home.ScanActivity;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterServicePop;
 
-import callback.PermissionCallback;
+import app.util.PermissionCallback;
 
 /**
  * 填写物流代码的页面
@@ -103,16 +103,16 @@ public class SendExpressCodeActivity extends BaseActivity {
                 // nothing.
                 requirePermissions(new PermissionCallback() {
                     @Override
-                    public void granted(PermissionResult permission) {
+                    public void granted(Permission permission) {
                         ScanActivity.startForResult(SendExpressCodeActivity.this);
                     }
 
                     @Override
-                    public void refused(PermissionResult permission) {
+                    public void refused(Permission permission) {
                     }
 
                     @Override
-                    public void shouldShowRequestPermissionRationale(PermissionResult permission) {
+                    public void shouldShowRequestPermissionRationale(Permission permission) {
                     }
                 }, "android.permission.CAMERA");
             }
@@ -142,7 +142,7 @@ public class SendExpressCodeActivity extends BaseActivity {
                                 requirePermissions(new PermissionCallback() {
                                     @Override
                                     @SuppressLint("MissingPermission")
-                                    public void granted(PermissionResult permission) {
+                                    public void granted(Permission permission) {
                                         // Every permission outcome dismisses the popup, since
                                         // touch-outside and back are disabled and would otherwise
                                         // leave it stuck open.
@@ -151,12 +151,12 @@ public class SendExpressCodeActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void refused(PermissionResult permission) {
+                                    public void refused(Permission permission) {
                                         servicePop.dismiss();
                                     }
 
                                     @Override
-                                    public void shouldShowRequestPermissionRationale(PermissionResult permission) {
+                                    public void shouldShowRequestPermissionRationale(Permission permission) {
                                         servicePop.dismiss();
                                     }
                                 }, "android.permission.CALL_PHONE");

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -39,8 +39,8 @@ import com.teldalio.kid.market.app.entity.CartModelNewVersion;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 import com.teldalio.kid.market.app.utils.popuwindow.PopCartModify;
 
-import event.CartEvent;
-import event.CartRefreshEvent;
+import app.event.CartEvent;
+import app.event.CartRefreshEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 
@@ -62,12 +62,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ue.j_2;
+import com.orhanobut.logger.Logger;
 
 import app.util.ApiRequestDialog;
 import app.util.MoneyFormat;
 
-import user.UserManager;
+import app.util.UserManager;
 
 /**
  * 购物车
@@ -196,7 +196,7 @@ public class CartFragment extends BaseFragment {
                             }));
                     pendingDialog.show();
                 } else {
-                    o0_2.showShort("请先选择要删除的商品");
+                    ToastUtils.showShort("请先选择要删除的商品");
                 }
             }
         });
@@ -216,7 +216,7 @@ public class CartFragment extends BaseFragment {
         cbCartAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j_2.i("check box click");
+                Logger.i("check box click");
                 boolean checked = cbCartAll.isChecked();
                 selectAll(checked);
             }
@@ -345,7 +345,7 @@ public class CartFragment extends BaseFragment {
                 }
             }
         }
-        j_2.i("合计：" + totalPriceDouble);
+        Logger.i("合计：" + totalPriceDouble);
         totalPrice = MoneyFormat.doubleProcess(totalPriceDouble);
         tvCartPrice.setText("合计：" + "￥" + totalPrice);
         tvCartNum.setText(count + "件");
@@ -407,7 +407,7 @@ public class CartFragment extends BaseFragment {
             if (hasSelect) {
                 SureOrderActivity.startFromCart(getContext(), totalPrice, cartVersions);
             } else {
-                o0_2.showShort(R.string.toast_cart_js);
+                ToastUtils.showShort(R.string.toast_cart_js);
             }
         }
     }
@@ -429,7 +429,7 @@ public class CartFragment extends BaseFragment {
         ApiClient.get().appNetService().deleteCartP(body).enqueue(new Callback<ApiResult<String>>() {
             @Override
             public void onFailure(Call<ApiResult<String>> call, Throwable t) {
-                o0_2.showLong(t.getMessage());
+                ToastUtils.showLong(t.getMessage());
             }
             @Override
             public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
@@ -438,7 +438,7 @@ public class CartFragment extends BaseFragment {
                     if (result.success) {
                         getShoppingCartList();
                     } else {
-                        o0_2.showShort(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             }
@@ -521,7 +521,7 @@ public class CartFragment extends BaseFragment {
                 .dismissOnBackPressed(false)
                 .show();
 
-        j_2.i(v.getListModels().get(0).getTitle());
+        Logger.i(v.getListModels().get(0).getTitle());
     }
 
     /**
@@ -542,7 +542,7 @@ public class CartFragment extends BaseFragment {
         favoriteCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
             public void onFailure(Call<ApiResult<String>> call, Throwable t) {
-                o0_2.showLong(t.getMessage());
+                ToastUtils.showLong(t.getMessage());
             }
 
             @Override
@@ -550,9 +550,9 @@ public class CartFragment extends BaseFragment {
                 ApiResult result = response.body();
                 if (result != null) {
                     if (result.success) {
-                        o0_2.showLong("商品加入收藏夹成功");
+                        ToastUtils.showLong("商品加入收藏夹成功");
                     } else {
-                        o0_2.showShort(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             }

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g0_2;
-import b.h0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -41,39 +41,44 @@ import com.teldalio.kid.market.app.utils.popuwindow.PopCartModify;
 
 import app.cart.decoration.LeftRightBottomSpaceDecoration;
 
-import dq.b_2;
-import dq.d_2;
-import dq.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import event.CartEvent;
-import event.CartRefreshEvent;
+import app.event.CartEvent;
+import app.event.CartRefreshEvent;
 
-import ff.g_2;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import rb.e_2;
+import com.google.gson.Gson;
 
 import app.remote.ApiClient;
 
-import ue.j_2;
+import com.orhanobut.logger.Logger;
 
-import user.UserManager;
+import app.util.UserManager;
 
 import app.util.ApiRequestDialog;
 import app.util.DpUtils;
 import app.util.MoneyFormat;
+
+import com.lxj.xpopup.XPopup;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shopping cart screen. Server cart rows are regrouped into brand → color → size and kept in
@@ -103,7 +108,7 @@ public class CartFragmentNewVersion extends BaseFragment {
     public TextView noticeFreight;
     @BindView(R.id.tv_cart_freight)
     public TextView cartFreight;
-    public c_2<CartModelNewVersion, f_2> adapter;
+    public BaseQuickAdapter<CartModelNewVersion, BaseViewHolder> adapter;
     public LinearLayoutManager layoutManager;
 
     //当前适配器包含的所有数据
@@ -114,9 +119,9 @@ public class CartFragmentNewVersion extends BaseFragment {
      * Popups are kept in fields so that click listeners in other classes can dismiss them through
      * the static accessors.
      */
-    public fe.c_2 sheetDialog, modifyDialog, confirmDialog;
-    public b_2<ApiResult<String>> collectCall, modifyCall;
-    public b_2<ApiResult<List<CartModelNewVersion>>> cartListCall;
+    public XPopup sheetDialog, modifyDialog, confirmDialog;
+    public Call<ApiResult<String>> collectCall, modifyCall;
+    public Call<ApiResult<List<CartModelNewVersion>>> cartListCall;
     public String totalPrice = "0";
     public PopCartModify modifyPop = null;
     /**
@@ -157,8 +162,8 @@ public class CartFragmentNewVersion extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, @h0_2 final Bundle savedInstanceState) {
-        vn.c_2.getDefault().register(this);
+    public void initView(View view, @Nullable final Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         super.onLazyInitView(savedInstanceState);
         ivBack.setVisibility(View.GONE);
         toolbarTitle.setText(R.string.title_pifa);
@@ -168,7 +173,7 @@ public class CartFragmentNewVersion extends BaseFragment {
             public void onClick(View view) {
                 //检查是否有选择的商品
                 if (hasSelectedStatic(CartFragmentNewVersion.this)) {
-                    confirmDialog = fe.c_2.get(getContext())
+                    confirmDialog = XPopup.get(getContext())
                             .asCustom(new CenterTwoBtnPop(getContext(), "确认删除改商品吗？", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -206,21 +211,21 @@ public class CartFragmentNewVersion extends BaseFragment {
                                         carIds = carIds.substring(0, carIds.length() - 1);
                                     }
 
-                                    j_2.i("删除购物车项：" + carIds);
+                                    Logger.i("删除购物车项：" + carIds);
                                     delCart("", carIds);
                                     confirmDialog.dismiss();
                                 }
                             }));
                     confirmDialog.show();
                 } else {
-                    o0_2.showShort("请先选择要删除的商品");
+                    ToastUtils.showShort("请先选择要删除的商品");
                 }
 
             }
         });
-        refreshLayout.setOnMultiPurposeListener(new g_2() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onRefresh(@g0_2 cf.j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The refresh indicator is closed after a fixed 1500 ms, whether or not the
                 // request has returned.
                 refreshLayout.finishRefresh(1500);
@@ -231,7 +236,7 @@ public class CartFragmentNewVersion extends BaseFragment {
         cbCartAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                j_2.i("check box click");
+                Logger.i("check box click");
                 boolean isChecked = cbCartAll.isChecked();
                 selectAllStatic(CartFragmentNewVersion.this, isChecked);
             }
@@ -291,20 +296,20 @@ public class CartFragmentNewVersion extends BaseFragment {
                 // include freight.
                 SureOrderActivity.startFromCart(getContext(), totalPrice, selectedCarts);
             } else {
-                o0_2.showShort(R.string.toast_cart_js);
+                ToastUtils.showShort(R.string.toast_cart_js);
             }
         }
     }
 
     public void getShoppingCartList() {
-        CartListRequest request = new CartListRequest(getActivity(), new d_2<ApiResult<List<CartModelNewVersion>>>() {
+        CartListRequest request = new CartListRequest(getActivity(), new Callback<ApiResult<List<CartModelNewVersion>>>() {
             @Override
-            public void onFailure(b_2<ApiResult<List<CartModelNewVersion>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<List<CartModelNewVersion>>> call, Throwable t) {
                 initAdapterStatic(CartFragmentNewVersion.this);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<List<CartModelNewVersion>>> call, l_2<ApiResult<List<CartModelNewVersion>>> response) {
+            public void onResponse(Call<ApiResult<List<CartModelNewVersion>>> call, Response<ApiResult<List<CartModelNewVersion>>> response) {
                 final ApiResult<List<CartModelNewVersion>> carts = response.body();
                 if (carts != null && carts.success) {
                     List<CartModelNewVersion> cartNews = carts.result;
@@ -397,7 +402,7 @@ public class CartFragmentNewVersion extends BaseFragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        vn.c_2.getDefault().post(new CartEvent(0));
+                        EventBus.getDefault().post(new CartEvent(0));
                     }
                 });
         adapter.setEmptyView(vv);
@@ -541,7 +546,7 @@ public class CartFragmentNewVersion extends BaseFragment {
             }
         }
 
-        j_2.i("合计：" + totalPrice);
+        Logger.i("合计：" + totalPrice);
         // Stored as a string because refreshFreight parses it back to add freight, and checkout
         // receives it as is.
         this.totalPrice = MoneyFormat.doubleProcess(totalPrice);
@@ -616,18 +621,18 @@ public class CartFragmentNewVersion extends BaseFragment {
         } else {
             cartFreight.setVisibility(View.GONE);
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new e_2().toJson(params));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
         // The count is captured now because the response arrives later, after the selection may
         // have changed.
         final int totalCount = total;
-        ApiClient.get().appNetService().getShippingFreight(body).enqueue(new d_2<ApiResult<FreightModel>>() {
+        ApiClient.get().appNetService().getShippingFreight(body).enqueue(new Callback<ApiResult<FreightModel>>() {
             @Override
-            public void onFailure(b_2<ApiResult<FreightModel>> call, Throwable t) {
-                o0_2.showShort(t.getMessage());
+            public void onFailure(Call<ApiResult<FreightModel>> call, Throwable t) {
+                ToastUtils.showShort(t.getMessage());
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<FreightModel>> call, l_2<ApiResult<FreightModel>> response) {
+            public void onResponse(Call<ApiResult<FreightModel>> call, Response<ApiResult<FreightModel>> response) {
                 ApiResult<FreightModel> apiResult = response.body();
                 if (apiResult != null && apiResult.success) {
                     FreightModel model = apiResult.result;
@@ -664,14 +669,14 @@ public class CartFragmentNewVersion extends BaseFragment {
 
     //获取默认收货地址，有地址时刷新运费
     private void getDefaultAddress() {
-        ApiClient.get().appNetService().findDefaultAddress().enqueue(new d_2<ApiResult<ReceiveAddressModel>>() {
+        ApiClient.get().appNetService().findDefaultAddress().enqueue(new Callback<ApiResult<ReceiveAddressModel>>() {
             @Override
-            public void onFailure(b_2<ApiResult<ReceiveAddressModel>> call, Throwable t) {
-                o0_2.showShort(t.getMessage());
+            public void onFailure(Call<ApiResult<ReceiveAddressModel>> call, Throwable t) {
+                ToastUtils.showShort(t.getMessage());
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<ReceiveAddressModel>> call, l_2<ApiResult<ReceiveAddressModel>> response) {
+            public void onResponse(Call<ApiResult<ReceiveAddressModel>> call, Response<ApiResult<ReceiveAddressModel>> response) {
                 ApiResult<ReceiveAddressModel> apiResult = response.body();
                 if (apiResult != null && apiResult.success && apiResult.result != null) {
                     refreshFreightStatic(CartFragmentNewVersion.this);
@@ -696,20 +701,20 @@ public class CartFragmentNewVersion extends BaseFragment {
         if (collectCall != null && !collectCall.isCanceled())
             collectCall.cancel();
         collectCall = ApiClient.get().appNetService().addMatCollect(matID);
-        collectCall.enqueue(new d_2<ApiResult<String>>() {
+        collectCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
-                o0_2.showLong(t.getMessage());
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
+                ToastUtils.showLong(t.getMessage());
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> apiResult = response.body();
                 if (apiResult != null) {
                     if (apiResult.success) {
-                        o0_2.showLong("商品加入收藏夹成功");
+                        ToastUtils.showLong("商品加入收藏夹成功");
                     } else {
-                        o0_2.showShort(apiResult.message);
+                        ToastUtils.showShort(apiResult.message);
                     }
                 }
             }
@@ -721,21 +726,21 @@ public class CartFragmentNewVersion extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("ids", ids);
         params.put("carIds", carIds);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new e_2().toJson(params));
-        ApiClient.get().appNetService().deleteCartP(requestBody).enqueue(new d_2<ApiResult<String>>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
+        ApiClient.get().appNetService().deleteCartP(requestBody).enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
-                o0_2.showLong(t.getMessage());
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
+                ToastUtils.showLong(t.getMessage());
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> response1 = response.body();
                 if (response1 != null) {
                     if (response1.success) {
                         getShoppingCartList();
                     } else {
-                        o0_2.showShort(response1.message);
+                        ToastUtils.showShort(response1.message);
                     }
                 }
             }
@@ -751,14 +756,14 @@ public class CartFragmentNewVersion extends BaseFragment {
         if (modifyCall != null && !modifyCall.isCanceled())
             modifyCall.cancel();
         modifyCall = ApiClient.get().appNetService().shoppingcartModify(cartId, count);
-        modifyCall.enqueue(new d_2<ApiResult<String>>() {
+        modifyCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
                 initAdapterStatic(CartFragmentNewVersion.this);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> response1 = response.body();
                 if (response1 != null) {
                     if (response1.success) {
@@ -771,7 +776,7 @@ public class CartFragmentNewVersion extends BaseFragment {
         });
     }
 
-    @vn.l_2
+    @Subscribe
     public void onCartEvent(CartRefreshEvent xEvent) {
         getShoppingCartList();
     }
@@ -780,23 +785,23 @@ public class CartFragmentNewVersion extends BaseFragment {
     public void onDestroyView() {
         if (adapter != null)
             adapter.unregisterAdapterDataObserver(dataObserver);
-        vn.c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     @Override
-    public void onLazyInitView(@h0_2 Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         getShoppingCartList();
     }
 
     public class CartListRequest extends ApiRequestDialog<ApiResult<List<CartModelNewVersion>>> {
-        public CartListRequest(Context context, d_2<ApiResult<List<CartModelNewVersion>>> callback) {
+        public CartListRequest(Context context, Callback<ApiResult<List<CartModelNewVersion>>> callback) {
             super(context, callback);
         }
 
         @Override
-        public b_2<ApiResult<List<CartModelNewVersion>>> createCall() {
+        public Call<ApiResult<List<CartModelNewVersion>>> createCall() {
             return ApiClient.get().appNetService().getCartListNewVersion();
         }
     }
@@ -805,10 +810,10 @@ public class CartFragmentNewVersion extends BaseFragment {
     }
 
     private void showDetailHint(CartModelNewVersion cart) {
-        j_2.i("显示一个弹窗，加载商品详情信息，显示全部的颜色，以及颜色下的数量，然后进行修改，修改后将购物车id传出去");
+        Logger.i("显示一个弹窗，加载商品详情信息，显示全部的颜色，以及颜色下的数量，然后进行修改，修改后将购物车id传出去");
     }
 
-    private void showCartModifyPop(final CartModel.CartsBean.DetailListBean detail, final c_2<CartModel.CartsBean.DetailListBean, f_2> adapter) {
+    private void showCartModifyPop(final CartModel.CartsBean.DetailListBean detail, final BaseQuickAdapter<CartModel.CartsBean.DetailListBean, BaseViewHolder> adapter) {
         modifyPop = new PopCartModify(getContext(), detail, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -833,7 +838,7 @@ public class CartFragmentNewVersion extends BaseFragment {
                 }
             }
         });
-        modifyDialog = fe.c_2.get(getContext()).asCustom(modifyPop);
+        modifyDialog = XPopup.get(getContext()).asCustom(modifyPop);
         modifyDialog.dismissOnBackPressed(false);
         modifyDialog.dismissOnTouchOutside(false);
         modifyDialog.show();
@@ -857,7 +862,7 @@ public class CartFragmentNewVersion extends BaseFragment {
                             getShoppingCartList();
                         }
                     });
-                    sheetDialog = fe.c_2.get(getActivity()).asCustom(cartPop);
+                    sheetDialog = XPopup.get(getActivity()).asCustom(cartPop);
                 } else {
                     CartChangePop cartPop = new CartChangePop(getActivity(), data, model);
                     cartPop.setListener(new CartChangePop.CartChangeListener() {
@@ -866,7 +871,7 @@ public class CartFragmentNewVersion extends BaseFragment {
                             getShoppingCartList();
                         }
                     });
-                    sheetDialog = fe.c_2.get(getActivity()).asCustom(cartPop);
+                    sheetDialog = XPopup.get(getActivity()).asCustom(cartPop);
                 }
 
                 sheetDialog.show();
@@ -874,7 +879,7 @@ public class CartFragmentNewVersion extends BaseFragment {
             }
         }) {
             @Override
-            public b_2<ApiResult<GoodsModel>> createCall() {
+            public Call<ApiResult<GoodsModel>> createCall() {
                 // The goods id is taken from the color's first size bean, so the bean list must
                 // not be empty.
                 return ApiClient.get().appNetService().getMatByIDNewVersion(model.getCartsBeans().get(0).getFMatID());
@@ -902,11 +907,11 @@ public class CartFragmentNewVersion extends BaseFragment {
         fragment.groupCarts(list);
     }
 
-    public static fe.c_2 getSheetDialog(CartFragmentNewVersion fragment) {
+    public static XPopup getSheetDialog(CartFragmentNewVersion fragment) {
         return fragment.sheetDialog;
     }
 
-    public static fe.c_2 setSheetDialog(CartFragmentNewVersion fragment, fe.c_2 dialog) {
+    public static XPopup setSheetDialog(CartFragmentNewVersion fragment, XPopup dialog) {
         fragment.sheetDialog = dialog;
         return dialog;
     }
@@ -919,11 +924,11 @@ public class CartFragmentNewVersion extends BaseFragment {
         return fragment.totalPrice;
     }
 
-    public static fe.c_2 getConfirmDialog(CartFragmentNewVersion fragment) {
+    public static XPopup getConfirmDialog(CartFragmentNewVersion fragment) {
         return fragment.confirmDialog;
     }
 
-    public static fe.c_2 setConfirmDialog(CartFragmentNewVersion fragment, fe.c_2 dialog) {
+    public static XPopup setConfirmDialog(CartFragmentNewVersion fragment, XPopup dialog) {
         fragment.confirmDialog = dialog;
         return dialog;
     }
@@ -952,7 +957,7 @@ public class CartFragmentNewVersion extends BaseFragment {
         fragment.onAdapterChanged();
     }
 
-    public static fe.c_2 getModifyDialog(CartFragmentNewVersion fragment) {
+    public static XPopup getModifyDialog(CartFragmentNewVersion fragment) {
         return fragment.modifyDialog;
     }
 }

@@ -8,13 +8,13 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.List;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter with one row per brand. Each row holds a nested list of that brand's colors.
  */
-public class CartShopAdapter extends c_2<CartModelNewVersion, f_2> {
+public class CartShopAdapter extends BaseQuickAdapter<CartModelNewVersion, BaseViewHolder> {
 
     public final CartFragmentNewVersion fragment;
 
@@ -24,7 +24,7 @@ public class CartShopAdapter extends c_2<CartModelNewVersion, f_2> {
     }
 
     @Override
-    public void m(f_2 holder, final CartModelNewVersion item) {
+    public void convert(BaseViewHolder holder, final CartModelNewVersion item) {
         List<CartModelNewVersion.CartsBean> cartsBeans = item.getCarts();
         final List<CartModelNewVersion.CartModelColorsListModel> models = item.getListModels();
         //品牌是否全选
@@ -54,7 +54,7 @@ public class CartShopAdapter extends c_2<CartModelNewVersion, f_2> {
         /**
          * 品牌下的商品颜色列表
          */
-        c_2 adapterColor = new ColorSpecAdapter(this, R.layout.item_shopping_cart_child_new_version2, models);
+        BaseQuickAdapter adapterColor = new ColorSpecAdapter(this, R.layout.item_shopping_cart_child_new_version2, models);
         adapterColor.setOnItemClickListener(new ColorItemClickListener(this));
         rvColors.setAdapter(adapterColor);
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.teldalio.kid.market.app.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
-import com.teldalio.kid.market.app.activity.reserve.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 /**

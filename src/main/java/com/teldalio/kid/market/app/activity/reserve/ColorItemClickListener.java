@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.teldalio.kid.market.app.entity.CartModelNewVersion;
 
-import r7.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import ue.j_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Tapping a color row opens the same change popup as tapping one of its sizes.
  */
-public class ColorItemClickListener implements c_2.k_2 {
+public class ColorItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CartShopAdapter shop;
 
     public ColorItemClickListener(CartShopAdapter cartShopAdapter) {
@@ -19,8 +19,8 @@ public class ColorItemClickListener implements c_2.k_2 {
     }
 
     @Override
-    public void onItemClick(c_2 adapter, View view, int position) {
-        j_2.i("尺码信息点击");
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Logger.i("尺码信息点击");
 
         CartModelNewVersion.CartModelColorsListModel obj = (CartModelNewVersion.CartModelColorsListModel) adapter.getItem(position);
         //show cart pop

@@ -16,12 +16,12 @@ import app.cart.decoration.RightSpaceDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import k7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import l6.d_2;
+import com.bumptech.glide.Glide;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.DpUtils;
 import app.util.MoneyFormat;
@@ -30,7 +30,7 @@ import app.util.MoneyFormat;
  * Adapter with one row per color. It shows the selection, the unit price, the line total, the
  * sizes that have a quantity, and the first image.
  */
-public class ColorSpecAdapter extends c_2<CartModelNewVersion.CartModelColorsListModel, f_2> {
+public class ColorSpecAdapter extends BaseQuickAdapter<CartModelNewVersion.CartModelColorsListModel, BaseViewHolder> {
     public final CartShopAdapter shop;
 
     public ColorSpecAdapter(CartShopAdapter cartShopAdapter, int resId, List<CartModelNewVersion.CartModelColorsListModel> models) {
@@ -39,7 +39,7 @@ public class ColorSpecAdapter extends c_2<CartModelNewVersion.CartModelColorsLis
     }
 
     @Override
-    public void m(f_2 holder, final CartModelNewVersion.CartModelColorsListModel item) {
+    public void convert(BaseViewHolder holder, final CartModelNewVersion.CartModelColorsListModel item) {
         //商品颜色名字
         holder.setChecked(R.id.tv_name, item.isSelected());
         // The checkbox id is given the text and the name id the checked state. The ids are swapped
@@ -64,12 +64,12 @@ public class ColorSpecAdapter extends c_2<CartModelNewVersion.CartModelColorsLis
         holder.setText(R.id.tv_item_price, shop.fragment.getString(R.string.app_money_mark_plus, MoneyFormat.doubleProcess(price)));
         RecyclerView rv = holder.getView(R.id.recycler_view_size);
         if (rv.getItemDecorationCount() <= 0) {
-            // x is the base adapter's context field. The decoration and layout manager are added
+            // mContext is the base adapter's context field. The decoration and layout manager are added
             // only once, so recycled rows do not stack them.
-            rv.addItemDecoration(new RightSpaceDecoration(DpUtils.dipToPixel(x, 3)));
+            rv.addItemDecoration(new RightSpaceDecoration(DpUtils.dipToPixel(mContext, 3)));
         }
         if (rv.getLayoutManager() == null) {
-            FlexboxLayoutManager manager = new FlexboxLayoutManager(x);
+            FlexboxLayoutManager manager = new FlexboxLayoutManager(mContext);
             manager.setFlexDirection(FlexDirection.ROW);
             manager.setJustifyContent(JustifyContent.FLEX_START);
             rv.setLayoutManager(manager);
@@ -90,7 +90,7 @@ public class ColorSpecAdapter extends c_2<CartModelNewVersion.CartModelColorsLis
             }
         }
 
-        c_2 adapter = new SizeCountAdapter(this, R.layout.item_shopping_cart_child_colors_count, sizesSelected);
+        BaseQuickAdapter adapter = new SizeCountAdapter(this, R.layout.item_shopping_cart_child_colors_count, sizesSelected);
         adapter.setOnItemClickListener(new SizeItemClickListener(this, item));
         rv.setAdapter(adapter);
 
@@ -100,9 +100,9 @@ public class ColorSpecAdapter extends c_2<CartModelNewVersion.CartModelColorsLis
         // The image of the first size bean stands for the color. When the URL is empty no load
         // happens, so a recycled view can keep an old image.
         if (!TextUtils.isEmpty(item.getCartsBeans().get(0).getFUrl())) {
-            d_2.with(shop.fragment.getContext())
+            Glide.with(shop.fragment.getContext())
                     .load(item.getCartsBeans().get(0).getFUrl())
-                    .apply(new g_2()
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.img_default_list)
                             .error(R.drawable.img_default_list))
                     .into(rivGoodsImg);

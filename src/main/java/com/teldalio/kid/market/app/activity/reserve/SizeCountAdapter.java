@@ -5,11 +5,11 @@ import com.teldalio.kid.market.app.entity.CartModelNewVersion;
 
 import java.util.List;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 //某颜色下的尺码信息
-public class SizeCountAdapter extends c_2<CartModelNewVersion.CartsBean, f_2> {
+public class SizeCountAdapter extends BaseQuickAdapter<CartModelNewVersion.CartsBean, BaseViewHolder> {
     public final ColorSpecAdapter spec;
 
     public SizeCountAdapter(ColorSpecAdapter colorSpecAdapter, int resId, List<CartModelNewVersion.CartsBean> sizesSelected) {
@@ -18,7 +18,7 @@ public class SizeCountAdapter extends c_2<CartModelNewVersion.CartsBean, f_2> {
     }
 
     @Override
-    public void m(f_2 holder, CartModelNewVersion.CartsBean item) {
+    public void convert(BaseViewHolder holder, CartModelNewVersion.CartsBean item) {
         int size = 0;
         List<CartModelNewVersion.CartsBean.FMeasureListBean> count = item.getFMeasureList();
         for (int j = 0; j < count.size(); j++) {

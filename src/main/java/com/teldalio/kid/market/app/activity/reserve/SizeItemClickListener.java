@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.teldalio.kid.market.app.entity.CartModelNewVersion;
 
-import r7.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import ue.j_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Any size tap opens the change popup for the whole color, not for that single size.
  */
-public class SizeItemClickListener implements c_2.k_2 {
+public class SizeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final ColorSpecAdapter spec;
     public final CartModelNewVersion.CartModelColorsListModel item;
 
@@ -21,8 +21,8 @@ public class SizeItemClickListener implements c_2.k_2 {
     }
 
     @Override
-    public void onItemClick(c_2 adapter, View view, int position) {
-        j_2.i("尺码信息点击");
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Logger.i("尺码信息点击");
         CartFragmentNewVersion.showChangePopStatic(spec.shop.fragment, item);
     }
 }

@@ -3,18 +3,18 @@ package com.teldalio.kid.market.app.activity.reserve;
 import com.teldalio.kid.market.app.entity.CartModelNewVersion;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 
-import fe.c_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
-import kj.i_2;
-import kj.l_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 /**
  * Handles the swipe buttons on a color row. models is the list captured when the view was first
  * set up.
  */
-public class SwipeItemClickHandler implements l_2 {
+public class SwipeItemClickHandler implements SwipeMenuItemClickListener {
     public final CartShopAdapter shop;
     public final List models;
 
@@ -24,7 +24,7 @@ public class SwipeItemClickHandler implements l_2 {
     }
 
     @Override
-    public void onItemClick(i_2 closeable, int adapterPosition) {
+    public void onItemClick(SwipeMenuBridge closeable, int adapterPosition) {
         closeable.closeMenu();
         // 左侧还是右侧菜单：
         int direction = closeable.getDirection();
@@ -38,7 +38,7 @@ public class SwipeItemClickHandler implements l_2 {
                 // Collects the goods of the color's first size bean.
                 CartFragmentNewVersion.addToCollectStatic(shop.fragment, ((CartModelNewVersion.CartsBean)((CartModelNewVersion.CartModelColorsListModel)models.get(adapterPosition)).getCartsBeans().get(0)).getFMatID());
             } else {
-                CartFragmentNewVersion.setConfirmDialog(shop.fragment, c_2.get(shop.fragment.getContext())
+                CartFragmentNewVersion.setConfirmDialog(shop.fragment, XPopup.get(shop.fragment.getContext())
                         .asCustom(new CenterTwoBtnPop(shop.fragment.getContext(), "确认删除改商品吗？", new DeleteConfirmListener(this, adapterPosition))));
                 CartFragmentNewVersion.getConfirmDialog(shop.fragment).show();
             }

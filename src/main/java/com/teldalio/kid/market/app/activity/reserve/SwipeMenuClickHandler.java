@@ -6,13 +6,13 @@ import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 
 import java.util.List;
 
-import kj.i_2;
-import kj.l_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 /**
  * Handles swipe menu taps for one shop group's item list.
  */
-public class SwipeMenuClickHandler implements l_2{
+public class SwipeMenuClickHandler implements SwipeMenuItemClickListener{
 
     final CartVersionAdapter versionAdapter;
     final List carts;
@@ -23,7 +23,7 @@ public class SwipeMenuClickHandler implements l_2{
     }
 
     @Override
-    public void onItemClick(i_2 closeable, int position) {
+    public void onItemClick(SwipeMenuBridge closeable, int position) {
         // The menu closes before the action, so the row is back in place when the dialog shows.
         closeable.closeMenu();
 

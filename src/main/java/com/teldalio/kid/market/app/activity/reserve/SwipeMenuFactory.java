@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 
 import com.teldalio.kid.market.app.R;
 
-import kj.h_2;
-import kj.j_2;
-import kj.k_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 /**
  * Every color row gets the same two right-side swipe buttons. Index 0 is collect and index 1 is
  * delete, and SwipeItemClickHandler depends on that order.
  */
-public class SwipeMenuFactory implements j_2 {
+public class SwipeMenuFactory implements SwipeMenuCreator {
     public final CartShopAdapter shop;
 
     public SwipeMenuFactory(CartShopAdapter cartShopAdapter) {
@@ -21,10 +21,10 @@ public class SwipeMenuFactory implements j_2 {
     }
 
     @Override
-    public void onCreateMenu(h_2 leftMenu, h_2 rightMenu, int position) {
+    public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
         int width = shop.fragment.getResources().getDimensionPixelSize(R.dimen.item_height);
 
-        k_2 addItem = new k_2(shop.fragment.getContext())
+        SwipeMenuItem addItem = new SwipeMenuItem(shop.fragment.getContext())
                 .setBackground(R.drawable.selector_gray)
                 .setText("移入\n收藏夹")
                 .setTextColor(Color.WHITE)
@@ -34,7 +34,7 @@ public class SwipeMenuFactory implements j_2 {
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         rightMenu.addMenuItem(addItem); // 添加一个按钮到右侧菜单。
 
-        k_2 deleteItem = new k_2(shop.fragment.getContext())
+        SwipeMenuItem deleteItem = new SwipeMenuItem(shop.fragment.getContext())
                 .setBackground(R.drawable.selector_red)
                 .setText("删除")
                 .setTextColor(Color.WHITE)

@@ -3,15 +3,15 @@ package com.teldalio.kid.market.app.activity.search;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.GoodsModel;
 
-import dq.b_2;
-import dq.d_2;
-import dq.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import home.goods.GoodsCartPopups;
 
-public class AddToCartCallback implements d_2<ApiResult<GoodsModel>> {
+public class AddToCartCallback implements Callback<ApiResult<GoodsModel>> {
 
     private final AddToCartClickListener listener;
 
@@ -20,12 +20,12 @@ public class AddToCartCallback implements d_2<ApiResult<GoodsModel>> {
     }
 
     @Override
-    public void onFailure(b_2<ApiResult<GoodsModel>> call, Throwable t) {
-        o0_2.showLong(t.getMessage());
+    public void onFailure(Call<ApiResult<GoodsModel>> call, Throwable t) {
+        ToastUtils.showLong(t.getMessage());
     }
 
     @Override
-    public void onResponse(b_2<ApiResult<GoodsModel>> call, l_2<ApiResult<GoodsModel>> response) {
+    public void onResponse(Call<ApiResult<GoodsModel>> call, Response<ApiResult<GoodsModel>> response) {
         ApiResult<GoodsModel> result = response.body();
         // response.body() is not null-checked here, unlike the list callbacks.
         if (result.success) {
@@ -39,7 +39,7 @@ public class AddToCartCallback implements d_2<ApiResult<GoodsModel>> {
             }
 
         } else {
-            o0_2.showLong(result.message);
+            ToastUtils.showLong(result.message);
         }
     }
 }

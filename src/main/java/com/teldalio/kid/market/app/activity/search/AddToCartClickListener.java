@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldalio.kid.market.app.activity.account.LoginActivity;
 import com.teldalio.kid.market.app.entity.GoodsModel;
 
-import user.UserManager;
+import app.util.UserManager;
 
 /**
  * 添加购物车事件

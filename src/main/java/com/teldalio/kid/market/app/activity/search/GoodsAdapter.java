@@ -14,16 +14,16 @@ import com.teldalio.kid.market.app.view.SampleCoverVideo;
 
 import java.util.List;
 
-import k7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import l6.d_2;
+import com.bumptech.glide.Glide;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.MoneyFormat;
 
-public class GoodsAdapter extends c_2<GoodsModel,f_2> {
+public class GoodsAdapter extends BaseQuickAdapter<GoodsModel,BaseViewHolder> {
 
     final GoodsListFragment fragment;
 
@@ -33,23 +33,23 @@ public class GoodsAdapter extends c_2<GoodsModel,f_2> {
     }
 
     Context getLoginContext() {
-        return x;
+        return mContext;
     }
 
     Context getTaskContext() {
-        return x;
+        return mContext;
     }
 
     Context getSingleCartContext() {
-        return x;
+        return mContext;
     }
 
     Context getCartContext() {
-        return x;
+        return mContext;
     }
 
     @Override
-    public void m(f_2 helper, GoodsModel item) {
+    public void convert(BaseViewHolder helper, GoodsModel item) {
         helper.setText(R.id.tv_name, item.getFMatName());
         helper.setText(R.id.tv_price, MoneyFormat.doubleProcess(item.getFPrice()));
         if(TextUtils.isEmpty(item.getfVideoUrl())){
@@ -73,7 +73,7 @@ public class GoodsAdapter extends c_2<GoodsModel,f_2> {
             helper.setVisible(R.id.videoplayer,false);
             helper.setVisible(R.id.iv_pic_play,true);
             helper.setGone(R.id.iv_img,true);
-            d_2.with(fragment.getActivity()).load(R.mipmap.bg_goodslist_play_item).into(rvpv);
+            Glide.with(fragment.getActivity()).load(R.mipmap.bg_goodslist_play_item).into(rvpv);
         }else{
 
             tvGoodsIntoDetail.setVisibility(View.GONE);
@@ -112,8 +112,8 @@ public class GoodsAdapter extends c_2<GoodsModel,f_2> {
             }
         }
         helper.setText(R.id.tv_color_size, colorRange+" "+measureRange);
-        d_2.with(fragment.getContext()).load(item.getfMainUrl())
-                .apply(new g_2().placeholder(R.drawable.img_default_list_big)
+        Glide.with(fragment.getContext()).load(item.getfMainUrl())
+                .apply(new RequestOptions().placeholder(R.drawable.img_default_list_big)
                         .error(R.drawable.img_default_list_big))
                 .into(rvuv);
         helper.setOnClickListener(R.id.iv_add_yugou,new AddToCartClickListener(this,item));

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import annotation.NonNull2;
+import androidx.annotation.Nullable;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adapter.PagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import app.util.ActivityStack;
 
 /**
@@ -137,7 +137,7 @@ public class GoodsListActivity extends BaseActivity {
             fpiBuilder.add(lableModel.getFMatTagName(), GoodsListFragment.class, bundle);
 
         }
-        PagerItemAdapter adapter = new PagerItemAdapter(getSupportFragmentManager(), fpiBuilder.create());
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), fpiBuilder.create());
 
         NoScrollViewPager viewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
         // Swiping is turned off, so pages change only through the tab strip.
@@ -159,7 +159,7 @@ public class GoodsListActivity extends BaseActivity {
     }
 
     @Override
-    public void init(@NonNull2 Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this,"GoodsListActivity");
         initToolbar();
         // This literal key must match the one written by the start methods.

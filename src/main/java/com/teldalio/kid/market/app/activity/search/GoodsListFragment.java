@@ -10,14 +10,14 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g0_2;
-import b.h0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import butterknife.BindView;
 
-import cf.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,29 +35,32 @@ import com.teldalio.kid.market.app.entity.SingleMatCodeTypePopCartModel;
 
 import app.cart.decoration.GridSpacingSkipFirstDecoration;
 
-import dq.b_2;
-import dq.d_2;
-import dq.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import event.GoodsUpdateEvent;
-import event.OrderStateChangeEvent;
+import app.event.GoodsUpdateEvent;
+import app.event.OrderStateChangeEvent;
 
-import ff.g_2;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.remote.ApiClient;
 
 import app.util.ApiRequestDialog;
-import app.util.DimenUtils;
+import app.util.DpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 搜索组件中商品列表
@@ -85,8 +88,8 @@ public class GoodsListFragment extends BaseFragment {
      * Only the newest list request is kept here, and starting a new one cancels the previous one
      * so two pages cannot arrive out of order.
      */
-    private b_2<ApiResult<GoodsPageModel>> call;
-    private c_2<GoodsModel, f_2> goodsAdapter;
+    private Call<ApiResult<GoodsPageModel>> call;
+    private BaseQuickAdapter<GoodsModel, BaseViewHolder> goodsAdapter;
     private int page = 1;
     private String defaultPage = "1";
     /**
@@ -130,7 +133,7 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, @h0_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
         Bundle args = getArguments();
         if (args != null) {
             matTypeId = args.getString("EXTRA_MAT_TYPE_ID");
@@ -157,15 +160,15 @@ public class GoodsListFragment extends BaseFragment {
      * 查询产品类别
      */
     private void getMatType() {
-        b_2<ApiResult<List<MaterialMallModel>>> matType = ApiClient.get().appNetService().getMatType();
-        matType.enqueue(new d_2<ApiResult<List<MaterialMallModel>>>() {
+        Call<ApiResult<List<MaterialMallModel>>> matType = ApiClient.get().appNetService().getMatType();
+        matType.enqueue(new Callback<ApiResult<List<MaterialMallModel>>>() {
             @Override
-            public void onFailure(b_2<ApiResult<List<MaterialMallModel>>> call, Throwable t) {
-                o0_2.showShort(R.string.toast_system_error);
+            public void onFailure(Call<ApiResult<List<MaterialMallModel>>> call, Throwable t) {
+                ToastUtils.showShort(R.string.toast_system_error);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<List<MaterialMallModel>>> call, l_2<ApiResult<List<MaterialMallModel>>> response) {
+            public void onResponse(Call<ApiResult<List<MaterialMallModel>>> call, Response<ApiResult<List<MaterialMallModel>>> response) {
                 ApiResult<List<MaterialMallModel>> result = response.body();
                 if (result.success) {
 
@@ -181,7 +184,7 @@ public class GoodsListFragment extends BaseFragment {
                     topCategoryView.setData(GoodsListFragment.this,categorys.get(matTypeTitle));
 
                 } else {
-                    o0_2.showShort(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
         });
@@ -209,15 +212,15 @@ public class GoodsListFragment extends BaseFragment {
                             searchQueue.getPublishTime(), searchQueue.getfMatTagID(), searchQueue.getfMatTypeID(), searchQueue.getfBrandID(),
                             searchQueue.getfMatTypeCode(), searchQueue.getMeasure());
             Log.i(TAG,searchQueue.toString());
-            call.enqueue(new d_2<ApiResult<GoodsPageModel>>() {
+            call.enqueue(new Callback<ApiResult<GoodsPageModel>>() {
 
                 @Override
-                public void onFailure(b_2<ApiResult<GoodsPageModel>> call, Throwable t) {
-                    o0_2.showLong(t.getMessage());
+                public void onFailure(Call<ApiResult<GoodsPageModel>> call, Throwable t) {
+                    ToastUtils.showLong(t.getMessage());
                 }
 
                 @Override
-                public void onResponse(b_2<ApiResult<GoodsPageModel>> call, l_2<ApiResult<GoodsPageModel>> response) {
+                public void onResponse(Call<ApiResult<GoodsPageModel>> call, Response<ApiResult<GoodsPageModel>> response) {
                     ApiResult<GoodsPageModel> result = response.body();
                     if (result == null) return;
                     if (result.success) {
@@ -294,7 +297,7 @@ public class GoodsListFragment extends BaseFragment {
             }) {
 
                 @Override
-                public b_2<ApiResult<BaseGoodsModelListResult>> createCall() {
+                public Call<ApiResult<BaseGoodsModelListResult>> createCall() {
                     return ApiClient.get().appNetService().searchGoods(query);
                 }
             }.show();
@@ -310,15 +313,15 @@ public class GoodsListFragment extends BaseFragment {
             call.cancel();
         }
         call = ApiClient.get().appNetService().getListByPage(String.valueOf(page),String.valueOf(6));
-        call.enqueue(new d_2<ApiResult<GoodsPageModel>>() {
+        call.enqueue(new Callback<ApiResult<GoodsPageModel>>() {
 
             @Override
-            public void onFailure(b_2<ApiResult<GoodsPageModel>> call, Throwable t) {
-                o0_2.showShort(R.string.toast_system_error);
+            public void onFailure(Call<ApiResult<GoodsPageModel>> call, Throwable t) {
+                ToastUtils.showShort(R.string.toast_system_error);
             }
 
             @Override
-            public void onResponse(b_2<ApiResult<GoodsPageModel>> call, l_2<ApiResult<GoodsPageModel>> response) {
+            public void onResponse(Call<ApiResult<GoodsPageModel>> call, Response<ApiResult<GoodsPageModel>> response) {
                 ApiResult<GoodsPageModel> result = response.body();
                 if (result == null) return;
                 if (result.success) {
@@ -387,7 +390,7 @@ public class GoodsListFragment extends BaseFragment {
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Two columns, matching the span count of the layout manager above, with 10dp spacing.
-        GridSpacingSkipFirstDecoration gridSpacingItemDecoration = new GridSpacingSkipFirstDecoration(2, DimenUtils.dp2px(getContext(), 10));
+        GridSpacingSkipFirstDecoration gridSpacingItemDecoration = new GridSpacingSkipFirstDecoration(2, DpUtils.dp2px(getContext(), 10));
         mRecyclerView.addItemDecoration(gridSpacingItemDecoration);
         goodsAdapter = new GoodsAdapter(this, R.layout.item_goods_list, goods);
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -414,11 +417,11 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     @Override
-    public void onLazyInitView(@h0_2 Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         // Registered here and unregistered in onDestroyView, so the order and goods events below
         // only arrive while the view exists.
-        vn.c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The filters are copied into searchQueue before the first reload, because searchList
         // reads them from it.
         searchQueue.setfBrandID(brandId);
@@ -429,9 +432,9 @@ public class GoodsListFragment extends BaseFragment {
         searchQueue.setHightMeasure(measureMax);
         searchQueue.setMeasure(measure);
         reload();
-        mRefreshLayout.setOnMultiPurposeListener(new g_2() {
+        mRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onLoadMore(@g0_2 j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // More pages are requested only when the shown count has reached pageSize, meaning
                 // every page so far came back full.
@@ -450,7 +453,7 @@ public class GoodsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(@g0_2 j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh(1500);
                 reload();
             }
@@ -458,12 +461,12 @@ public class GoodsListFragment extends BaseFragment {
 
     }
 
-    @vn.l_2
+    @Subscribe
     public void onOrderStateChangeEvent(OrderStateChangeEvent event) {
         reload();
     }
 
-    @vn.l_2
+    @Subscribe
     public void onRefreshGoodsEvent(GoodsUpdateEvent event) {
         reload();
     }
@@ -473,7 +476,7 @@ public class GoodsListFragment extends BaseFragment {
         if (call != null && !call.isCanceled()) {
             call.cancel();
         }
-        vn.c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -495,13 +498,13 @@ public class GoodsListFragment extends BaseFragment {
 
         private final String goodsId;
 
-        public GoodsIdRequest(Context context, String goodsId, d_2<ApiResult<GoodsModel>> callback) {
+        public GoodsIdRequest(Context context, String goodsId, Callback<ApiResult<GoodsModel>> callback) {
             super(context, "商品ID：" + goodsId, callback);
             this.goodsId = goodsId;
         }
 
         @Override
-        public b_2<ApiResult<GoodsModel>> createCall() {
+        public Call<ApiResult<GoodsModel>> createCall() {
             return ApiClient.get().appNetService().getMatByIDNewVersion(goodsId);
         }
     }

@@ -53,13 +53,13 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import adapter.SearchGoodsAdapter;
+import app.adapter.SearchGoodsAdapter;
 
-import callback.PermissionCallback;
+import app.util.PermissionCallback;
 
 import app.cart.decoration.GridSpacingDecoration;
 
-import event.SearchFilterEvent;
+import app.event.FilterChangedEvent;
 
 import home.goods.GoodsCartPopups;
 
@@ -71,14 +71,14 @@ import app.remote.ApiClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.util.ActivityStack;
-import app.util.DimenUtils;
+import app.util.DpUtils;
 
 /**
  * Search screen with a hot-keyword tag cloud, live suggestions while typing, a paged result list
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity  {
      * preconditions apply: filterModel and filterPopupWindow must already be set.
      */
     @Subscribe
-    public void onSearchFilterEvent(SearchFilterEvent event) {
+    public void onSearchFilterEvent(FilterChangedEvent event) {
         searchWithFilters();
     }
 
@@ -178,17 +178,17 @@ public class SearchActivity extends BaseActivity  {
                 // The scanner opens only after CAMERA is granted. A refusal does nothing.
                 requirePermissions(new PermissionCallback() {
                     @Override
-                    public void shouldShowRequestPermissionRationale(PermissionResult permissionResult) {
+                    public void shouldShowRequestPermissionRationale(Permission permissionResult) {
 
                     }
 
                     @Override
-                    public void granted(PermissionResult permissionResult) {
+                    public void granted(Permission permissionResult) {
                         ScanActivity.start(SearchActivity.this);
                     }
 
                     @Override
-                    public void refused(PermissionResult permissionResult) {
+                    public void refused(Permission permissionResult) {
 
                     }
                 }, Manifest.permission.CAMERA);
@@ -380,7 +380,7 @@ public class SearchActivity extends BaseActivity  {
         View emptyViewAssociative  = initEmptyView(mAssociativeRecyclerView,R.mipmap.empty_order,"没有搜索到相关商品！","换个关键词或筛选条件吧！",true);
         mAssociativeRecyclerView.setLayoutManager(new GridLayoutManager(this,2));
 
-        mAssociativeRecyclerView.addItemDecoration(new GridSpacingDecoration(2, DimenUtils.dp2px(this,10.0F)));
+        mAssociativeRecyclerView.addItemDecoration(new GridSpacingDecoration(2, DpUtils.dp2px(this,10.0F)));
 
 
         associativeAdapter=new SearchGoodsAdapter(R.layout.adapter_item_search_result_goods_list);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
@@ -16,8 +16,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldalio.kid.market.app.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity target;
@@ -28,46 +28,46 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
   public View tvFilter;
 
-  @BindingConstructor
+  @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
     // Uses the window's decor view as the root, so the lookups search the whole activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public SearchActivity_ViewBinding(final SearchActivity target, View source) {
     this.target = target;
 
-    target.etSearchKey = ViewFinder.findRequiredViewAsType(source, R.id.et_search_key, "field 'etSearchKey'", EditText.class);
-    target.mFlowLayout = ViewFinder.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'mFlowLayout'", TagFlowLayout.class);
-    target.llHistory = ViewFinder.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
-    target.tvCurrentPage = ViewFinder.findRequiredViewAsType(source, R.id.tv_current_page, "field 'tvCurrentPage'", TextView.class);
-    target.tvTotalPage = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_page, "field 'tvTotalPage'", TextView.class);
-    target.tvTJSS = ViewFinder.findRequiredViewAsType(source, R.id.tv_tjss, "field 'tvTJSS'", TextView.class);
-    target.llPage = ViewFinder.findRequiredViewAsType(source, R.id.ll_page, "field 'llPage'", LinearLayout.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mAssociativeRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.associative_recycler_view, "field 'mAssociativeRecyclerView'", RecyclerView.class);
+    target.etSearchKey = Utils.findRequiredViewAsType(source, R.id.et_search_key, "field 'etSearchKey'", EditText.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'mFlowLayout'", TagFlowLayout.class);
+    target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+    target.tvCurrentPage = Utils.findRequiredViewAsType(source, R.id.tv_current_page, "field 'tvCurrentPage'", TextView.class);
+    target.tvTotalPage = Utils.findRequiredViewAsType(source, R.id.tv_total_page, "field 'tvTotalPage'", TextView.class);
+    target.tvTJSS = Utils.findRequiredViewAsType(source, R.id.tv_tjss, "field 'tvTJSS'", TextView.class);
+    target.llPage = Utils.findRequiredViewAsType(source, R.id.ll_page, "field 'llPage'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mAssociativeRecyclerView = Utils.findRequiredViewAsType(source, R.id.associative_recycler_view, "field 'mAssociativeRecyclerView'", RecyclerView.class);
     // All three views call the same handler, which must tell them apart by the passed view. Each
     // is kept in a field so unbind can detach its listener.
-    ivBackSearch = ViewFinder.findRequiredView(source, R.id.iv_back_search, "method 'onViewClicked'");
-    ivBackSearch.setOnClickListener(new ClickListener() {
+    ivBackSearch = Utils.findRequiredView(source, R.id.iv_back_search, "method 'onViewClicked'");
+    ivBackSearch.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    btnScan = ViewFinder.findRequiredView(source, R.id.btn_scan, "method 'onViewClicked'");
-    btnScan.setOnClickListener(new ClickListener() {
+    btnScan = Utils.findRequiredView(source, R.id.btn_scan, "method 'onViewClicked'");
+    btnScan.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    tvFilter = ViewFinder.findRequiredView(source, R.id.tv_filter, "method 'onViewClicked'");
-    tvFilter.setOnClickListener(new ClickListener() {
+    tvFilter = Utils.findRequiredView(source, R.id.tv_filter, "method 'onViewClicked'");
+    tvFilter.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View v) {

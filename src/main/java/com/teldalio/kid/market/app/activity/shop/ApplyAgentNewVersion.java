@@ -35,14 +35,14 @@ import com.teldalio.kid.market.app.entity.AccountModel;
 import com.teldalio.kid.market.app.entity.PayResult;
 import com.teldalio.kid.market.app.entity.UploadFileResultModel;
 
-import media.ExplosionPicItem;
+import app.media.ExplosionPicItem;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.image.GlideEngineFactory;
 import app.remote.ApiClient;
-import user.UserManager;
+import app.util.UserManager;
 import app.util.ApiRequestDialog;
 
 import java.io.File;

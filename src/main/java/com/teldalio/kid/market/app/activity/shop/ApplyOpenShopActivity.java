@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,23 +40,23 @@ import app.remote.ApiClient;
 import app.util.ApiRequestDialog;
 import app.util.DownloadUtils;
 import app.util.DpUtils;
-import util.PermissionUtils;
+import app.util.PermissionUtils;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
-import permission.PermissionCallback;
+import app.util.PermissionCallback;
 
-import user.UserManager;
+import app.util.UserManager;
 
-import r7.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import rb.e_2;
+import com.google.gson.Gson;
 
-import media.ExplosionPicItem;
+import app.media.ExplosionPicItem;
 
-import upload.PicUploadTask;
+import app.upload.PicUploadTask;
 
-import ue.j_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +64,9 @@ import java.util.concurrent.CountDownLatch;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
+import com.tbruyelle.rxpermissions2.Permission;
+import retrofit2.Call;
 
 /**
  * 开店流程申请页面
@@ -102,7 +105,7 @@ public class ApplyOpenShopActivity extends BaseActivity {
     public String province = "北京市", city = "北京市", area = "东城区";
     public AlertDialog loadingDialog;
     public PoiItem selectedPoi;
-    public DownloadUtils.UstaSliceExecutor uploadExecutor;
+    public DownloadUtils.BatchTask uploadExecutor;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, ApplyOpenShopActivity.class);
@@ -115,14 +118,14 @@ public class ApplyOpenShopActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@h0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         photoAdapter = new ShopPhotoAdapter();
         rvUploadShopPhotoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvUploadShopPhotoList.addItemDecoration(new TopRightBottomSpaceDecoration(DpUtils.dipToPixel(this, 5f)));
         rvUploadShopPhotoList.setAdapter(photoAdapter);
-        photoAdapter.setOnItemClickListener(new c_2.k_2() {
+        photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ShopPhotoAdapter.ShopPhotoItem item = (ShopPhotoAdapter.ShopPhotoItem) adapter.getItem(position);
                 switch (item.getType()) {
                     case 0:
@@ -233,7 +236,7 @@ public class ApplyOpenShopActivity extends BaseActivity {
         // 10029 is the request code used for the map location picker result. The inner check
         // repeats it and adds a guard for missing extras.
         if (resultCode == RESULT_OK && requestCode == 10029) {
-            j_2.i("有数据返回回来");
+            Logger.i("有数据返回回来");
             if (requestCode == 10029 && data.getExtras() != null) {
                 PoiItem poiItem = (PoiItem) data.getExtras().getParcelable("poi");
                 if (poiItem != null) {
@@ -280,28 +283,28 @@ public class ApplyOpenShopActivity extends BaseActivity {
             }
         }
         if (imgCounts < 3) {
-            o0_2.showShort("请选择至少3张店铺的图片");
+            ToastUtils.showShort("请选择至少3张店铺的图片");
             return;
         }
         String shopName = etShopName.getText().toString().trim();
         String shopWx = etShopWx.getText().toString().trim();
         String shopAddress = etInputAddressDetail.getText().toString().trim();
         if (TextUtils.isEmpty(shopName)) {
-            o0_2.showShort("请输入店铺名称");
+            ToastUtils.showShort("请输入店铺名称");
             return;
         }
         if (TextUtils.isEmpty(shopWx)) {
-            o0_2.showShort("请输入店铺微信号");
+            ToastUtils.showShort("请输入店铺微信号");
             return;
         }
         // area starts with a non-empty default, so this only fails if the map picker returns a POI
         // with an empty district name.
         if (TextUtils.isEmpty(area)) {
-            o0_2.showShort("请选择区域地址");
+            ToastUtils.showShort("请选择区域地址");
             return;
         }
         if (TextUtils.isEmpty(shopAddress)) {
-            o0_2.showShort("请输入店铺详细的地址门牌号");
+            ToastUtils.showShort("请输入店铺详细的地址门牌号");
             return;
         }
         //收集需要上传的图片
@@ -326,19 +329,19 @@ public class ApplyOpenShopActivity extends BaseActivity {
         // or a rationale request only shows a toast.
         PermissionUtils.requirePermissions(this, new PermissionCallback() {
             @Override
-            public void granted(ag.b_2 permission) {
+            public void granted(Permission permission) {
                 //用户允许后打开地图选点
                 ChooseAMapLocationFromGeoMapActivity.startIntent(ApplyOpenShopActivity.this);
             }
 
             @Override
-            public void refused(ag.b_2 permission) {
-                o0_2.showShort("未获得定位权限，无法地图定位获取当前地址");
+            public void refused(Permission permission) {
+                ToastUtils.showShort("未获得定位权限，无法地图定位获取当前地址");
             }
 
             @Override
-            public void shouldShowRequestPermissionRationale(ag.b_2 permission) {
-                o0_2.showShort("未获得定位权限，无法地图定位获取当前地址");
+            public void shouldShowRequestPermissionRationale(Permission permission) {
+                ToastUtils.showShort("未获得定位权限，无法地图定位获取当前地址");
             }
         }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -369,7 +372,7 @@ public class ApplyOpenShopActivity extends BaseActivity {
                             // Pictures accepted before the rejected one stay in the list.
                             if (result.get(index).getSize() / 1024 / 1024 > 5) {
                                 //大于5M的文件提示并停止添加
-                                o0_2.showLong("选取的第" + (index + 1) + "张效果图文件大小超过5M，请选择较小图片替代");
+                                ToastUtils.showLong("选取的第" + (index + 1) + "张效果图文件大小超过5M，请选择较小图片替代");
                                 return;
                             }
                             ShopPhotoAdapter.ShopPhotoItem item = new ShopPhotoAdapter.ShopPhotoItem();
@@ -436,7 +439,7 @@ public class ApplyOpenShopActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(dq.b_2<ApiResult<Boolean>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<Boolean>> call, Throwable t) {
                 super.onFailure(call, t);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -445,8 +448,8 @@ public class ApplyOpenShopActivity extends BaseActivity {
             }
         }) {
             @Override
-            public dq.b_2<ApiResult<Boolean>> createCall() {
-                RequestBody body = RequestBody.create(MediaType.parse("application/json"), new e_2().toJson(info));
+            public Call<ApiResult<Boolean>> createCall() {
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(info));
                 return ApiClient.get().appNetService().openShop(body);
             }
         }.show();
@@ -466,19 +469,19 @@ public class ApplyOpenShopActivity extends BaseActivity {
             }
         }
         if (imgCounts < 3) {
-            o0_2.showShort("请选择至少3张店铺的图片");
+            ToastUtils.showShort("请选择至少3张店铺的图片");
             return;
         }
         if (TextUtils.isEmpty(shopName)) {
-            o0_2.showShort("请输入店铺名称");
+            ToastUtils.showShort("请输入店铺名称");
             return;
         }
         if (TextUtils.isEmpty(shopWx)) {
-            o0_2.showShort("请输入店铺微信号");
+            ToastUtils.showShort("请输入店铺微信号");
             return;
         }
         if (TextUtils.isEmpty(shopAddress)) {
-            o0_2.showShort("请输入店铺详细的地址门牌号");
+            ToastUtils.showShort("请输入店铺详细的地址门牌号");
             return;
         }
 
@@ -553,8 +556,8 @@ public class ApplyOpenShopActivity extends BaseActivity {
             }
         }) {
             @Override
-            public dq.b_2<ApiResult<Boolean>> createCall() {
-                RequestBody body = RequestBody.create(MediaType.parse("application/json"), new e_2().toJson(info));
+            public Call<ApiResult<Boolean>> createCall() {
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(info));
                 return ApiClient.get().appNetService().openShop(body);
             }
         }.show();
@@ -578,9 +581,9 @@ public class ApplyOpenShopActivity extends BaseActivity {
                     // This callback may run off the main thread, which is why the dialog is
                     // dismissed through runOnUiThread below. Both executors are stopped so the
                     // completion callback does not go on to submit.
-                    o0_2.showLong("文件上传失败，取消商品发布，错误原因 ：" + tips);
+                    ToastUtils.showLong("文件上传失败，取消商品发布，错误原因 ：" + tips);
                     if (uploadExecutor != null) {
-                        uploadExecutor.awaitExecutor.shutdownNow();
+                        uploadExecutor.waitExecutor.shutdownNow();
                         uploadExecutor.taskExecutor.shutdownNow();
                     }
                     runOnUiThread(new Runnable() {

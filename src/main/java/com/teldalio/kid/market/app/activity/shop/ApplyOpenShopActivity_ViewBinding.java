@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shop-opening screen's views and click handlers onto the activity; unbind() undoes both
@@ -40,33 +40,33 @@ public class ApplyOpenShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvUploadShopPhotoList = ViewFinder.findRequiredViewAsType(source, R.id.rv_upload_shop_photo_list, "field 'rvUploadShopPhotoList'", RecyclerView.class);
-    target.llUploadPhotoLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_upload_photo_layout, "field 'llUploadPhotoLayout'", LinearLayout.class);
-    target.etShopName = ViewFinder.findRequiredViewAsType(source, R.id.et_shop_name, "field 'etShopName'", EditText.class);
-    target.etShopWx = ViewFinder.findRequiredViewAsType(source, R.id.et_shop_wx, "field 'etShopWx'", EditText.class);
+    target.rvUploadShopPhotoList = Utils.findRequiredViewAsType(source, R.id.rv_upload_shop_photo_list, "field 'rvUploadShopPhotoList'", RecyclerView.class);
+    target.llUploadPhotoLayout = Utils.findRequiredViewAsType(source, R.id.ll_upload_photo_layout, "field 'llUploadPhotoLayout'", LinearLayout.class);
+    target.etShopName = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'etShopName'", EditText.class);
+    target.etShopWx = Utils.findRequiredViewAsType(source, R.id.et_shop_wx, "field 'etShopWx'", EditText.class);
     // Looked up as a plain View first so the same instance can take both the field cast and the
     // click listener.
-    view = ViewFinder.findRequiredView(source, R.id.ll_choose_area, "field 'llChooseArea' and method 'onClick'");
-    target.llChooseArea = ViewFinder.castView(view, R.id.ll_choose_area, "field 'llChooseArea'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_choose_area, "field 'llChooseArea' and method 'onClick'");
+    target.llChooseArea = Utils.castView(view, R.id.ll_choose_area, "field 'llChooseArea'", LinearLayout.class);
     // Kept here because unbind() has to clear the listener after the target's field has been
     // nulled.
     chooseAreaView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etInputAddressDetail = ViewFinder.findRequiredViewAsType(source, R.id.et_input_address_detail, "field 'etInputAddressDetail'", EditText.class);
-    target.llBottomLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'llBottomLayout'", LinearLayout.class);
-    target.tvSubmitApply = ViewFinder.findRequiredViewAsType(source, R.id.tv_submit_apply, "field 'tvSubmitApply'", TextView.class);
-    target.tvChosenArea = ViewFinder.findRequiredViewAsType(source, R.id.tv_chosen_area, "field 'tvChosenArea'", TextView.class);
-    target.tvRejectReason = ViewFinder.findRequiredViewAsType(source, R.id.tv_open_apply_reject_reason, "field 'tvRejectReason'", TextView.class);
+    target.etInputAddressDetail = Utils.findRequiredViewAsType(source, R.id.et_input_address_detail, "field 'etInputAddressDetail'", EditText.class);
+    target.llBottomLayout = Utils.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'llBottomLayout'", LinearLayout.class);
+    target.tvSubmitApply = Utils.findRequiredViewAsType(source, R.id.tv_submit_apply, "field 'tvSubmitApply'", TextView.class);
+    target.tvChosenArea = Utils.findRequiredViewAsType(source, R.id.tv_chosen_area, "field 'tvChosenArea'", TextView.class);
+    target.tvRejectReason = Utils.findRequiredViewAsType(source, R.id.tv_open_apply_reject_reason, "field 'tvRejectReason'", TextView.class);
     // The back button has no field on the activity, so this reference is the only handle for
     // removing its listener later.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -26,17 +26,17 @@ import com.teldalio.kid.market.app.activity.shop.withdrawal.UnderReviewActivity;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.base.BaseActivity;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.remote.ApiClient;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import user.UserManager;
+import app.util.UserManager;
 
-import util.AddressPickTask;
+import app.util.AddressPickTask;
 import app.util.ApiRequestDialog;
 import app.util.RegexUtils;
 
@@ -140,7 +140,7 @@ public class ApplySellsAgentActivity extends BaseActivity {
         AddressPickTask picker = new AddressPickTask(this);
         picker.setHideProvince(false);
         picker.setHideCounty(false);
-        picker.setCallback(new AddressPickTask.PickCallback() {
+        picker.setCallback(new AddressPickTask.Callback() {
             @Override
             public void onAddressInitFailed() {
                 ToastUtils.showShort("数据初始化失败");

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the agent form's views onto the activity. Click handlers are set in the activity itself,
@@ -34,15 +34,15 @@ public class ApplySellsAgentActivity_ViewBinding implements Unbinder {
   public ApplySellsAgentActivity_ViewBinding(ApplySellsAgentActivity target, View source) {
     this.target = target;
 
-    target.llHelp = ViewFinder.findRequiredViewAsType(source, R.id.ll_help, "field 'llHelp'", LinearLayout.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etRealName = ViewFinder.findRequiredViewAsType(source, R.id.et_real_name, "field 'etRealName'", EditText.class);
-    target.etId = ViewFinder.findRequiredViewAsType(source, R.id.et_id, "field 'etId'", EditText.class);
-    target.etWxAccount = ViewFinder.findRequiredViewAsType(source, R.id.et_wx_account, "field 'etWxAccount'", EditText.class);
-    target.tvSubmitApply = ViewFinder.findRequiredViewAsType(source, R.id.tv_submit_apply, "field 'tvSubmitApply'", TextView.class);
-    target.rlChooseAddress = ViewFinder.findRequiredViewAsType(source, R.id.rl_choose_address, "field 'rlChooseAddress'", RelativeLayout.class);
-    target.etAddress = ViewFinder.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
-    target.tvAddressSellerAgent = ViewFinder.findRequiredViewAsType(source, R.id.tv_address_seller_agent, "field 'tvAddressSellerAgent'", TextView.class);
+    target.llHelp = Utils.findRequiredViewAsType(source, R.id.ll_help, "field 'llHelp'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etRealName = Utils.findRequiredViewAsType(source, R.id.et_real_name, "field 'etRealName'", EditText.class);
+    target.etId = Utils.findRequiredViewAsType(source, R.id.et_id, "field 'etId'", EditText.class);
+    target.etWxAccount = Utils.findRequiredViewAsType(source, R.id.et_wx_account, "field 'etWxAccount'", EditText.class);
+    target.tvSubmitApply = Utils.findRequiredViewAsType(source, R.id.tv_submit_apply, "field 'tvSubmitApply'", TextView.class);
+    target.rlChooseAddress = Utils.findRequiredViewAsType(source, R.id.rl_choose_address, "field 'rlChooseAddress'", RelativeLayout.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+    target.tvAddressSellerAgent = Utils.findRequiredViewAsType(source, R.id.tv_address_seller_agent, "field 'tvAddressSellerAgent'", TextView.class);
   }
 
   @CallSuper

@@ -44,7 +44,7 @@ import com.teldalio.kid.market.app.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import ue.j_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 选择门店地址（根据经纬度信息，获取高德地图的 POI 信息）
@@ -166,7 +166,7 @@ public class ChooseAMapLocationFromGeoMapActivity extends BaseActivity implement
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                j_2.i("获取到定位信息");
+                Logger.i("获取到定位信息");
                 // A failed fix still calls back, with an error code and likely zero coordinates,
                 // which would then be searched around.
                 addCenterMarker(aMapLocation.getLongitude(), aMapLocation.getLatitude());
@@ -191,7 +191,7 @@ public class ChooseAMapLocationFromGeoMapActivity extends BaseActivity implement
                 // Every pan or zoom that settles re-runs the nearby search around the new map
                 // center, replacing the nearby list.
                 centerLatLng = cameraPosition.target;
-                j_2.i("摄像机的停留位置位置" + cameraPosition.target.latitude + ", " + cameraPosition.target.longitude);
+                Logger.i("摄像机的停留位置位置" + cameraPosition.target.latitude + ", " + cameraPosition.target.longitude);
                 LatLng target = cameraPosition.target;
                 searchNearbyPois("", target.longitude, target.latitude);
             }
@@ -237,7 +237,7 @@ public class ChooseAMapLocationFromGeoMapActivity extends BaseActivity implement
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PoiItem poi = (PoiItem) adapter.getItem(position);
-                j_2.i(poi.getSnippet());
+                Logger.i(poi.getSnippet());
                 Intent intent = new Intent();
                 // PoiItem is Parcelable, so the whole item travels back to the caller under the
                 // key "poi".

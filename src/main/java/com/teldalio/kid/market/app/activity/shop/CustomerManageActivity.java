@@ -33,7 +33,7 @@ import com.teldalio.kid.market.app.entity.UserCustomerPageModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 
@@ -297,7 +297,7 @@ public class CustomerManageActivity extends BaseActivity {
             public void onFailure(Call<ApiResult<UserCustomerPageModel>> call, Throwable t) {
                 // Errors only show a toast; pageNum has already been advanced by load-more, so the
                 // failed page is skipped on the next load.
-                o0_2.showShort(R.string.toast_system_error);
+                ToastUtils.showShort(R.string.toast_system_error);
             }
         });
     }

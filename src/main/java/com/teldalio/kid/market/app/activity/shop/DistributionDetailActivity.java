@@ -27,17 +27,17 @@ import com.teldalio.kid.market.app.entity.DistributionOrderDetailInfo;
 import app.remote.ApiClient;
 import app.util.ApiRequestDialog;
 import app.util.DatePickerUtils;
-import app.util.DimenUtils;
+import app.util.DpUtils;
 import app.util.MoneyFormat;
 
-import network.Call2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import imageloader.GlideWrapper;
+import com.bumptech.glide.Glide;
 
 /**
  * 分销订单 订单详情页
@@ -123,7 +123,7 @@ public class DistributionDetailActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //滑动高度大于60dp时，设置toolbar背景为不透明
-                if (scrollY > DimenUtils.dp2px(DistributionDetailActivity.this, 60.0F)) {
+                if (scrollY > DpUtils.dp2px(DistributionDetailActivity.this, 60.0F)) {
                     mRlBg.setBackgroundResource(R.color.white);
                     viewStatusbar.setBackgroundResource(R.color.white);
                     mToolbarTitle.setTextColor(ContextCompat.getColor(DistributionDetailActivity.this.getApplicationContext(),
@@ -175,7 +175,7 @@ public class DistributionDetailActivity extends BaseActivity {
             }
         }) {
             @Override
-            public Call2 createCall() {
+            public Call createCall() {
                 return ApiClient.get().appNetService().getDistributionOrderDetial(orderID);
             }
         }.show();
@@ -238,7 +238,7 @@ public class DistributionDetailActivity extends BaseActivity {
         diliveryTime.setText(bean.getDeliveryTime());
         // Shows the item count as, for example, "x2".
         goodsCount.setText(String.format("x%d", bean.getOrderNum()));
-        GlideWrapper.with(this).load(bean.getRelUserAvatar())
+        Glide.with(this).load(bean.getRelUserAvatar())
                 .into(shopProfile);
         shopName.setText(bean.getRelShopName());
         adapter = new PicAdapter();
@@ -271,7 +271,7 @@ public class DistributionDetailActivity extends BaseActivity {
         @Override
         public void convert(BaseViewHolder helper, String item) {
             ImageView imageView = helper.getView(R.id.iv_pic);
-            GlideWrapper.with(mContext).load(item)
+            Glide.with(mContext).load(item)
                     .into(imageView);
         }
     }

@@ -30,9 +30,9 @@ import app.cart.decoration.LeftRightBottomSpaceDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
-import model.PageData;
+import com.teldalio.kid.market.app.api.PageData;
 
 import app.remote.ApiClient;
 

@@ -36,7 +36,7 @@ import com.teldalio.kid.market.app.utils.popuwindow.PopBottomShareGralley;
 import com.teldalio.kid.market.app.utils.popuwindow.SharePopupWindow;
 import com.teldalio.kid.market.app.view.gallery.ViewPagerGallery;
 
-import app.common.UserManager;
+import app.util.UserManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

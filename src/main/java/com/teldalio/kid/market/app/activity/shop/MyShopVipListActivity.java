@@ -27,7 +27,7 @@ import com.teldalio.kid.market.app.entity.ShopVipCustomerInfo;
 
 import java.util.List;
 
-import paging.PageData;
+import com.teldalio.kid.market.app.api.PageData;
 
 import app.remote.ApiClient;
 

@@ -16,11 +16,11 @@ import com.teldalio.kid.market.app.view.BannerIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import callback.PermissionCallback;
+import app.util.PermissionCallback;
 
-import adapter.PhotoPagerAdapter;
+import app.adapter.PhotoPagerAdapter;
 
 /**
  * 图片展示
@@ -79,17 +79,17 @@ public class PhotoViewActivity extends BaseActivity {
         requirePermissions(new PermissionCallback() {
             @SuppressLint("MissingPermission")
             @Override
-            public void granted(PermissionResult permissionResult) {
+            public void granted(Permission permissionResult) {
 
             }
 
             @Override
-            public void refused(PermissionResult permissionResult) {
+            public void refused(Permission permissionResult) {
 
             }
 
             @Override
-            public void shouldShowRequestPermissionRationale(PermissionResult permissionResult) {
+            public void shouldShowRequestPermissionRationale(Permission permissionResult) {
 
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -31,9 +31,9 @@ import app.remote.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
 
-import page.PageData;
+import com.teldalio.kid.market.app.api.PageData;
 
-import event.RankingListClosedEvent;
+import app.event.RankingListClosedEvent;
 
 import retrofit2.Call;
 import retrofit2.Callback;

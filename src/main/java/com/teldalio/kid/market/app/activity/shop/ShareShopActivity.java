@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,13 +23,13 @@ import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.AccountModel;
 import com.teldalio.kid.market.app.utils.popuwindow.SharePopupWindow;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import utilcode.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.util.DatePickerUtils;
 
-import app.common.UserManager;
+import app.util.UserManager;
 
 /**
  * description: 分享店铺
@@ -46,7 +46,7 @@ public class ShareShopActivity extends BaseActivity {
     public String referralCode;
 
 
-    public LoadingDialog sharePopup;
+    public XPopup sharePopup;
 
 
     public static void start(Context context) {
@@ -105,7 +105,7 @@ public class ShareShopActivity extends BaseActivity {
      */
     private void showSharePopup() {
 
-        sharePopup = LoadingDialog.get(this).asCustom(new SharePopupWindow(this, new View.OnClickListener() {
+        sharePopup = XPopup.get(this).asCustom(new SharePopupWindow(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ApplyFunctionAdapter;
 import app.adapter.FutureItemAdapter;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,14 +44,14 @@ import com.teldalio.kid.market.app.entity.WXUserInfo;
 
 import app.cart.decoration.TopSpaceDecoration;
 
-import event.AccountCheckEvent;
+import app.event.ShopStatusEvent;
 
-import future.ApplyAgentItem;
-import future.ApplyAnchorItem;
-import future.ApplyItem;
-import future.ApplyShopItem;
-import future.FutureItem;
-import future.SimpleFutureItem;
+import app.item.ApplyAgentItem;
+import app.item.ApplyAnchorItem;
+import app.item.ApplyItem;
+import app.item.ApplyShopItem;
+import app.item.FutureItem;
+import app.item.SimpleFutureItem;
 
 import java.util.ArrayList;
 
@@ -63,13 +63,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import user.UserManager;
+import app.util.UserManager;
 
 import app.util.ApiRequestDialog;
-import app.util.DimenUtils;
 import app.util.DpUtils;
 import app.util.MoneyFormat;
-import util.WxLiveUtils;
+import app.util.WxLauncher;
 
 /**
  * Shop/agent home page: three adapters are filled from three requests started on every visible
@@ -232,7 +231,7 @@ public class ShopFragmentV2 extends BaseFragment {
                         // Must run after accountModel is non-null, because every agent item reads
                         // accountModel.getIscheck().
                         buildAgentItems();
-                        EventBus.getDefault().post(new AccountCheckEvent(accountModel.getIscheck()));
+                        EventBus.getDefault().post(new ShopStatusEvent(accountModel.getIscheck()));
                     } else {
                         // Any unsuccessful account result is treated as a lost session: the token
                         // is emptied and the logged-in flag cleared.
@@ -347,7 +346,7 @@ public class ShopFragmentV2 extends BaseFragment {
         SimpleFutureItem item2 = new SimpleFutureItem(shopStatus == 1 && anchorStatus == 1, "创建直播间", R.mipmap.create_live_room, DpUtils.dipToPixel(getContext(), 23), DpUtils.dipToPixel(getContext(), 24)) {
             @Override
             public void futureClick() {
-                WxLiveUtils.wx_createLiveRoom(getContext());
+                WxLauncher.wx_createLiveRoom(getContext());
             }
         };
         shopAdapter.addData(item2);
@@ -467,14 +466,14 @@ public class ShopFragmentV2 extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, @Nullable @zn.e_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         back.setVisibility(View.GONE);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Past 30dp of scroll the toolbar turns opaque white with dark icon and title;
                 // above that it is transparent with white ones.
-                if (scrollY > DimenUtils.dp2px(getActivity(), 30)) {
+                if (scrollY > DpUtils.dp2px(getActivity(), 30)) {
                     mRlBg.setBackgroundResource(R.color.white);
                     back.setImageResource(R.mipmap.black_back_icon);
                     toolbarTitle.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray_000));

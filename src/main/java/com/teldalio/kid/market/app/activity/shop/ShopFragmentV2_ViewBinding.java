@@ -9,15 +9,15 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.BindingConstructor;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ShopFragmentV2 and routes clicks on four views to target.onViewClick. Every
@@ -42,60 +42,60 @@ public class ShopFragmentV2_ViewBinding implements Unbinder {
 
     public View checkRangeBtnView;
 
-    @BindingConstructor
+    @UiThread
     public ShopFragmentV2_ViewBinding(final ShopFragmentV2 target, View source) {
         this.target = target;
 
         View view;
-        target.applyAgentFuture_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_apply_futures_list, "field 'applyAgentFuture_list'", RecyclerView.class);
-        target.agentFuture_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_agent_futures_list, "field 'agentFuture_list'", RecyclerView.class);
-        target.shopFuture_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_shop_futures_list, "field 'shopFuture_list'", RecyclerView.class);
-        target.tvTodayIncome = ViewFinder.findRequiredViewAsType(source, R.id.tv_today_income, "field 'tvTodayIncome'", TextView.class);
-        target.tvTodayOrder = ViewFinder.findRequiredViewAsType(source, R.id.tv_today_order, "field 'tvTodayOrder'", TextView.class);
-        target.tvTodaySallIncome = ViewFinder.findRequiredViewAsType(source, R.id.tv_today_sall_income, "field 'tvTodaySallIncome'", TextView.class);
-        target.shopFurueLayout = ViewFinder.findRequiredView(source, R.id.ll_shop_future_layout, "field 'shopFurueLayout'");
-        target.llTodayData = ViewFinder.findRequiredView(source, R.id.ll_today_data, "field 'llTodayData'");
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.mRlBg = ViewFinder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'mRlBg'", LinearLayout.class);
-        target.rightAction = ViewFinder.findRequiredViewAsType(source, R.id.right_action, "field 'rightAction'", ImageView.class);
-        target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.applyAgentFuture_list = Utils.findRequiredViewAsType(source, R.id.rv_apply_futures_list, "field 'applyAgentFuture_list'", RecyclerView.class);
+        target.agentFuture_list = Utils.findRequiredViewAsType(source, R.id.rv_agent_futures_list, "field 'agentFuture_list'", RecyclerView.class);
+        target.shopFuture_list = Utils.findRequiredViewAsType(source, R.id.rv_shop_futures_list, "field 'shopFuture_list'", RecyclerView.class);
+        target.tvTodayIncome = Utils.findRequiredViewAsType(source, R.id.tv_today_income, "field 'tvTodayIncome'", TextView.class);
+        target.tvTodayOrder = Utils.findRequiredViewAsType(source, R.id.tv_today_order, "field 'tvTodayOrder'", TextView.class);
+        target.tvTodaySallIncome = Utils.findRequiredViewAsType(source, R.id.tv_today_sall_income, "field 'tvTodaySallIncome'", TextView.class);
+        target.shopFurueLayout = Utils.findRequiredView(source, R.id.ll_shop_future_layout, "field 'shopFurueLayout'");
+        target.llTodayData = Utils.findRequiredView(source, R.id.ll_today_data, "field 'llTodayData'");
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.mRlBg = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'mRlBg'", LinearLayout.class);
+        target.rightAction = Utils.findRequiredViewAsType(source, R.id.right_action, "field 'rightAction'", ImageView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
         // This one view becomes both a field on the target and a click source. The same reference
         // is cast for the field and kept for unbinding.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'back' and method 'onViewClick'");
-        target.back = ViewFinder.castView(view, R.id.iv_back, "field 'back'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'back' and method 'onViewClick'");
+        target.back = Utils.castView(view, R.id.iv_back, "field 'back'", ImageView.class);
         backView = view;
         // All four listeners pass the clicked view, so onViewClick must tell them apart by the
         // view's id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_apply_salls_agent, "field 'applyAgentBtn' and method 'onViewClick'");
-        target.applyAgentBtn = ViewFinder.castView(view, R.id.tv_apply_salls_agent, "field 'applyAgentBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_apply_salls_agent, "field 'applyAgentBtn' and method 'onViewClick'");
+        target.applyAgentBtn = Utils.castView(view, R.id.tv_apply_salls_agent, "field 'applyAgentBtn'", TextView.class);
         applyAgentBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.openShowAD = ViewFinder.findRequiredViewAsType(source, R.id.iv_open_shop_ad, "field 'openShowAD'", ImageView.class);
-        target.futureListLayout = ViewFinder.findRequiredViewAsType(source, R.id.cv_future_list, "field 'futureListLayout'", CardView.class);
+        target.openShowAD = Utils.findRequiredViewAsType(source, R.id.iv_open_shop_ad, "field 'openShowAD'", ImageView.class);
+        target.futureListLayout = Utils.findRequiredViewAsType(source, R.id.cv_future_list, "field 'futureListLayout'", CardView.class);
         // Generating an order and checking range are click-only. They get no target field, so only
         // this binding holds a reference to them.
-        view = ViewFinder.findRequiredView(source, R.id.rl_genrate_order_btn, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.rl_genrate_order_btn, "method 'onViewClick'");
         generateOrderBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_check_range_btn, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.rl_check_range_btn, "method 'onViewClick'");
         checkRangeBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);

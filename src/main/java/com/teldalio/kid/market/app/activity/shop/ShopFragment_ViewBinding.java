@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import annotation.BindingConstructor;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.flyco.roundview.RoundLinearLayout;
 import com.teldalio.kid.market.app.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ShopFragment's views and routes twenty-four click sources to target.onViewClicked. All
@@ -82,54 +82,54 @@ public class ShopFragment_ViewBinding implements Unbinder {
 
     public View bbzxView;
 
-    @BindingConstructor
+    @UiThread
     public ShopFragment_ViewBinding(final ShopFragment target, View source) {
         this.target = target;
 
         View view;
         // Both of these are looked up by layout id. A type mismatch between the declared class and
         // the inflated view fails here.
-        target.rllToast = ViewFinder.findRequiredViewAsType(source, R.id.rll_toast, "field 'rllToast'", RoundLinearLayout.class);
-        target.flWrz = ViewFinder.findRequiredViewAsType(source, R.id.fl_wrz, "field 'flWrz'", RelativeLayout.class);
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.mRlBg = ViewFinder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'mRlBg'", LinearLayout.class);
-        target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.rllToast = Utils.findRequiredViewAsType(source, R.id.rll_toast, "field 'rllToast'", RoundLinearLayout.class);
+        target.flWrz = Utils.findRequiredViewAsType(source, R.id.fl_wrz, "field 'flWrz'", RelativeLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.mRlBg = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'mRlBg'", LinearLayout.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
         // The back view is bound only as a field here. It has no click handling in this binding.
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         // The show-more view is both a field and a click source, so the one lookup result is cast
         // and also kept for unbinding.
-        view = ViewFinder.findRequiredView(source, R.id.show_more, "field 'showMore' and method 'onViewClicked'");
-        target.showMore = ViewFinder.castView(view, R.id.show_more, "field 'showMore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.show_more, "field 'showMore' and method 'onViewClicked'");
+        target.showMore = Utils.castView(view, R.id.show_more, "field 'showMore'", TextView.class);
         showMoreView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.viewTopStatusbar = ViewFinder.findRequiredView(source, R.id.view_top_statusbar, "field 'viewTopStatusbar'");
-        target.rightAction = ViewFinder.findRequiredViewAsType(source, R.id.right_action, "field 'rightAction'", ImageView.class);
+        target.viewTopStatusbar = Utils.findRequiredView(source, R.id.view_top_statusbar, "field 'viewTopStatusbar'");
+        target.rightAction = Utils.findRequiredViewAsType(source, R.id.right_action, "field 'rightAction'", ImageView.class);
         // The numbered name, count and price views are bound in the order 2, 1, 3. Order does not
         // matter, since each lookup is independent.
-        target.tvOrderNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-        target.tvUCRAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_UCR_amount, "field 'tvUCRAmount'", TextView.class);
-        target.tvOrderAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
-        target.tvName2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
-        target.tvNum2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_num2, "field 'tvNum2'", TextView.class);
-        target.tvPrice2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_price2, "field 'tvPrice2'", TextView.class);
-        target.tvName1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
-        target.tvNum1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_num1, "field 'tvNum1'", TextView.class);
-        target.tvPrice1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_price1, "field 'tvPrice1'", TextView.class);
-        target.tvName3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_name3, "field 'tvName3'", TextView.class);
-        target.tvNum3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_num3, "field 'tvNum3'", TextView.class);
-        target.tvPrice3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_price3, "field 'tvPrice3'", TextView.class);
-        target.tvOpenMyShop = ViewFinder.findRequiredViewAsType(source, R.id.tv_open_my_shop, "field 'tvOpenMyShop'", TextView.class);
+        target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+        target.tvUCRAmount = Utils.findRequiredViewAsType(source, R.id.tv_UCR_amount, "field 'tvUCRAmount'", TextView.class);
+        target.tvOrderAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
+        target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
+        target.tvNum2 = Utils.findRequiredViewAsType(source, R.id.tv_num2, "field 'tvNum2'", TextView.class);
+        target.tvPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_price2, "field 'tvPrice2'", TextView.class);
+        target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
+        target.tvNum1 = Utils.findRequiredViewAsType(source, R.id.tv_num1, "field 'tvNum1'", TextView.class);
+        target.tvPrice1 = Utils.findRequiredViewAsType(source, R.id.tv_price1, "field 'tvPrice1'", TextView.class);
+        target.tvName3 = Utils.findRequiredViewAsType(source, R.id.tv_name3, "field 'tvName3'", TextView.class);
+        target.tvNum3 = Utils.findRequiredViewAsType(source, R.id.tv_num3, "field 'tvNum3'", TextView.class);
+        target.tvPrice3 = Utils.findRequiredViewAsType(source, R.id.tv_price3, "field 'tvPrice3'", TextView.class);
+        target.tvOpenMyShop = Utils.findRequiredViewAsType(source, R.id.tv_open_my_shop, "field 'tvOpenMyShop'", TextView.class);
         // This is the only listener that calls the no-argument onViewClicked(). ShopFragment
         // therefore needs both overloads, and this click does not carry which view was pressed.
-        view = ViewFinder.findRequiredView(source, R.id.tv_kaidan, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_kaidan, "method 'onViewClicked'");
         kaidanView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
@@ -137,81 +137,81 @@ public class ShopFragment_ViewBinding implements Unbinder {
         });
         // Every remaining listener passes the clicked view. The handler must branch on v.getId()
         // to tell these twenty-three sources apart.
-        view = ViewFinder.findRequiredView(source, R.id.tv_sjjx, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_sjjx, "method 'onViewClicked'");
         sjjxView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_yqsj, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_yqsj, "method 'onViewClicked'");
         yqsjView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_fxdp, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_fxdp, "method 'onViewClicked'");
         fxdpView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_jrdd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_jrdd, "method 'onViewClicked'");
         jrddView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_jrsy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_jrsy, "method 'onViewClicked'");
         jrsyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_jrxse, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_jrxse, "method 'onViewClicked'");
         jrxseView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_khgl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_khgl, "method 'onViewClicked'");
         khglView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_xsdd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_xsdd, "method 'onViewClicked'");
         xsddView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_lxwm, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_lxwm, "method 'onViewClicked'");
         lxwmView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_xxtz, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_xxtz, "method 'onViewClicked'");
         xxtzView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -219,97 +219,97 @@ public class ShopFragment_ViewBinding implements Unbinder {
         });
         // The id here lacks the ll_ and tv_ prefixes used by its neighbours. It must match the
         // layout exactly as written.
-        view = ViewFinder.findRequiredView(source, R.id.withdrawal, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.withdrawal, "method 'onViewClicked'");
         withdrawalView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_xzapp, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_xzapp, "method 'onViewClicked'");
         xzappView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_sjkd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_sjkd, "method 'onViewClicked'");
         sjkdView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_ty, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_ty, "method 'onViewClicked'");
         tyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_jd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_jd, "method 'onViewClicked'");
         jdView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_fb, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_fb, "method 'onViewClicked'");
         fbView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_ljsj, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_ljsj, "method 'onViewClicked'");
         ljsjView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_sqsj, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_sqsj, "method 'onViewClicked'");
         sqsjView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_mfkd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_mfkd, "method 'onViewClicked'");
         mfkdView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_yjxs, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_yjxs, "method 'onViewClicked'");
         yjxsView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_ckdd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_ckdd, "method 'onViewClicked'");
         ckddView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_bbzx, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_bbzx, "method 'onViewClicked'");
         bbzxView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

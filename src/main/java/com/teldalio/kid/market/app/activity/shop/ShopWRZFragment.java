@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.remote.ApiClient;
 import app.util.DatePickerUtils;
 
-import annotation.NonNull2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,15 +18,15 @@ import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.activity.MainActivity;
 import com.teldalio.kid.market.app.api.ApiResult;
 
-import http.Call2;
-import http.Callback2;
-import http.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import account.UserManager;
+import app.util.UserManager;
 
 /**
  * Shows a recommend code with a copy button. The code comes from the server when the user is
@@ -53,7 +53,7 @@ public class ShopWRZFragment extends BaseFragment {
 
 
     @Override
-    public void onInitView(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onInitView(View view, @Nullable Bundle savedInstanceState) {
 
     }
 
@@ -63,9 +63,9 @@ public class ShopWRZFragment extends BaseFragment {
     public void getReferralCode() {
         // The callback writes to tvTjm. It runs asynchronously, so it may arrive after the view
         // state has changed.
-        ApiClient.get().appNetService().getReferralCode().enqueue(new Callback2<ApiResult<String>>() {
+        ApiClient.get().appNetService().getReferralCode().enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(Call2<ApiResult<String>> call, Response2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> result = response.body();
                 // A null body or a result with success false leaves the text unchanged. No message
                 // is shown in that case.
@@ -83,7 +83,7 @@ public class ShopWRZFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Call2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
                 // Only a transport failure shows a toast. Server-side failure is silent.
                 ToastUtils.showShort(R.string.toast_system_error);
             }
@@ -91,7 +91,7 @@ public class ShopWRZFragment extends BaseFragment {
     }
 
     @Override
-    public void onLazyInitView(@NonNull2 Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         toolbarTitle.setText("超级店铺");
         // The back icon is made invisible instead of gone, so it keeps its space in the toolbar.

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.BindingConstructor;
-import annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three fields of ShopWRZFragment and wires the copy view to onViewClicked(). Every id is
@@ -27,17 +27,17 @@ public class ShopWRZFragment_ViewBinding implements Unbinder {
      */
     public View copyTjmView;
 
-    @BindingConstructor
+    @UiThread
     public ShopWRZFragment_ViewBinding(final ShopWRZFragment target, View source) {
         this.target = target;
 
         View view;
-        target.tvTjm = ViewFinder.findRequiredViewAsType(source, R.id.tv_tjm, "field 'tvTjm'", TextView.class);
-        target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.copy_tjm, "method 'onViewClicked'");
+        target.tvTjm = Utils.findRequiredViewAsType(source, R.id.tv_tjm, "field 'tvTjm'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.copy_tjm, "method 'onViewClicked'");
         copyTjmView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // This calls the no-argument handler, so the clicked view is not passed along.

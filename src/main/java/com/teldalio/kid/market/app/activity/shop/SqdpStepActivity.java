@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.annotation.NonNull2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -73,7 +73,7 @@ public class SqdpStepActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("代理权益");
     }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.annotation.CallSuper;
-import app.annotation.BindingConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SqdpStepActivity and routes clicks on btn_first and the three tier views to
@@ -33,70 +33,70 @@ public class SqdpStepActivity_ViewBinding implements Unbinder {
 
   public View viewTop3View;
 
-  @BindingConstructor
+  @UiThread
   public SqdpStepActivity_ViewBinding(SqdpStepActivity target) {
     // Binding from the decor view means every id below must exist in the activity's whole window
     // hierarchy.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public SqdpStepActivity_ViewBinding(final SqdpStepActivity target, View source) {
     this.target = target;
 
-    target.viewStatusbar = ViewFinder.findRequiredView(source, R.id.view_statusbar, "field 'viewStatusbar'");
+    target.viewStatusbar = Utils.findRequiredView(source, R.id.view_statusbar, "field 'viewStatusbar'");
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_first, "field 'btnFirst' and method 'onViewClicked'");
-    target.btnFirst = ViewFinder.castView(view, R.id.btn_first, "field 'btnFirst'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_first, "field 'btnFirst' and method 'onViewClicked'");
+    target.btnFirst = Utils.castView(view, R.id.btn_first, "field 'btnFirst'", TextView.class);
     // The raw view is kept separately so unbind can clear its listener after the target's fields
     // are nulled.
     btnFirstView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llBottomLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'llBottomLayout'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.view_top_1, "field 'viewTop1' and method 'onViewClicked'");
+    target.llBottomLayout = Utils.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'llBottomLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.view_top_1, "field 'viewTop1' and method 'onViewClicked'");
     // The tier views are stored as plain View with no cast, so any widget type is accepted for
     // these ids.
     target.viewTop1 = view;
     viewTop1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_top_2, "field 'viewTop2' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_top_2, "field 'viewTop2' and method 'onViewClicked'");
     target.viewTop2 = view;
     viewTop2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.view_top_3, "field 'viewTop3' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_top_3, "field 'viewTop3' and method 'onViewClicked'");
     target.viewTop3 = view;
     viewTop3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.rightAction = ViewFinder.findRequiredViewAsType(source, R.id.right_action, "field 'rightAction'", TextView.class);
-    target.rlToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.rl_toolbar_title, "field 'rlToolbarTitle'", RelativeLayout.class);
-    target.llTop = ViewFinder.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.tvTop3Title = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_3_title, "field 'tvTop3Title'", TextView.class);
-    target.llTop3Content = ViewFinder.findRequiredViewAsType(source, R.id.ll_top_3_content, "field 'llTop3Content'", LinearLayout.class);
-    target.tvTop2Title = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_2_title, "field 'tvTop2Title'", TextView.class);
-    target.llTop2Content = ViewFinder.findRequiredViewAsType(source, R.id.ll_top_2_content, "field 'llTop2Content'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.rightAction = Utils.findRequiredViewAsType(source, R.id.right_action, "field 'rightAction'", TextView.class);
+    target.rlToolbarTitle = Utils.findRequiredViewAsType(source, R.id.rl_toolbar_title, "field 'rlToolbarTitle'", RelativeLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.tvTop3Title = Utils.findRequiredViewAsType(source, R.id.tv_top_3_title, "field 'tvTop3Title'", TextView.class);
+    target.llTop3Content = Utils.findRequiredViewAsType(source, R.id.ll_top_3_content, "field 'llTop3Content'", LinearLayout.class);
+    target.tvTop2Title = Utils.findRequiredViewAsType(source, R.id.tv_top_2_title, "field 'tvTop2Title'", TextView.class);
+    target.llTop2Content = Utils.findRequiredViewAsType(source, R.id.ll_top_2_content, "field 'llTop2Content'", LinearLayout.class);
   }
 
   /**

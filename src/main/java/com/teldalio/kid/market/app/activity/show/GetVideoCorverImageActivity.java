@@ -26,13 +26,13 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.base.BaseActivity;
 
-import adapter.FrameAdapter;
+import app.adapter.FrameAdapter;
 
 import app.util.DateUtils;
 
-import dialog.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,7 +82,7 @@ public class GetVideoCorverImageActivity extends BaseActivity {
         // The seek bar maximum equals the frame count, so progress p shows frame p-1.
         final int totalFrameNum = duration / 1000;
         sbVideoProgress.setMax(totalFrameNum);
-        final LoadingDialog loading = LoadingDialog.get(this).asLoading();
+        final XPopup loading = XPopup.get(this).asLoading();
         loading.show();
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override

@@ -39,15 +39,15 @@ import app.show.ShowListTransformer;
 import app.util.ApiRequestDialog;
 import app.util.DpUtils;
 
-import net.ApiCall;
+import retrofit2.Call;
 
 import app.remote.ApiClient;
 
-import page.PageData;
+import com.teldalio.kid.market.app.api.PageData;
 
-import decoration.GridSpacingItemDecoration;
+import app.cart.decoration.GridSpacingDecoration;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -155,7 +155,7 @@ public class MyShowListActivity extends BaseActivity {
             }
         }) {
             @Override
-            public ApiCall<ApiResult<PageData<ShowBeanR>>> createCall() {
+            public Call<ApiResult<PageData<ShowBeanR>>> createCall() {
                 //查自己发布的
                 return ApiClient.get().appNetService().getShow(1,pageIndex,6);
             }
@@ -179,7 +179,7 @@ public class MyShowListActivity extends BaseActivity {
             }
         }) {
             @Override
-            public ApiCall<ApiResult<PageData<ShowBeanR>>> createCall() {
+            public Call<ApiResult<PageData<ShowBeanR>>> createCall() {
                 return ApiClient.get().appNetService().getShow(1,pageIndex,6);
             }
         };
@@ -215,7 +215,7 @@ public class MyShowListActivity extends BaseActivity {
         recyclerView.setLayoutManager(manager);
         // The 5 dp spacing must match the 5 dp × 3 used in ThumbnailReadyListener to compute the
         // column width.
-        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(2, DpUtils.dipToPixel(this,5));
+        GridSpacingDecoration decoration = new GridSpacingDecoration(2, DpUtils.dipToPixel(this,5));
         recyclerView.addItemDecoration(decoration);
         View empty          = initEmptyView(recyclerView, R.mipmap.empty_show, "没有发布过秀","", true);
         adapter.setEmptyView(empty);

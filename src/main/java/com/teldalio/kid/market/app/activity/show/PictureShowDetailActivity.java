@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,7 +43,7 @@ import com.teldalio.kid.market.app.entity.ShowDetailItemModel;
 import com.teldalio.kid.market.app.utils.popuwindow.GoodsDetailPopBottomShareGralley;
 import com.teldalio.kid.market.app.view.VpRecyView;
 
-import fe.c_2;
+import com.lxj.xpopup.XPopup;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -53,11 +53,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
-import k7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import r7.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.ActivityStack;
 import app.util.ApiRequestDialog;
@@ -66,11 +66,17 @@ import app.util.PermissionUtils;
 
 import app.remote.ApiClient;
 
-import permission.PermissionCallback;
+import app.util.PermissionCallback;
 
-import ue.j_2;
+import com.orhanobut.logger.Logger;
 
-import l6.d_2;
+import com.bumptech.glide.Glide;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tbruyelle.rxpermissions2.Permission;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Call;
 
 public class PictureShowDetailActivity extends BaseActivity {
 
@@ -99,14 +105,14 @@ public class PictureShowDetailActivity extends BaseActivity {
     public LinearLayout llBottom;
     @BindView(R.id.rv_common_list)
     public RecyclerView rvCommonList;
-    public r7.b_2 adapter;
+    public BaseMultiItemQuickAdapter adapter;
     public List<ShowDetailItemModel> detailItems = new ArrayList<>();
     public ShowBean show;
-    public c_2 loadingDialog;
-    public c_2 shareDialog;
+    public XPopup loadingDialog;
+    public XPopup shareDialog;
     public GoodsModel goods;
     public GoodsDetailPopBottomShareGralley shareGallery;
-    public c_2 popupDialog;
+    public XPopup popupDialog;
     public UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
@@ -117,50 +123,50 @@ public class PictureShowDetailActivity extends BaseActivity {
         public void onResult(SHARE_MEDIA platform) {
             // Each outcome shows a short toast naming the platform. Errors also log the
             // throwable's message when one is present.
-            o0_2.showShort(platform + " 分享成功啦");
+            ToastUtils.showShort(platform + " 分享成功啦");
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            o0_2.showShort(platform + " 分享失败啦");
+            ToastUtils.showShort(platform + " 分享失败啦");
             if (t != null) {
-                j_2.e(t.getMessage());
+                Logger.e(t.getMessage());
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            o0_2.showShort(platform + " 分享取消了");
+            ToastUtils.showShort(platform + " 分享取消了");
         }
     };
 
-    public class DetailAdapter extends r7.b_2<ShowDetailItemModel, f_2> {
+    public class DetailAdapter extends BaseMultiItemQuickAdapter<ShowDetailItemModel, BaseViewHolder> {
 
 
         public DetailAdapter(List<ShowDetailItemModel> data) {
             super(data);
-            // View type 1 inflates the image layout and type 0 the video layout. m() loads the
+            // View type 1 inflates the image layout and type 0 the video layout. convert() loads the
             // same URL into the matching ImageView, so a video page shows the URL as its
             // thumbnail.
-            K(1, R.layout.adapter_item_image_type);
-            K(0, R.layout.adapter_item_video_type);
+            addItemType(1, R.layout.adapter_item_image_type);
+            addItemType(0, R.layout.adapter_item_video_type);
         }
 
         @Override
-        public void m(f_2 helper, ShowDetailItemModel item) {
+        public void convert(BaseViewHolder helper, ShowDetailItemModel item) {
             switch (helper.getItemViewType()) {
                 case 1:
-                    d_2.with(x).load(item.getUrl()).into((ImageView) helper.getView(R.id.iv_show_image));
+                    Glide.with(mContext).load(item.getUrl()).into((ImageView) helper.getView(R.id.iv_show_image));
                     break;
                 case 0:
-                    d_2.with(x).load(item.getUrl()).into((ImageView) helper.getView(R.id.iv_video_thumb));
+                    Glide.with(mContext).load(item.getUrl()).into((ImageView) helper.getView(R.id.iv_video_thumb));
                     break;
             }
         }
     }
 
     @Override
-    public void init2(@h0_2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         // Registers this screen under the key "ShowDetailActivity", not under the class name.
         ActivityStack.addActivity(this, "ShowDetailActivity");
         // The extras bundle must be present and hold a ShowBean under EXTRA_SHOW_DETAIL_ITEM,
@@ -170,7 +176,7 @@ public class PictureShowDetailActivity extends BaseActivity {
         tvSaySomething.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o0_2.showLong("功能未开放，敬请期待");
+                ToastUtils.showLong("功能未开放，敬请期待");
             }
         });
         //如果图片里有关联商品才显示购物车的icon；
@@ -191,13 +197,13 @@ public class PictureShowDetailActivity extends BaseActivity {
         // The like count comes from the passed-in show and changes only after a successful like
         // call.
         ivLikeCount.setText(String.valueOf(show.getLikeCount()));
-        d_2.with(this).load(show.getBrandUrl()).apply(new g_2().error(R.mipmap.ic_launcher)).into(ivBrandLogo);
+        Glide.with(this).load(show.getBrandUrl()).apply(new RequestOptions().error(R.mipmap.ic_launcher)).into(ivBrandLogo);
         tvOwnerName.setText(show.getOwnerName());
         tvShowTime.setText(show.getCreateTime());
         tvShowTitle.setText(show.getShowTitle());
 
         if (show.getUrls() != null && show.getUrls().size() > 0) {
-            j_2.i("图片的数量为：" + show.getUrls().size());
+            Logger.i("图片的数量为：" + show.getUrls().size());
             // With zero or one URL the indicator is hidden. Otherwise it gets one dot per URL,
             // e.g. 3 URLs give 3 dots.
             if (show.getUrls().size() <= 1) {
@@ -216,9 +222,9 @@ public class PictureShowDetailActivity extends BaseActivity {
             biIndicator.setVisibility(View.GONE);
         }
         adapter = new DetailAdapter(detailItems);
-        adapter.setOnItemClickListener(new r7.c_2.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(r7.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ShowDetailItemModel item = (ShowDetailItemModel) adapter.getItem(position);
                 // Only video items (type 0) react to a tap, opening the player with the show
                 // title. Taps on pictures do nothing.
@@ -274,7 +280,7 @@ public class PictureShowDetailActivity extends BaseActivity {
     private void loadGoodsById(String matId) {
         // The overlay cannot be closed by touching outside it. It stays up until the success or
         // failure callback dismisses it.
-        loadingDialog = c_2.get(this).asCustom(new LoadingPopupView(this, "")).dismissOnTouchOutside(false);
+        loadingDialog = XPopup.get(this).asCustom(new LoadingPopupView(this, "")).dismissOnTouchOutside(false);
         loadingDialog.show();
         new ApiRequestDialog<ApiResult<GoodsModel>>(this, new ApiRequestDialog.ApiCallback<GoodsModel>() {
             @Override
@@ -285,7 +291,7 @@ public class PictureShowDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(dq.b_2<ApiResult<GoodsModel>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<GoodsModel>> call, Throwable t) {
                 // Dismisses the overlay before handing the failure to the default handling, so an
                 // error never leaves the screen blocked.
                 loadingDialog.dismiss();
@@ -293,7 +299,7 @@ public class PictureShowDetailActivity extends BaseActivity {
             }
         }) {
             @Override
-            public dq.b_2<ApiResult<GoodsModel>> createCall() {
+            public Call<ApiResult<GoodsModel>> createCall() {
                 return ApiClient.get().appNetService().getMatByIDNewVersion(matId);
             }
         }.show();
@@ -315,19 +321,19 @@ public class PictureShowDetailActivity extends BaseActivity {
         if (PermissionUtils.isPermissionDenied(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionUtils.requirePermissions(this, new PermissionCallback() {
                 @Override
-                public void shouldShowRequestPermissionRationale(ag.b_2 result) {
-                    o0_2.showLong(PictureShowDetailActivity.this.getString(R.string.lv_wirte_permission_denied));
+                public void shouldShowRequestPermissionRationale(Permission result) {
+                    ToastUtils.showLong(PictureShowDetailActivity.this.getString(R.string.lv_wirte_permission_denied));
                 }
 
                 @Override
-                public void refused(ag.b_2 result) {
-                    o0_2.showLong(PictureShowDetailActivity.this.getString(R.string.lv_wirte_permission_refused));
+                public void refused(Permission result) {
+                    ToastUtils.showLong(PictureShowDetailActivity.this.getString(R.string.lv_wirte_permission_refused));
                 }
 
                 @Override
-                public void granted(ag.b_2 result) {
-                    // Images are downloaded only when result.b is set on the granted result.
-                    if (result.b) {
+                public void granted(Permission result) {
+                    // Images are downloaded only when result.granted is set on the granted result.
+                    if (result.granted) {
                         downloadImages();
                     }
                 }
@@ -348,7 +354,7 @@ public class PictureShowDetailActivity extends BaseActivity {
 
         // The owner id is handed to the popup together with the shared click handler for all its
         // buttons.
-        shareDialog = c_2.get(this).asCustom(new ShowSharePopupWindow(this, show.getOwnerId(), new View.OnClickListener() {
+        shareDialog = XPopup.get(this).asCustom(new ShowSharePopupWindow(this, show.getOwnerId(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup is dismissed before the WeChat check, so every button closes it,
@@ -508,7 +514,7 @@ public class PictureShowDetailActivity extends BaseActivity {
                             break;
                     }
                 } else {
-                    o0_2.showShort("您还未安装微信，请先安装微信后使用该功能");
+                    ToastUtils.showShort("您还未安装微信，请先安装微信后使用该功能");
                 }
             }
         }));
@@ -523,17 +529,17 @@ public class PictureShowDetailActivity extends BaseActivity {
                 // The screen closes only when the server reports success. Otherwise the server
                 // message is shown and the screen stays.
                 if (result.success) {
-                    o0_2.showLong("秀删除成功");
+                    ToastUtils.showLong("秀删除成功");
                     finish();
                 } else {
-                    o0_2.showLong(result.message);
+                    ToastUtils.showLong(result.message);
                 }
 
             }
         }) {
 
             @Override
-            public dq.b_2 createCall() {
+            public Call createCall() {
                 return ApiClient.get().appNetService().deleteShow(show.getShowId());
             }
         }.show();
@@ -542,7 +548,7 @@ public class PictureShowDetailActivity extends BaseActivity {
     private void supportShow() {
         // Reassigns the shared loadingDialog field. Only the latest overlay is reachable through
         // it.
-        loadingDialog = c_2.get(PictureShowDetailActivity.this).asCustom(new LoadingPopupView(PictureShowDetailActivity.this, "")).dismissOnTouchOutside(false);
+        loadingDialog = XPopup.get(PictureShowDetailActivity.this).asCustom(new LoadingPopupView(PictureShowDetailActivity.this, "")).dismissOnTouchOutside(false);
         loadingDialog.show();
         new ApiRequestDialog<ApiResult<Integer>>(PictureShowDetailActivity.this, new ApiRequestDialog.ApiCallback<Integer>() {
             @Override
@@ -562,17 +568,17 @@ public class PictureShowDetailActivity extends BaseActivity {
                 updateLikeIcon();
 
                 // Posts the changed show object so other screens can update their copy of it.
-                vn.c_2.getDefault().post(show);
+                EventBus.getDefault().post(show);
             }
 
             @Override
-            public void onFailure(dq.b_2<ApiResult<Integer>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<Integer>> call, Throwable t) {
                 loadingDialog.dismiss();
                 super.onFailure(call, t);
             }
         }) {
             @Override
-            public dq.b_2<ApiResult<Integer>> createCall() {
+            public Call<ApiResult<Integer>> createCall() {
                 return ApiClient.get().appNetService().supportShow(show.getShowId());
             }
         }.show();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.BindingConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -17,8 +17,8 @@ import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.activity.home.view.PageIndicatorView;
 import com.teldalio.kid.market.app.view.VpRecyView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PictureShowDetailActivity and routes four clicks to its onClick. unbind() may
@@ -35,55 +35,55 @@ public class PictureShowDetailActivity_ViewBinding implements Unbinder {
 
   public View moreOperationView;
 
-  @BindingConstructor
+  @UiThread
   public PictureShowDetailActivity_ViewBinding(PictureShowDetailActivity target) {
     // Binds against the window's decor view, so the activity's content view must already be set or
     // the required lookups fail.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public PictureShowDetailActivity_ViewBinding(final PictureShowDetailActivity target, View source) {
     this.target = target;
 
-    target.tvOwnerName = ViewFinder.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
-    target.tvSaySomething = ViewFinder.findRequiredViewAsType(source, R.id.tv_say_something, "field 'tvSaySomething'", TextView.class);
-    target.llBottom = ViewFinder.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.rvCommonList = ViewFinder.findRequiredViewAsType(source, R.id.rv_common_list, "field 'rvCommonList'", RecyclerView.class);
-    target.vpRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.vp_recycle_view, "field 'vpRecycleView'", VpRecyView.class);
-    target.tvShowTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_show_title, "field 'tvShowTitle'", TextView.class);
-    target.tvShowTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_show_time, "field 'tvShowTime'", TextView.class);
-    target.biIndicator = ViewFinder.findRequiredViewAsType(source, R.id.bi_indicator, "field 'biIndicator'", PageIndicatorView.class);
-    target.ivBrandLogo = ViewFinder.findRequiredViewAsType(source, R.id.iv_brand_logo, "field 'ivBrandLogo'", RoundedImageView.class);
-    target.ivAddCart = ViewFinder.findRequiredViewAsType(source, R.id.iv_add_cart, "field 'ivAddCart'", ImageView.class);
-    target.ivDetailLike = ViewFinder.findRequiredViewAsType(source, R.id.iv_detail_like, "field 'ivDetailLike'", ImageView.class);
+    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
+    target.tvSaySomething = Utils.findRequiredViewAsType(source, R.id.tv_say_something, "field 'tvSaySomething'", TextView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.rvCommonList = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'rvCommonList'", RecyclerView.class);
+    target.vpRecycleView = Utils.findRequiredViewAsType(source, R.id.vp_recycle_view, "field 'vpRecycleView'", VpRecyView.class);
+    target.tvShowTitle = Utils.findRequiredViewAsType(source, R.id.tv_show_title, "field 'tvShowTitle'", TextView.class);
+    target.tvShowTime = Utils.findRequiredViewAsType(source, R.id.tv_show_time, "field 'tvShowTime'", TextView.class);
+    target.biIndicator = Utils.findRequiredViewAsType(source, R.id.bi_indicator, "field 'biIndicator'", PageIndicatorView.class);
+    target.ivBrandLogo = Utils.findRequiredViewAsType(source, R.id.iv_brand_logo, "field 'ivBrandLogo'", RoundedImageView.class);
+    target.ivAddCart = Utils.findRequiredViewAsType(source, R.id.iv_add_cart, "field 'ivAddCart'", ImageView.class);
+    target.ivDetailLike = Utils.findRequiredViewAsType(source, R.id.iv_detail_like, "field 'ivDetailLike'", ImageView.class);
     // The field named ivLikeCount holds a TextView, not an ImageView.
-    target.ivLikeCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_like_count, "field 'ivLikeCount'", TextView.class);
+    target.ivLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'ivLikeCount'", TextView.class);
     // Clicks are bound on the container ll_like_count, not on the tv_like_count text bound above,
     // so both ids must exist in the layout.
-    likeCountView = ViewFinder.findRequiredView(source, R.id.ll_like_count, "method 'onClick'");
-    likeCountView.setOnClickListener(new ClickListener() {
+    likeCountView = Utils.findRequiredView(source, R.id.ll_like_count, "method 'onClick'");
+    likeCountView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    shareView = ViewFinder.findRequiredView(source, R.id.ll_share, "method 'onClick'");
-    shareView.setOnClickListener(new ClickListener() {
+    shareView = Utils.findRequiredView(source, R.id.ll_share, "method 'onClick'");
+    shareView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    backView = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    backView.setOnClickListener(new ClickListener() {
+    backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    moreOperationView = ViewFinder.findRequiredView(source, R.id.fl_show_more_operation, "method 'onClick'");
-    moreOperationView.setOnClickListener(new ClickListener() {
+    moreOperationView = Utils.findRequiredView(source, R.id.fl_show_more_operation, "method 'onClick'");
+    moreOperationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -28,15 +28,15 @@ import app.show.PoiAddressAdapter;
 
 import java.util.ArrayList;
 
-import location.AMapLocationClient;
-import location.AMapLocationListener;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 
-import logging.Logger;
+import com.orhanobut.logger.Logger;
 
-import poisearch.PoiResult;
-import poisearch.PoiSearch;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lets the user pick a nearby point of interest and returns it as the "address_detail" extra with

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.BindingConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of the address chooser; no click handlers, since the activity sets its own
@@ -22,20 +22,20 @@ import binding.ViewFinder;
 public class PublishShowChooseAddressActivity_ViewBinding implements Unbinder {
   public PublishShowChooseAddressActivity target;
 
-  @BindingConstructor
+  @UiThread
   public PublishShowChooseAddressActivity_ViewBinding(PublishShowChooseAddressActivity target) {
     // Needs the content view already set so the decor view contains the required ids.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public PublishShowChooseAddressActivity_ViewBinding(PublishShowChooseAddressActivity target,
       View source) {
     this.target = target;
 
-    target.searchText = ViewFinder.findRequiredViewAsType(source, R.id.et_search_key, "field 'searchText'", EditText.class);
-    target.cancle = ViewFinder.findRequiredViewAsType(source, R.id.tv_cancle, "field 'cancle'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_poi_address_list, "field 'recyclerView'", RecyclerView.class);
+    target.searchText = Utils.findRequiredViewAsType(source, R.id.et_search_key, "field 'searchText'", EditText.class);
+    target.cancle = Utils.findRequiredViewAsType(source, R.id.tv_cancle, "field 'cancle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_poi_address_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.teldalio.kid.market.app.entity.ShowBean;
 
 import java.util.concurrent.Executors;
 
-import utilcode.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Handles every option in the share popup for a single show. The popup is always dismissed first.

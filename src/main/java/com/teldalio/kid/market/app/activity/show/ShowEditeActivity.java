@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.show.AddressAdapter;
-import adapter.ShowEditAdapter;
-import adapter.ShowEditAdapter.ShowItem;
+import app.adapter.ShowEditAdapter;
+import app.adapter.ShowEditAdapter.ShowItem;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,7 +50,7 @@ import com.teldalio.kid.market.app.entity.ShowBean;
 import app.cart.decoration.BottomRightSpaceDecoration;
 import app.cart.decoration.RightSpaceDecoration;
 
-import fe.c_2;
+import com.lxj.xpopup.XPopup;
 
 import app.image.GlideEngineFactory;
 
@@ -59,19 +59,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 
 import retrofit2.Call;
 
-import ue.j_2;
+import com.orhanobut.logger.Logger;
 
 import app.util.ApiRequestDialog;
 import app.util.DownloadUtils;
 import app.util.DpUtils;
 
-import upload.UploadTask;
+import app.upload.UploadTask;
 
 public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSearchListener {
 
@@ -121,9 +121,9 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
     public GoodsModel goods;
 
 
-    public c_2 dialog;
+    public XPopup dialog;
 
-    public c_2 loadingDialog;
+    public XPopup loadingDialog;
 
     public DownloadUtils.BatchTask batchTask;
 
@@ -173,7 +173,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
                         goods = apiResult.result;
                         chooseGoodsBtn.setText(goods.getFMatName());
                     } else {
-                        o0_2.showLong(apiResult.message);
+                        ToastUtils.showLong(apiResult.message);
                     }
                 }
 
@@ -323,9 +323,9 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
                             // that picture.
                             float v = size / 1024f / 1024f;
                             //大于1M
-                            j_2.i("图片的大小为:" + v + "M" + "图片的宽度：" + width + " 图片的高度：" + height);
+                            Logger.i("图片的大小为:" + v + "M" + "图片的宽度：" + width + " 图片的高度：" + height);
                             if (v > 1) {
-                                o0_2.showLong("选取的第" + (i + 1) + "张效果图文件大小超过1M，请选择较小图片替代");
+                                ToastUtils.showLong("选取的第" + (i + 1) + "张效果图文件大小超过1M，请选择较小图片替代");
                                 return;
                             }
                             showItems.add(new ShowItem(1, media));
@@ -396,9 +396,9 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
                             int height = media.getHeight();
                             float v = size / 1024f / 1024f;
                             //大于1M
-                            j_2.i("图片的大小为:" + v + "M" + "图片的宽度：" + width + " 图片的高度：" + height);
+                            Logger.i("图片的大小为:" + v + "M" + "图片的宽度：" + width + " 图片的高度：" + height);
                             if (v > 1) {
-                                o0_2.showLong("选取的第" + (i + 1) + "张效果图文件大小超过1M，请选择较小图片替代");
+                                ToastUtils.showLong("选取的第" + (i + 1) + "张效果图文件大小超过1M，请选择较小图片替代");
                                 return;
                             }
 
@@ -452,7 +452,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
                         // accepted. Only 21 MB and above are refused.
                         long l = result.get(0).getSize() / 1024 / 1024;
                         if (l > 20) {
-                            o0_2.showLong("选取的视频文件大小超过20M，请选择较小视频文件替代");
+                            ToastUtils.showLong("选取的视频文件大小超过20M，请选择较小视频文件替代");
                         } else {
                             // The last adapter item is taken as the video and replaced with the
                             // new local video (type 0). It is appended, so the cover at position 0
@@ -504,7 +504,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                j_2.i("获取到定位信息");
+                Logger.i("获取到定位信息");
                 searchPoi(aMapLocation);
             }
         });
@@ -556,7 +556,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
         if (requestCode == 10010 && resultCode == RESULT_OK) {
             if (data != null) {
                 String cover = data.getStringExtra("cover_img");
-                j_2.i(cover);
+                Logger.i(cover);
                 ShowItem item = showAdapter.getItem(0);
                 item.setType(-3);
                 item.setPath(cover);
@@ -590,7 +590,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
         for (int i = 0; i < itemCount; i++) {
             ShowItem showItem = showAdapter.getItem(i);
             if (showItem.getItemType() == -2) {
-                o0_2.showLong("请选择一张视频的封面图");
+                ToastUtils.showLong("请选择一张视频的封面图");
                 return;
             }
             if (showItem.getItemType() != -1) {
@@ -601,7 +601,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
         }
 
 
-        loadingDialog = c_2.get(this)
+        loadingDialog = XPopup.get(this)
                 .asCustom(new LoadingPopupView(this, "正在更新秀,请稍后"))
                 .dismissOnBackPressed(false)
                 .dismissOnBackPressed(false);
@@ -621,13 +621,13 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
                 public void onError(Throwable throwable) {
                     //停止所有线程的执行
                     if (batchTask != null) {
-                        batchTask.secondaryExecutor.shutdownNow();
-                        batchTask.primaryExecutor.shutdownNow();
+                        batchTask.waitExecutor.shutdownNow();
+                        batchTask.taskExecutor.shutdownNow();
                     }
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    o0_2.showLong(throwable.getMessage());
+                    ToastUtils.showLong(throwable.getMessage());
                 }
             });
             tasks.add(imgUploadTask);
@@ -740,7 +740,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                o0_2.showLong("修改成功，请等待审核");
+                ToastUtils.showLong("修改成功，请等待审核");
                 finish();
             }
         }) {
@@ -761,7 +761,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
             case R.id.tv_publish_show_btn: {
                 // The title must not be empty. Whitespace alone still passes this check.
                 if (TextUtils.isEmpty(editText.getText().toString())) {
-                    o0_2.showLong("请填写秀的标题");
+                    ToastUtils.showLong("请填写秀的标题");
                     return;
                 }
                 publishShow();

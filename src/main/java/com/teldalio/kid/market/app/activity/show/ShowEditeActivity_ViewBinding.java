@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.BindingConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ShowEditeActivity views; three views serve both as fields and as click sources routed to
@@ -30,41 +30,41 @@ public class ShowEditeActivity_ViewBinding implements Unbinder {
 
   public View chosenAddressView;
 
-  @BindingConstructor
+  @UiThread
   public ShowEditeActivity_ViewBinding(ShowEditeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public ShowEditeActivity_ViewBinding(final ShowEditeActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.videoRecycleView = ViewFinder.findRequiredViewAsType(source, R.id.rv_pic_video_or_picture, "field 'videoRecycleView'", RecyclerView.class);
-    target.editText = ViewFinder.findRequiredViewAsType(source, R.id.et_show_title, "field 'editText'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.videoRecycleView = Utils.findRequiredViewAsType(source, R.id.rv_pic_video_or_picture, "field 'videoRecycleView'", RecyclerView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.et_show_title, "field 'editText'", EditText.class);
     // The view is looked up once and then cast, so the same instance is both the field and the
     // listener host.
-    chooseGoodsView = ViewFinder.findRequiredView(source, R.id.tv_choose_goods, "field 'chooseGoodsBtn' and method 'onViewClick'");
+    chooseGoodsView = Utils.findRequiredView(source, R.id.tv_choose_goods, "field 'chooseGoodsBtn' and method 'onViewClick'");
     // castView fails if the layout's tv_choose_goods is not a TextView.
-    target.chooseGoodsBtn = ViewFinder.castView(chooseGoodsView, R.id.tv_choose_goods, "field 'chooseGoodsBtn'", TextView.class);
-    chooseGoodsView.setOnClickListener(new ClickListener() {
+    target.chooseGoodsBtn = Utils.castView(chooseGoodsView, R.id.tv_choose_goods, "field 'chooseGoodsBtn'", TextView.class);
+    chooseGoodsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.addressList = ViewFinder.findRequiredViewAsType(source, R.id.rv_address_list, "field 'addressList'", RecyclerView.class);
-    publishShowView = ViewFinder.findRequiredView(source, R.id.tv_publish_show_btn, "field 'publishShowBtn' and method 'onViewClick'");
-    target.publishShowBtn = ViewFinder.castView(publishShowView, R.id.tv_publish_show_btn, "field 'publishShowBtn'", TextView.class);
-    publishShowView.setOnClickListener(new ClickListener() {
+    target.addressList = Utils.findRequiredViewAsType(source, R.id.rv_address_list, "field 'addressList'", RecyclerView.class);
+    publishShowView = Utils.findRequiredView(source, R.id.tv_publish_show_btn, "field 'publishShowBtn' and method 'onViewClick'");
+    target.publishShowBtn = Utils.castView(publishShowView, R.id.tv_publish_show_btn, "field 'publishShowBtn'", TextView.class);
+    publishShowView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    chosenAddressView = ViewFinder.findRequiredView(source, R.id.tv_chosen_address, "field 'chosenAddress' and method 'onViewClick'");
-    target.chosenAddress = ViewFinder.castView(chosenAddressView, R.id.tv_chosen_address, "field 'chosenAddress'", TextView.class);
-    chosenAddressView.setOnClickListener(new ClickListener() {
+    chosenAddressView = Utils.findRequiredView(source, R.id.tv_chosen_address, "field 'chosenAddress' and method 'onViewClick'");
+    target.chosenAddress = Utils.castView(chosenAddressView, R.id.tv_chosen_address, "field 'chosenAddress'", TextView.class);
+    chosenAddressView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

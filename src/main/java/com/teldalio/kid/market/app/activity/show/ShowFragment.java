@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,20 +19,20 @@ import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.activity.show.childFragment.NearbyShowFragment;
 import com.teldalio.kid.market.app.activity.show.childFragment.RecommendShowFragment;
 import com.teldalio.kid.market.app.utils.popuwindow.ShowPopTakeMedia;
-import com.teldalio.kid.market.app.view.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import dialog.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import app.image.GlideEngineFactory;
 
-import pager.PagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 /**
  * Hosts the two show tabs and the entry point for publishing photos or a video.
@@ -42,7 +42,7 @@ public class ShowFragment extends BaseFragment {
     public SmartTabLayout viewpagertab;
     @BindView(R.id.rv_show_fragments)
     public ViewPager rvShowFragments;
-    public LoadingDialog takeMediaDialog;//拍摄图片还是拍摄视频的提示框
+    public XPopup takeMediaDialog;//拍摄图片还是拍摄视频的提示框
 
     public static ShowFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -64,7 +64,7 @@ public class ShowFragment extends BaseFragment {
         bundle0.putInt("ARG_SHOW_STATE", 1);
         Bundle bundle1 = new Bundle();
         bundle1.putInt("ARG_SHOW_STATE", 2);
-        PagerItemAdapter adapter = new PagerItemAdapter(getChildFragmentManager(),
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
                 FragmentPagerItems.with(getActivity())
                         .add("秀", RecommendShowFragment.class, bundle0)
                         .add("附近", NearbyShowFragment.class, bundle1)
@@ -87,7 +87,7 @@ public class ShowFragment extends BaseFragment {
      * 选择拍摄图片还是拍摄视频
      */
     private void showTakeMediaDialog() {
-        (takeMediaDialog = LoadingDialog.get(getActivity()).asCustom(new ShowPopTakeMedia(getActivity(), new View.OnClickListener() {
+        (takeMediaDialog = XPopup.get(getActivity()).asCustom(new ShowPopTakeMedia(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {

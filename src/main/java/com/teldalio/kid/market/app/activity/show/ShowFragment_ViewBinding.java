@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.CallSuper;
-import annotation.BindingConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
-import com.teldalio.kid.market.app.view.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ShowFragment views and routes iv_add_show clicks to onClick; there is no decor-view
@@ -24,14 +24,14 @@ public class ShowFragment_ViewBinding implements Unbinder {
 
   public View addShowView;
 
-  @BindingConstructor
+  @UiThread
   public ShowFragment_ViewBinding(final ShowFragment target, View source) {
     this.target = target;
 
-    target.viewpagertab = ViewFinder.findRequiredViewAsType(source, R.id.viewpagertab, "field 'viewpagertab'", SmartTabLayout.class);
-    target.rvShowFragments = ViewFinder.findRequiredViewAsType(source, R.id.rv_show_fragments, "field 'rvShowFragments'", ViewPager.class);
-    addShowView = ViewFinder.findRequiredView(source, R.id.iv_add_show, "method 'onClick'");
-    addShowView.setOnClickListener(new ClickListener() {
+    target.viewpagertab = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'viewpagertab'", SmartTabLayout.class);
+    target.rvShowFragments = Utils.findRequiredViewAsType(source, R.id.rv_show_fragments, "field 'rvShowFragments'", ViewPager.class);
+    addShowView = Utils.findRequiredView(source, R.id.iv_add_show, "method 'onClick'");
+    addShowView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

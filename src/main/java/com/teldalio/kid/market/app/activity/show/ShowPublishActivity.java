@@ -44,7 +44,7 @@ import com.teldalio.kid.market.app.entity.GoodsModel;
 import com.teldalio.kid.market.app.entity.PublishShowInfoModel;
 
 import app.show.AddressAdapter;
-import adapter.MediaAdapter;
+import app.adapter.MediaAdapter;
 
 import app.cart.decoration.BottomRightSpaceDecoration;
 import app.cart.decoration.RightSpaceDecoration;
@@ -56,15 +56,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
 import app.remote.ApiClient;
 
 import retrofit2.Call;
 
-import upload.UploadTask;
+import app.upload.UploadTask;
 
 import app.util.ApiRequestDialog;
 import app.util.DownloadUtils;
@@ -103,7 +103,7 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
 
     private int showType;
 
-    private LoadingDialog popup;
+    private XPopup popup;
 
     private MediaAdapter mediaAdapter;
 
@@ -119,9 +119,9 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
 
     private AMapLocationClientOption locationOption;
 
-    private DownloadUtils.BatchExecutor uploadExecutor;
+    private DownloadUtils.BatchTask uploadExecutor;
 
-    private LoadingDialog loadingPopup;
+    private XPopup loadingPopup;
 
     @Override
     public int getLayoutId() {
@@ -561,7 +561,7 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
             return;
         }
 
-        loadingPopup = LoadingDialog.get(ShowPublishActivity.this).asCustom(new LoadingPopupView(ShowPublishActivity.this, "正在发布秀,请稍后"))
+        loadingPopup = XPopup.get(ShowPublishActivity.this).asCustom(new LoadingPopupView(ShowPublishActivity.this, "正在发布秀,请稍后"))
                 .dismissOnBackPressed(false).dismissOnBackPressed(false);
         loadingPopup.show();
 
@@ -577,8 +577,8 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
             // dialog, so publishShow is not reached for that attempt.
             uploadTask.setListener(e -> {
                 if (null != uploadExecutor) {
-                    uploadExecutor.workerExecutor.shutdownNow();
-                    uploadExecutor.callbackExecutor.shutdownNow();
+                    uploadExecutor.taskExecutor.shutdownNow();
+                    uploadExecutor.waitExecutor.shutdownNow();
                 }
 
                 if (loadingPopup != null) {

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import refresh.RefreshHeader;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import cn.jzvd.Jzvd;
 
@@ -38,29 +38,29 @@ import com.teldalio.kid.market.app.view.JzvdStdTikTok;
 import app.remote.ApiClient;
 import app.show.JzvdShowAdapter;
 import app.show.ShowListTransformer;
-import paging.PageData;
+import com.teldalio.kid.market.app.api.PageData;
 import app.util.ApiRequestDialog;
 import app.util.DownloadUtils;
-import util.PermissionUtils;
+import app.util.PermissionUtils;
 
-import dq.b_2;
+import retrofit2.Call;
 
-import popup.XPopup;
+import com.lxj.xpopup.XPopup;
 
-import refreshlistener.OnRefreshListener;
-import refreshlistener.SimpleMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-import fullscreen.FullScreenUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import rxpermissions.Permission;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import permissions.PermissionCallback;
+import app.util.PermissionCallback;
 
-import pager.ViewPagerListener;
+import com.teldalio.kid.market.app.activity.show.layoutmanager.ViewPagerListener;
 
-import utilcode.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -187,7 +187,7 @@ public class VideoShowVericalPageActivity extends BaseActivity {
             }
         }) {
             @Override
-            public b_2 createCall() {
+            public Call createCall() {
                 return ApiClient.get().appNetService().deleteShow(bean.getShowId());
             }
         }.show();
@@ -224,7 +224,7 @@ public class VideoShowVericalPageActivity extends BaseActivity {
             }
         }) {
             @Override
-            public b_2<ApiResult<PageData<ShowBeanR>>> createCall() {
+            public Call<ApiResult<PageData<ShowBeanR>>> createCall() {
                 return ApiClient.get().appNetService().getShow(showType, pageIndex, 6);
             }
         }.show();
@@ -276,7 +276,7 @@ public class VideoShowVericalPageActivity extends BaseActivity {
             }
         }) {
             @Override
-            public b_2<ApiResult<PageData<ShowBeanR>>> createCall() {
+            public Call<ApiResult<PageData<ShowBeanR>>> createCall() {
                 return ApiClient.get().appNetService().getShow(showType, pageIndex, 6);
             }
         }.show();
@@ -408,7 +408,7 @@ public class VideoShowVericalPageActivity extends BaseActivity {
     @Override
     public void onBackPressedSupport() {
         // Leaving the full-screen player takes priority over closing the activity.
-        if (FullScreenUtils.backFromWindowFull(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressedSupport();

@@ -7,20 +7,20 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNullArg;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.teldalio.kid.market.app.R;
 
-import http.Call2;
-import http.Callback2;
-import http.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import util.ToastHelper;
+import com.blankj.utilcode.util.ToastUtils;
 
 import okhttp3.Request;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 /**
  * api响应窗口
@@ -31,21 +31,21 @@ public abstract class APIResponsePopupView<T> extends CenterPopupView implements
 
 	public String requestBody;
 
-	public abstract Call2<T> createCall();
+	public abstract Call<T> createCall();
 
-	public Call2<T>      call;
-	public Callback2<T>  callback;
+	public Call<T>      call;
+	public Callback<T>  callback;
 
 	/**
 	 * The callback may be null. In that case requests are still built and shown but never
 	 * enqueued.
 	 */
-	public APIResponsePopupView(@NonNullArg Context context, Callback2<T> callback) {
+	public APIResponsePopupView(@NonNull Context context, Callback<T> callback) {
 		super(context);
 		this.callback = callback;
 	}
 
-	public APIResponsePopupView(@NonNullArg Context context, String requestBody,  Callback2<T> callback) {
+	public APIResponsePopupView(@NonNull Context context, String requestBody,  Callback<T> callback) {
 		this(context, callback);
 		this.requestBody = requestBody;
 	}
@@ -110,13 +110,13 @@ public abstract class APIResponsePopupView<T> extends CenterPopupView implements
 			}
 		}
 		if (call != null && callback != null){
-			call.enqueue(new Callback2<T>() {
+			call.enqueue(new Callback<T>() {
 				@Override
-				public void onResponse(Call2<T> call, Response2<T> response) {
+				public void onResponse(Call<T> call, Response<T> response) {
 					T result = response.body();
 					// The response body is displayed as pretty-printed JSON before it is passed on
 					// to the caller.
-					String resultString = new JsonBuilder().setPrettyPrinting().create().toJson(result);
+					String resultString = new GsonBuilder().setPrettyPrinting().create().toJson(result);
 					((TextView)APIResponsePopupView.this.findViewById(R.id.tv_response_result)).setText(resultString);
 					// If the caller's onResponse throws, that exception is passed to the same
 					// callback's onFailure.
@@ -129,7 +129,7 @@ public abstract class APIResponsePopupView<T> extends CenterPopupView implements
 				}
 
 				@Override
-				public void onFailure(Call2<T> call, Throwable t) {
+				public void onFailure(Call<T> call, Throwable t) {
 					callback.onFailure(call,t);
 				}
 			});
@@ -144,6 +144,6 @@ public abstract class APIResponsePopupView<T> extends CenterPopupView implements
 		ClipboardManager manager = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData clip = ClipData.newPlainText(null,text);
 		manager.setPrimaryClip(clip);
-		ToastHelper.showShort("复制成功");
+		ToastUtils.showShort("复制成功");
 	}
 }

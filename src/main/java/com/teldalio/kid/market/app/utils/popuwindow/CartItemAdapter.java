@@ -11,14 +11,14 @@ import com.teldalio.kid.market.app.entity.PopCartModel2;
 
 import java.util.List;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Row adapter; it shares the items list with CartPop, so quantity edits here change what CartPop
  * totals.
  */
-public class CartItemAdapter extends c_2<PopCartModel2, f_2> {
+public class CartItemAdapter extends BaseQuickAdapter<PopCartModel2, BaseViewHolder> {
     public final CartPop cartPop;
     public final ImageView goodsImage;
     public final TextView totalText;
@@ -31,11 +31,11 @@ public class CartItemAdapter extends c_2<PopCartModel2, f_2> {
     }
 
     public static Context getAdapterContext(CartItemAdapter adapter) {
-        return adapter.x;
+        return adapter.mContext;
     }
 
     @Override
-    public void m(f_2 helper, final PopCartModel2 item) {
+    public void convert(BaseViewHolder helper, final PopCartModel2 item) {
         helper.setText(R.id.tv_name, item.getfColorTypeValue());
         helper.setText(R.id.tv_size, item.getfMeasureName());
         helper.setChecked(R.id.cb_select, item.isSelected());

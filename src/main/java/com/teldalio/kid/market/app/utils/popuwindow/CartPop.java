@@ -19,13 +19,13 @@ import com.teldalio.kid.market.app.entity.PopCartModel2;
 
 import java.util.List;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
-import k7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import l6.d_2;
+import com.bumptech.glide.Glide;
 
-import r7.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.util.SpannableUtils;
 import app.util.MoneyFormat;
@@ -86,8 +86,8 @@ public class CartPop extends BottomPopupView {
      * is only inflated once this runs.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         setupViews(clickListener);
     }
@@ -118,9 +118,9 @@ public class CartPop extends BottomPopupView {
             if (pics != null && pics.size() > 0) {
                 path = pics.get(0);
             }
-            d_2.with(context).load(path).apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(goodsImage);
+            Glide.with(context).load(path).apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(goodsImage);
         } else {
-            d_2.with(getContext()).load(url).apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(goodsImage);
+            Glide.with(getContext()).load(url).apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(goodsImage);
         }
 
         TextView goodsName = findViewById(R.id.tv_goods_name);
@@ -168,10 +168,10 @@ public class CartPop extends BottomPopupView {
          recyclerView.setLayoutManager(new LinearLayoutManager(context));
         final CartItemAdapter adapter = new CartItemAdapter(this, R.layout.pop_cart_item, items, goodsImage, total);
 
-        adapter.setOnItemChildClickListener(new c_2.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void onItemChildClick(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A non-numeric stock throws here and nothing catches it in this listener; the
                 // adapter only registers these clicks when stock is positive or the item is
                 // presale.
@@ -199,7 +199,7 @@ public class CartPop extends BottomPopupView {
                         refreshTotal(CartPop.this, total);
 
                         // The header image follows the colour of the last row changed.
-                        d_2.with(getPopContext(CartPop.this)).load(entity.getfUrl()).apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(goodsImage);
+                        Glide.with(getPopContext(CartPop.this)).load(entity.getfUrl()).apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(goodsImage);
                     }
                 }
 
@@ -221,10 +221,10 @@ public class CartPop extends BottomPopupView {
                     if (Integer.parseInt(goods.getfStock()) > 0|| goods.getfIsPreSale()==1) {
                         listener.onClick(view);
                     }else {
-                        o0_2.showLong("该商品已售罄");
+                        ToastUtils.showLong("该商品已售罄");
                     }
                 }catch (Exception e){
-                    o0_2.showLong("该商品已售罄");
+                    ToastUtils.showLong("该商品已售罄");
                 }
             }
         });

@@ -29,7 +29,7 @@ import com.teldalio.kid.market.app.entity.PopCartModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.util.MoneyFormat;
 

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.entity.AddCartModelNewVersion;
 
-import ue.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Dialog to edit the quantity of one size, starting from the bean's current count. The count is

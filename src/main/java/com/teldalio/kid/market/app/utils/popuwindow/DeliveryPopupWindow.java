@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.teldalio.kid.market.app.R;
@@ -14,9 +14,9 @@ import com.teldalio.kid.market.app.entity.DeliveryModel;
 
 import java.util.List;
 
-import k6.ScreenUtils;
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Bottom sheet for picking a delivery way from deliveryList, with only one entry checked at a

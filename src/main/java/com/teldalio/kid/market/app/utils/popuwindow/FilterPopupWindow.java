@@ -16,14 +16,14 @@ import com.teldalio.kid.market.app.entity.FilterKeyValueModel;
 
 import java.util.List;
 
-import k6.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import ri.FilterChangedEvent;
+import app.event.FilterChangedEvent;
 
-import vn.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 筛选弹窗

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.teldalio.kid.market.app.R;
@@ -16,17 +16,17 @@ import com.teldalio.kid.market.app.entity.IImageModel;
 import com.teldalio.kid.market.app.entity.RecommendPicModel;
 import com.teldalio.kid.market.app.view.gallery.ViewPagerGallery;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import utils.PermissionUtils;
+import app.util.PermissionUtils;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import callback.PermissionCallback;
+import app.util.PermissionCallback;
 
 /**
  * describe：商品详情页面底部分享对话框
@@ -53,8 +53,8 @@ public class GoodsDetailPopBottomShareGralley extends BottomPopupView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         gallery = findViewById(R.id.gallery);
 
@@ -84,7 +84,7 @@ public class GoodsDetailPopBottomShareGralley extends BottomPopupView {
                     if(PermissionUtils.isPermissionDenied(((FragmentActivity)activity), Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                         PermissionUtils.requirePermissions(((FragmentActivity)activity), new PermissionCallback() {
                             @Override
-                            public void granted(PermissionResult result) {
+                            public void granted(Permission result) {
                                 // The current time in the file name keeps each saved image from
                                 // overwriting an earlier one.
                                 ViewUtils.viewSaveToImage(activity, rl, "shop" + System.currentTimeMillis());
@@ -92,12 +92,12 @@ public class GoodsDetailPopBottomShareGralley extends BottomPopupView {
                             }
 
                             @Override
-                            public void refused(PermissionResult result) {
+                            public void refused(Permission result) {
                                 ToastUtils.showShort(R.string.lv_wirte_permission_refused);
                             }
 
                             @Override
-                            public void shouldShowRequestPermissionRationale(PermissionResult result) {
+                            public void shouldShowRequestPermissionRationale(Permission result) {
                                 ToastUtils.showShort(R.string.lv_wirte_permission_denied);
                             }
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);

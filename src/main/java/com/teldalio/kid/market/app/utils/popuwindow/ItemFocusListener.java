@@ -5,9 +5,9 @@ import android.view.View;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.entity.PopCartModel2;
 
-import k7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import l6.d_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the colour picture of a row in the header when its quantity field gains focus.
@@ -26,8 +26,8 @@ public class ItemFocusListener implements View.OnFocusChangeListener {
 
         // Losing focus leaves the header image as it is.
         if (hasFocus) {
-            d_2.with(CartItemAdapter.getAdapterContext(itemAdapter)).load(item.getfUrl())
-                    .apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(itemAdapter.goodsImage);
+            Glide.with(CartItemAdapter.getAdapterContext(itemAdapter)).load(item.getfUrl())
+                    .apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(itemAdapter.goodsImage);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.teldalio.kid.market.app.R;
@@ -18,16 +18,16 @@ import app.remote.ApiClient;
 
 import app.util.ViewUtils;
 
-import http.Call2;
-import http.Callback2;
-import http.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import user.UserManager;
+import app.util.UserManager;
 
 /**
  * describe：底部分享对话框
@@ -39,7 +39,7 @@ public class PopBottomShareGralley extends BottomPopupView {
     public List<View>views;
     public List<RecommendPicModel> recommendPics=new ArrayList<>();
 
-    public Call2<ApiResult<List<RecommendPicModel>>> recommendCall;
+    public Call<ApiResult<List<RecommendPicModel>>> recommendCall;
 
     public View.OnClickListener clickListener;
 
@@ -54,8 +54,8 @@ public class PopBottomShareGralley extends BottomPopupView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         gallery = findViewById(R.id.gallery);
 
@@ -123,10 +123,10 @@ public class PopBottomShareGralley extends BottomPopupView {
             recommendCall.cancel();
         }
         recommendCall = ApiClient.get().appNetService().getRecommendPics();
-        recommendCall.enqueue(new Callback2<ApiResult<List<RecommendPicModel>>>() {
+        recommendCall.enqueue(new Callback<ApiResult<List<RecommendPicModel>>>() {
 
             @Override
-            public void onResponse(Call2<ApiResult<List<RecommendPicModel>>> call2, Response2<ApiResult<List<RecommendPicModel>>> response2) {
+            public void onResponse(Call<ApiResult<List<RecommendPicModel>>> call2, Response<ApiResult<List<RecommendPicModel>>> response2) {
                 ApiResult<List<RecommendPicModel>> apiResult = response2.body();
                 if (apiResult != null && apiResult.success) {
                     List<RecommendPicModel> result = apiResult.result;
@@ -144,7 +144,7 @@ public class PopBottomShareGralley extends BottomPopupView {
 
             // A failure leaves the gallery and views as they were.
             @Override
-            public void onFailure(Call2<ApiResult<List<RecommendPicModel>>> call2, Throwable t) {
+            public void onFailure(Call<ApiResult<List<RecommendPicModel>>> call2, Throwable t) {
             }
         });
     }

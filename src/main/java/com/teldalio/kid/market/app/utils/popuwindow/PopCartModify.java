@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.entity.CartModel;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 购物车编辑尺码数量弹框
@@ -41,15 +41,15 @@ public class PopCartModify extends CenterPopupView {
     public PopCartModify(@NonNull Context context, CartModel.CartsBean.DetailListBean detail, View.OnClickListener confirmListener) {
         super(context);
         this.detail = detail;
-        // The starting quantity is taken from the cart line before the layout is inflated, so g()
+        // The starting quantity is taken from the cart line before the layout is inflated, so onCreate()
         // can show it.
         currentNum = detail.getFNum();
         this.confirmListener = confirmListener;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
         totalEdit = findViewById(R.id.tv_total);
         totalEdit.setText(String.valueOf(currentNum));
         totalEdit.setSelection(String.valueOf(currentNum).length());

@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.entity.GoodsColorModel;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 购物车编单件尺码数量弹框
@@ -46,8 +46,8 @@ public class PopCartModify2 extends CenterPopupView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
         totalEdit = findViewById(R.id.tv_total);
         totalEdit.setText(String.valueOf(currentNum));
         totalEdit.setSelection(String.valueOf(currentNum).length());

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.teldalio.kid.market.app.R;
@@ -36,8 +36,8 @@ public class PopCenterSetPayPwd extends CenterPopupView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         PassWordLayout rwl = findViewById(R.id.rwl_code);
         final TextView title = findViewById(R.id.tv_title);

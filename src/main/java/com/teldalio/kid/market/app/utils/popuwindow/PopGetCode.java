@@ -3,7 +3,7 @@ package com.teldalio.kid.market.app.utils.popuwindow;
 import android.content.Context;
 import android.view.View;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.teldalio.kid.market.app.R;
@@ -22,8 +22,8 @@ public class PopGetCode extends BottomPopupView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv_send).setOnClickListener(sendListener);
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.g0_2;
+import androidx.annotation.NonNull;
 
 import com.alipay.sdk.app.PayTask;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -25,15 +25,15 @@ import com.teldalio.kid.market.app.entity.PayResult;
 import app.remote.ApiClient;
 import app.util.ApiRequestDialog;
 
-import dq.b_2;
-import dq.d_2;
-import dq.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Map;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
-import payment.PayManager;
+import app.util.UserManager;
 
 /**
  * 弹窗-支付方式
@@ -81,7 +81,7 @@ public class PopPay extends BottomPopupView implements View.OnClickListener {
                 // Only "9000" counts as paid; "8000" leaves the outcome pending and "6001" is a
                 // user cancel, and all other codes show a failure.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    o0_2.showShort("支付成功");
+                    ToastUtils.showShort("支付成功");
 
                     // Posted rather than run inline, so the success screen starts after this
                     // message finishes handling.
@@ -98,11 +98,11 @@ public class PopPay extends BottomPopupView implements View.OnClickListener {
                     }
 
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    o0_2.showShort("支付结果确认中");
+                    ToastUtils.showShort("支付结果确认中");
                 } else if (TextUtils.equals(resultStatus, "6001")) {
-                    o0_2.showShort("取消支付");
+                    ToastUtils.showShort("取消支付");
                 } else {
-                    o0_2.showShort("支付失败");
+                    ToastUtils.showShort("支付失败");
                 }
             }
         }
@@ -111,7 +111,7 @@ public class PopPay extends BottomPopupView implements View.OnClickListener {
     /**
      * payType should be PAY_FROM_ORDER_LIST or PAY_FROM_ACTIVITY.
      */
-    public PopPay(@g0_2 Context context, String gN, String payAmount, String orderId,int payType) {
+    public PopPay(@NonNull Context context, String gN, String payAmount, String orderId,int payType) {
         super(context);
 
         this.goodsName = gN;
@@ -123,7 +123,7 @@ public class PopPay extends BottomPopupView implements View.OnClickListener {
     /**
      * A non-null closeListener replaces the default dismiss on the close icon.
      */
-    public PopPay(@g0_2 Context context, String gN, String payAmount, String orderId,int payType,OnClickListener closeListener) {
+    public PopPay(@NonNull Context context, String gN, String payAmount, String orderId,int payType,OnClickListener closeListener) {
         super(context);
         this.goodsName = gN;
         this.payAmount = payAmount;
@@ -139,8 +139,8 @@ public class PopPay extends BottomPopupView implements View.OnClickListener {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
         checkZfbIcon = findViewById(R.id.iv_check_zfb);
         checkZfbIcon.setOnClickListener(this);
         findViewById(R.id.tv_sure).setOnClickListener(this);
@@ -172,7 +172,7 @@ public class PopPay extends BottomPopupView implements View.OnClickListener {
                 if (isInstall) {
                     submitPayAli(goodsName,payAmount,orderId);
                 } else {
-                    o0_2.showShort("请安装支付宝应用");
+                    ToastUtils.showShort("请安装支付宝应用");
                 }
                 break;
 
@@ -202,7 +202,7 @@ public class PopPay extends BottomPopupView implements View.OnClickListener {
      * PayTask.payV2 blocks, so it runs on a new thread and reports back through the handler.
      */
     private void startAlipay(String orderInfo) {
-        PayManager.setPayType(payType);
+        UserManager.setPayType(payType);
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
@@ -229,13 +229,13 @@ public class PopPay extends BottomPopupView implements View.OnClickListener {
 
         public String orderId;
 
-        public TestPayRequest(Context context, String orderId, d_2<ApiResult> callback) {
+        public TestPayRequest(Context context, String orderId, Callback<ApiResult> callback) {
             super(context, "订单ID：" + orderId, callback);
             this.orderId = orderId;
         }
 
         @Override
-        public b_2<ApiResult> createCall() {
+        public Call<ApiResult> createCall() {
             return ApiClient.get().appNetService().testPaySuccessAPI(orderId);
         }
     }
@@ -244,10 +244,10 @@ public class PopPay extends BottomPopupView implements View.OnClickListener {
      * The server returns the signed order string that is handed to the Alipay SDK.
      */
     public void submitPayAli(final String goodsName, final String payAmount, final String orderId){
-        b_2<ApiResult<String>> call = ApiClient.get().appNetService().submitPayAli(goodsName,payAmount,orderId);
-        call.enqueue(new d_2<ApiResult<String>>() {
+        Call<ApiResult<String>> call = ApiClient.get().appNetService().submitPayAli(goodsName,payAmount,orderId);
+        call.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> result = response.body();
                 // A null body or an empty order string does nothing and leaves the popup open.
                 if (result != null) {
@@ -261,13 +261,13 @@ public class PopPay extends BottomPopupView implements View.OnClickListener {
                         }
 
                     } else {
-                        o0_2.showShort(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             }
 
             @Override
-            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
 
             }
         });

@@ -3,7 +3,7 @@ package com.teldalio.kid.market.app.utils.popuwindow;
 import android.content.Context;
 import android.view.View;
 
-import b.g0_2;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.teldalio.kid.market.app.R;
@@ -15,7 +15,7 @@ public class PopReleaseType extends BottomPopupView{
 
     public OnClickListener clickListener;
 
-    public PopReleaseType(@g0_2 Context context, OnClickListener clickListener) {
+    public PopReleaseType(@NonNull Context context, OnClickListener clickListener) {
         super(context);
 
         this.clickListener = clickListener;
@@ -27,8 +27,8 @@ public class PopReleaseType extends BottomPopupView{
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         // Both options share the caller's listener, which tells them apart by view ID; they do not
         // dismiss the popup.

@@ -3,7 +3,7 @@ package com.teldalio.kid.market.app.utils.popuwindow;
 import android.content.Context;
 import android.view.View;
 
-import b.g0_2;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.teldalio.kid.market.app.R;
@@ -16,7 +16,7 @@ public class PopTakePhoto extends BottomPopupView{
     public OnClickListener clickListener;
 
 
-    public PopTakePhoto(@g0_2 Context context,OnClickListener clickListener) {
+    public PopTakePhoto(@NonNull Context context,OnClickListener clickListener) {
         super(context);
         this.clickListener = clickListener;
     }
@@ -28,8 +28,8 @@ public class PopTakePhoto extends BottomPopupView{
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         // The caller's listener handles both options and must tell them apart by view ID and
         // dismiss if needed.

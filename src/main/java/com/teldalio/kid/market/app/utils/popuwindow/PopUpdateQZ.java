@@ -3,7 +3,7 @@ package com.teldalio.kid.market.app.utils.popuwindow;
 import android.content.Context;
 import android.view.View;
 
-import b.g0_2;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.tencent.bugly.beta.Beta;
@@ -15,7 +15,7 @@ import com.teldalio.kid.market.app.R;
  */
 public class PopUpdateQZ extends CenterPopupView {
 
-    public PopUpdateQZ(@g0_2 Context context) {
+    public PopUpdateQZ(@NonNull Context context) {
         super(context);
 
     }
@@ -26,8 +26,8 @@ public class PopUpdateQZ extends CenterPopupView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.update).setOnClickListener(new OnClickListener() {
             @Override

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.teldalio.kid.market.app.entity.PopCartModel2;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Writes typed quantities straight into the row model and refreshes the total on every keystroke,
@@ -40,7 +40,7 @@ public class QuantityWatcher implements TextWatcher{
             } catch (Exception e) {
                 // Parsing also fails on non-digits, not only on numbers too large for an int, yet
                 // the same message shows.
-                o0_2.showShort("超过最大库存");
+                ToastUtils.showShort("超过最大库存");
                 item.setTotalNum(CartPop.getDefaultNum(itemAdapter.cartPop));
             }
         } else {

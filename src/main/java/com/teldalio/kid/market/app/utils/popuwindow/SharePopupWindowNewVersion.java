@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.g0_2;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.teldalio.kid.market.app.R;
@@ -17,7 +17,7 @@ public class SharePopupWindowNewVersion extends BottomPopupView {
 
     public OnClickListener clickListener;
 
-    public SharePopupWindowNewVersion(@g0_2 Context context, OnClickListener clickListener) {
+    public SharePopupWindowNewVersion(@NonNull Context context, OnClickListener clickListener) {
         super(context);
 
         this.clickListener = clickListener;
@@ -29,8 +29,8 @@ public class SharePopupWindowNewVersion extends BottomPopupView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         LinearLayout weixinghaoyou = (LinearLayout) findViewById(R.id.weixinghaoyou);
         LinearLayout pengyouquan = (LinearLayout) findViewById(R.id.pengyouquan);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.g0_2;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.teldalio.kid.market.app.R;
@@ -34,7 +34,7 @@ public class ShopOrderZhePop extends CenterPopupView {
     public String cancelText;
 
 
-    public ShopOrderZhePop(@g0_2 Context context, String content, String cancelText, String confirmText, View.OnClickListener confirmListener) {
+    public ShopOrderZhePop(@NonNull Context context, String content, String cancelText, String confirmText, View.OnClickListener confirmListener) {
         super(context);
         this.confirmListener = confirmListener;
         this.content = content;
@@ -49,8 +49,8 @@ public class ShopOrderZhePop extends CenterPopupView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
 
         TextView tv_title = (TextView) findViewById(R.id.tv_title);
         // With no title the title row is hidden.

@@ -3,7 +3,7 @@ package com.teldalio.kid.market.app.utils.popuwindow;
 import android.content.Context;
 import android.view.View;
 
-import b.g0_2;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.teldalio.kid.market.app.R;
@@ -15,7 +15,7 @@ public class ShowPopTakeMedia extends BottomPopupView{
 
     public OnClickListener clickListener;
 
-    public ShowPopTakeMedia(@g0_2 Context context, OnClickListener clickListener) {
+    public ShowPopTakeMedia(@NonNull Context context, OnClickListener clickListener) {
         super(context);
         this.clickListener = clickListener;
     }
@@ -26,8 +26,8 @@ public class ShowPopTakeMedia extends BottomPopupView{
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
         // Both options go to the caller's listener, which must tell them apart by view ID and
         // dismiss if needed.
         findViewById(R.id.tv_take_video).setOnClickListener(clickListener);

@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.teldalio.kid.market.app.api.ApiResult;
 
-import dq.b_2;
-import dq.d_2;
-import dq.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Handles the response from the test-payment request.
  */
-public class TestPayCallback implements d_2<ApiResult> {
+public class TestPayCallback implements Callback<ApiResult> {
     public final PopPay popPay;
     public final String orderId;
 
@@ -23,17 +23,17 @@ public class TestPayCallback implements d_2<ApiResult> {
     }
 
     @Override
-    public void onFailure(b_2<ApiResult> call, Throwable t) {
-        o0_2.showShort("接口发生错误："+t.getMessage());
+    public void onFailure(Call<ApiResult> call, Throwable t) {
+        ToastUtils.showShort("接口发生错误："+t.getMessage());
     }
 
     @Override
-    public void onResponse(b_2<ApiResult> call, l_2<ApiResult> response) {
+    public void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
         ApiResult result = response.body();
 
         // Assumes a non-null body; a null body throws here.
         if (result.success) {
-            o0_2.showLong("支付成功");
+            ToastUtils.showLong("支付成功");
             popPay.handler.post(new PaySuccessRunnable(TestPayCallback.this));
             // Matches the real payment path: only activity-started payments close the host
             // Activity.
@@ -41,7 +41,7 @@ public class TestPayCallback implements d_2<ApiResult> {
                 ((Activity) popPay.getContext()).finish();
             }
         } else {
-            o0_2.showLong(result.message);
+            ToastUtils.showLong(result.message);
         }
     }
 }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
-import fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.ActivityStack;
 

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,20 +25,20 @@ import com.teldalio.kid.market.app.activity.account.forgot.ForgotActivity;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
-import retrofit.Call;
+import retrofit2.Call;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import app.util.ActivityStack;
 import app.util.ClickUtils;
 import app.util.RegexUtils;
 
-import user.UserManager;
-import event.HomeRefreshEvent;
-import content.ContextCompat;
-import eventbus.EventBus;
+import app.util.UserManager;
+import app.event.HomeRefreshEvent;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Phone login that binds the account; submission validates input and calls register, whose success

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -20,17 +20,19 @@ import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
-import dq.b_2;
-import dq.d_2;
-import dq.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 import app.remote.MarketApi;
 
 import app.util.ClickUtils;
 import app.util.RegexUtils;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Second step of password recovery: takes the account and verification code from arguments and
@@ -55,9 +57,9 @@ public class ForgotSecondFragment extends BaseFragment {
 
     public MarketApi appNetService;
 
-    public b_2<ApiResult<String>> sendCodeCall; //发送验证码
-    public b_2<ApiResult<AccountModel>> saveCall;
-    public b_2<ApiResult<String>> checkCodeCall;
+    public Call<ApiResult<String>> sendCodeCall; //发送验证码
+    public Call<ApiResult<AccountModel>> saveCall;
+    public Call<ApiResult<String>> checkCodeCall;
 
     /**
      * The account and code travel in the arguments Bundle so they are restored if the fragment is
@@ -94,13 +96,13 @@ public class ForgotSecondFragment extends BaseFragment {
                 // Checks run in order and stop at the first failure, so only one toast is shown
                 // per tap; the request is sent only when every check passes.
                 if (TextUtils.isEmpty(password)) {
-                    o0_2.showShort(R.string.toast_password_empty);
+                    ToastUtils.showShort(R.string.toast_password_empty);
                 } else if (!RegexUtils.validate(password)) {
-                    o0_2.showShort(R.string.toast_password_error);
+                    ToastUtils.showShort(R.string.toast_password_error);
                 } else if (TextUtils.isEmpty(passwordConfirm)) {
-                    o0_2.showShort(R.string.toast_confirm_password_empty);
+                    ToastUtils.showShort(R.string.toast_confirm_password_empty);
                 } else if (!TextUtils.equals(password, passwordConfirm)) {
-                    o0_2.showShort(R.string.toast_confirm_password_error);
+                    ToastUtils.showShort(R.string.toast_confirm_password_error);
                 } else {
                     // Both fields are equal at this point, so sending the confirmation is the same
                     // as sending the password.
@@ -115,7 +117,7 @@ public class ForgotSecondFragment extends BaseFragment {
 
 
     @Override
-    public void initView(View view, @h0_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
 
         Bundle arguments = getArguments();
         // With no arguments, account and authCode stay null and are passed to the request as null.
@@ -147,14 +149,14 @@ public class ForgotSecondFragment extends BaseFragment {
                         btnRegister.setBackgroundResource(R.drawable.btn_bg_common_22);
                         // The text colour is reset here but not in the confirm-field watcher, so
                         // the colour follows whichever field was edited last.
-                        btnRegister.setTextColor(t0.d_2.getColor(getActivity(), R.color.white));
+                        btnRegister.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                     } else {
                         btnRegister.setBackgroundResource(R.drawable.btn_gray);
-                        btnRegister.setTextColor(t0.d_2.getColor(getActivity(), R.color.gray_343434));
+                        btnRegister.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray_343434));
                     }
                 } else {
                     btnRegister.setBackgroundResource(R.drawable.btn_gray);
-                    btnRegister.setTextColor(t0.d_2.getColor(getActivity(), R.color.gray_343434));
+                    btnRegister.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray_343434));
 
                 }
             }
@@ -191,7 +193,7 @@ public class ForgotSecondFragment extends BaseFragment {
     }
 
     public void successRegister(AccountModel resultBean) {
-        o0_2.showShort(R.string.toast_forgot_success);
+        ToastUtils.showShort(R.string.toast_forgot_success);
         // The activity may already be gone when the response arrives, so finish is guarded.
         if (getActivity() != null) {
             getActivity().finish();
@@ -205,9 +207,9 @@ public class ForgotSecondFragment extends BaseFragment {
             checkCodeCall.cancel();
         }
         checkCodeCall = appNetService.findPwdSaveAuthCode(account, authCode);
-        checkCodeCall.enqueue(new d_2<ApiResult<String>>() {
+        checkCodeCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 loadFinish();
 
                 ApiResult<String> body = response.body();
@@ -222,7 +224,7 @@ public class ForgotSecondFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
                 // A network or parse failure shows a fixed message instead of the server message.
                 fail("请求异常，请稍后再试！");
             }
@@ -243,10 +245,10 @@ public class ForgotSecondFragment extends BaseFragment {
         loadStart();
 
         sendCodeCall = appNetService.findPwdSendAuthCode(account,authType);
-        sendCodeCall.enqueue(new d_2<ApiResult<String>>() {
+        sendCodeCall.enqueue(new Callback<ApiResult<String>>() {
 
             @Override
-            public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 loadFinish();
                 ApiResult<String> body = response.body();
                 if (body != null) {
@@ -259,7 +261,7 @@ public class ForgotSecondFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
                 loadFinish();
                 fail("发送验证码失败");
             }
@@ -275,7 +277,7 @@ public class ForgotSecondFragment extends BaseFragment {
     }
 
     public void fail(String errorMsg) {
-        o0_2.showShort(errorMsg);
+        ToastUtils.showShort(errorMsg);
     }
 
     public void start() {
@@ -298,11 +300,11 @@ public class ForgotSecondFragment extends BaseFragment {
         // The argument order here is password, account, code, which differs from this method's own
         // parameter order.
         saveCall = appNetService.findPwdSave(pwd,account, authCode);
-        saveCall.enqueue(new d_2<ApiResult<AccountModel>>() {
+        saveCall.enqueue(new Callback<ApiResult<AccountModel>>() {
 
 
             @Override
-            public void onResponse(b_2<ApiResult<AccountModel>> call, l_2<ApiResult<AccountModel>> response) {
+            public void onResponse(Call<ApiResult<AccountModel>> call, Response<ApiResult<AccountModel>> response) {
                 loadFinish();
                 ApiResult<AccountModel> body = response.body();
                 if (body != null) {
@@ -318,7 +320,7 @@ public class ForgotSecondFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<ApiResult<AccountModel>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<AccountModel>> call, Throwable t) {
                 fail("请求异常，请稍后再试！");
             }
         });

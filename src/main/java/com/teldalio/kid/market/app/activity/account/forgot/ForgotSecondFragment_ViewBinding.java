@@ -4,41 +4,41 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.i_2;
-import b.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import s3.c_2;
-import s3.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ForgotSecondFragment_ViewBinding implements Unbinder {
 
     public ForgotSecondFragment target;
     public View btnRegisterView;
 
-    @u0_2
+    @UiThread
     public ForgotSecondFragment_ViewBinding(final ForgotSecondFragment target, View view) {
         // Every view is required; a missing id throws at bind time instead of leaving a null
         // field.
         this.target = target;
-        target.etPassword = f_2.findRequiredViewAsType(view, R.id.et_password, "field 'etPassword'", EditText.class);
-        target.etPasswordConfirm = f_2.findRequiredViewAsType(view, R.id.et_password_confirm, "field 'etPasswordConfirm'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.etPasswordConfirm = Utils.findRequiredViewAsType(view, R.id.et_password_confirm, "field 'etPasswordConfirm'", EditText.class);
 
-        View btnRegisterView = f_2.findRequiredView(view, R.id.btn_register, "field 'btnRegister' and method 'btnClick'");
-        target.btnRegister = f_2.castView(btnRegisterView, R.id.btn_register, "field 'btnRegister'", TextView.class);
+        View btnRegisterView = Utils.findRequiredView(view, R.id.btn_register, "field 'btnRegister' and method 'btnClick'");
+        target.btnRegister = Utils.castView(btnRegisterView, R.id.btn_register, "field 'btnRegister'", TextView.class);
         this.btnRegisterView = btnRegisterView;
         // The click goes through the helper listener base class, which calls target.btnClick with
         // the tapped view.
-        btnRegisterView.setOnClickListener(new c_2() {
+        btnRegisterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) { target.btnClick(p); }
         });
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         ForgotSecondFragment target = this.target;

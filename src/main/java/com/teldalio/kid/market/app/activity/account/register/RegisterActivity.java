@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.base.BaseActivity;
 
-import d2.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.ActivityStack;
 
@@ -30,14 +30,14 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@h0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         // Registered under this name in ActivityStack so the register flow can be found or closed
         // by name later.
         ActivityStack.addActivity(this, "RegisterActivity");
         // The status bar background view is stored here because fragments set its drawable in
         // onResume.
         setImageView((ImageView) findViewById(R.id.iv_status_bg));
-        m_2 transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         //显示注册页面
         transaction.replace(R.id.container, RegisterNewFragment.newInstance());
         // The phone-entry fragment replaces the contents of the container each time the view is
@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity {
 
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

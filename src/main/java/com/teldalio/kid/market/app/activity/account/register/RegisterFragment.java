@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,17 +26,17 @@ import com.teldalio.kid.market.app.activity.account.LocalWebActivity;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
-import d2.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import dialog.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import dq.b_2;
-import dq.d_2;
-import dq.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 import app.remote.MarketApi;
@@ -84,7 +84,7 @@ public class RegisterFragment extends BaseFragment {
     @BindView(R.id.view_di_referral_code)
     public View viewDiReferralCode;
 
-    public LoadingDialog loadingDialog;
+    public XPopup loadingDialog;
 
     public String referralCode = "";//推荐码
     public String phone = "";
@@ -94,9 +94,9 @@ public class RegisterFragment extends BaseFragment {
 
     public MarketApi appNetService;
 
-    public b_2<ApiResult<String>> sendCodeCall;
-    public b_2<ApiResult<AccountModel>> registerCall;
-    public b_2<ApiResult<String>> checkCodeCall;
+    public Call<ApiResult<String>> sendCodeCall;
+    public Call<ApiResult<AccountModel>> registerCall;
+    public Call<ApiResult<String>> checkCodeCall;
 
 
     public static RegisterFragment newInstance() {
@@ -125,19 +125,19 @@ public class RegisterFragment extends BaseFragment {
                 referralCode = etReferralCode.getText().toString().trim();
 
                 if (TextUtils.isEmpty(phone)) {
-                    o0_2.showShort(R.string.toast_mobile_empty);
+                    ToastUtils.showShort(R.string.toast_mobile_empty);
                 } else if (!RegexUtils.isPhoneNumber(phone)) {
-                    o0_2.showShort(R.string.toast_mobile_error);
+                    ToastUtils.showShort(R.string.toast_mobile_error);
                 } else if (TextUtils.isEmpty(authCode)) {
-                    o0_2.showShort(R.string.toast_auth_code_empty);
+                    ToastUtils.showShort(R.string.toast_auth_code_empty);
                 } else if (authCode.length() != 6) {
-                    o0_2.showShort(R.string.toast_auth_code_error);
+                    ToastUtils.showShort(R.string.toast_auth_code_error);
                 } else {
                     // A referral code is required only while its input is visible; hiding the
                     // input clears it.
                     if (!inviteCodeHidden) {//显示邀请码输入框时推荐码必填
                         if (TextUtils.isEmpty(referralCode)) {
-                            o0_2.showShort("推荐码不能为空");
+                            ToastUtils.showShort("推荐码不能为空");
                             return;
                         }
                     }
@@ -153,9 +153,9 @@ public class RegisterFragment extends BaseFragment {
                 phone = etPhone.getText().toString().trim();
                 KeyboardUtils.hideSoftInput(getActivity());
                 if (TextUtils.isEmpty(phone)) {
-                    o0_2.showShort(R.string.toast_mobile_empty);//提示输入手机号
+                    ToastUtils.showShort(R.string.toast_mobile_empty);//提示输入手机号
                 } else if (!RegexUtils.isPhoneNumber(phone)) {
-                    o0_2.showShort(R.string.toast_mobile_error);//提示手机号不对
+                    ToastUtils.showShort(R.string.toast_mobile_error);//提示手机号不对
                 } else {
                     // The countdown starts before the request is sent; failCode stops it and
                     // resets it if the server rejects the send.
@@ -195,7 +195,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, @h0_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
         appNetService = ApiClient.get().appNetService();
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -261,7 +261,7 @@ public class RegisterFragment extends BaseFragment {
         // The countdown is stopped before the next page is added on top of this one.
         handler.removeCallbacks(countdownRunnable);
         //显示补全信息页面
-        m_2 transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // add rather than replace keeps this fragment underneath, so Back returns to it with its
         // inputs intact.
         transaction.add(R.id.container, RegisterSecondFragment.newInstance(phone, authCode, referralCode, inviteCodeHidden));
@@ -275,9 +275,9 @@ public class RegisterFragment extends BaseFragment {
         }
         loadStart();
         sendCodeCall = appNetService.sendAuthCode(phone, authType);
-        sendCodeCall.enqueue(new d_2<ApiResult<String>>() {
+        sendCodeCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 loadFinish();
                 ApiResult<String> body = response.body();
                 if (body != null) {
@@ -290,7 +290,7 @@ public class RegisterFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
                 loadFinish();
                 // Shows an empty message when the network fails.
                 fail("");
@@ -299,11 +299,11 @@ public class RegisterFragment extends BaseFragment {
     }
 
     public void success(String content) {
-        o0_2.showShort(content);
+        ToastUtils.showShort(content);
     }
 
     public void fail(String errorMsg) {
-        o0_2.showShort(errorMsg);
+        ToastUtils.showShort(errorMsg);
     }
 
     public void loadStart() {
@@ -361,7 +361,7 @@ public class RegisterFragment extends BaseFragment {
         }
 
 
-        o0_2.showLong(errorMsg);
+        ToastUtils.showLong(errorMsg);
     }
 
     public static int getCountdown() {

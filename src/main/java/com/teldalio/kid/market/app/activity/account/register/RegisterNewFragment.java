@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,15 +35,19 @@ import app.remote.MarketApi;
 import app.util.ClickUtils;
 import app.util.RegexUtils;
 
-import dq.b_2;
+import retrofit2.Call;
 
-import fe.c_2;
+import com.lxj.xpopup.XPopup;
 
 import java.lang.ref.WeakReference;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
+
+import androidx.core.content.ContextCompat;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RegisterNewFragment extends BaseFragment {
 
@@ -69,19 +73,19 @@ public class RegisterNewFragment extends BaseFragment {
     public TextView tvContactUs;
     public boolean isRegistering = false;
     public MarketApi apiService;
-    public b_2<ApiResult<AccountModel>> registerCall;
+    public Call<ApiResult<AccountModel>> registerCall;
     public Handler handler = new FragmentHandler(this);
     public String phone = "";
     public String authCode = "";
     public String referralCode = "";
-    public b_2<ApiResult<String>> sendCodeCall;
+    public Call<ApiResult<String>> sendCodeCall;
     @BindView(R.id.send_code)
     public TextView sendCode;
     // Seconds left before a new code can be requested
     public static int countdown = 60;
     public boolean canSendCode = true;
-    public b_2<ApiResult<String>> isRegisterCall;
-    public c_2 popupDialog;
+    public Call<ApiResult<String>> isRegisterCall;
+    public XPopup popupDialog;
     public boolean hasInviteCode;
     @BindView(R.id.tv_regist_page_agree_protocol)
     public TextView protocolView;
@@ -144,7 +148,7 @@ public class RegisterNewFragment extends BaseFragment {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(t0.d_2.getColor(getContext(), R.color.color_yellow));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.color_yellow));
                 ds.setUnderlineText(false);    //去掉下划线
                 ds.clearShadowLayer();
             }
@@ -160,15 +164,15 @@ public class RegisterNewFragment extends BaseFragment {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(t0.d_2.getColor(getContext(), R.color.color_yellow));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.color_yellow));
                 ds.setUnderlineText(false);    //去掉下划线
                 ds.clearShadowLayer();
             }
         }, 20, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A colour span is also applied to the same ranges as the clickable spans. This keeps the
         // link colour even where the clickable span's draw state is not used.
-        spannableString.setSpan(new ForegroundColorSpan(t0.d_2.getColor(getActivity(), R.color.color_yellow)), 11, 19, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(t0.d_2.getColor(getActivity(), R.color.color_yellow)), 20, 28, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_yellow)), 11, 19, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_yellow)), 20, 28, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         protocolView.setText(spannableString);
         // Without LinkMovementMethod, the clickable spans would not receive taps.
         protocolView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -280,7 +284,7 @@ public class RegisterNewFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, @h0_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
         apiService = ApiClient.get().appNetService();
         // The agreement starts unchecked. Submitting is refused until the box is ticked.
         checkImage.setBackground(getActivity().getResources().getDrawable(R.drawable.check_box_outline_blank));
@@ -318,7 +322,7 @@ public class RegisterNewFragment extends BaseFragment {
                     // edit that keeps it valid sends a new check and cancels the previous one.
                     isRegister(mobile);
                     sendCode.setBackgroundResource(R.drawable.shape_radio13_send_code_checked);
-                    sendCode.setTextColor(t0.d_2.getColor(getActivity(), R.color.white));
+                    sendCode.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                     if (etCode.getText().toString().trim().length() == 6) {
                         if (RegexUtils.validate(etPassword.getText().toString().trim())) {
                             if (RegexUtils.validate(etPasswordConfirm.getText().toString().trim())) {
@@ -335,7 +339,7 @@ public class RegisterNewFragment extends BaseFragment {
 
                 } else {
                     sendCode.setBackgroundResource(R.drawable.shape_radio13_send_code);
-                    sendCode.setTextColor(t0.d_2.getColor(getActivity(), R.color.color_get_verification));
+                    sendCode.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_get_verification));
                     btnRegister.setBackgroundResource(R.drawable.btn_gray);
                 }
             }
@@ -518,9 +522,9 @@ public class RegisterNewFragment extends BaseFragment {
         if (registerCall != null && !registerCall.isCanceled())
             registerCall.cancel();
         registerCall = ApiClient.get().appNetService().register(phone, authCode, referralCode, password, yzm);
-        registerCall.enqueue(new dq.d_2<ApiResult<AccountModel>>() {
+        registerCall.enqueue(new Callback<ApiResult<AccountModel>>() {
             @Override
-            public void onResponse(b_2<ApiResult<AccountModel>> call, dq.l_2<ApiResult<AccountModel>> response) {
+            public void onResponse(Call<ApiResult<AccountModel>> call, Response<ApiResult<AccountModel>> response) {
                 // Cleared on every server response, whatever its content, so the register button
                 // accepts the next tap. A null body still clears the flag but shows no message.
                 isRegistering = false;
@@ -543,7 +547,7 @@ public class RegisterNewFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<ApiResult<AccountModel>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<AccountModel>> call, Throwable t) {
                 // A network failure shows no toast. Clearing the flag here keeps the button from
                 // staying locked after a failed request.
                 isRegistering = false;
@@ -565,9 +569,9 @@ public class RegisterNewFragment extends BaseFragment {
             sendCodeCall.cancel();
         }
         sendCodeCall = apiService.sendAuthCode(mobile, scenarios);
-        sendCodeCall.enqueue(new dq.d_2<ApiResult<String>>() {
+        sendCodeCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(b_2<ApiResult<String>> call, dq.l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> result = response.body();
 
                 if (result != null) {
@@ -580,7 +584,7 @@ public class RegisterNewFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
                 // Transport failures go through fail(), which clears isRegistering and shows the
                 // message. They do not go through failCode(), so the countdown keeps running.
                 RegisterNewFragment.this.fail(t.getMessage());
@@ -598,9 +602,9 @@ public class RegisterNewFragment extends BaseFragment {
             isRegisterCall.cancel();
         }
         isRegisterCall = apiService.isRegister(mobile);
-        isRegisterCall.enqueue(new dq.d_2<ApiResult<String>>() {
+        isRegisterCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(b_2<ApiResult<String>> call, dq.l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> result = response.body();
 
                 if (result != null) {
@@ -611,8 +615,8 @@ public class RegisterNewFragment extends BaseFragment {
                             // until a later check returns a different result.
                             canSendCode = false;
                             sendCode.setBackgroundResource(R.drawable.shape_radio13_send_code);
-                            sendCode.setTextColor(t0.d_2.getColor(getActivity(), R.color.color_get_verification));
-                            popupDialog = c_2.get(getActivity()).asCustom(new CenterTwoBtnPop(getActivity(), "您已经是蓝鹿用户，请直接登录！", "取消", "去登录",
+                            sendCode.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_get_verification));
+                            popupDialog = XPopup.get(getActivity()).asCustom(new CenterTwoBtnPop(getActivity(), "您已经是蓝鹿用户，请直接登录！", "取消", "去登录",
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -624,7 +628,7 @@ public class RegisterNewFragment extends BaseFragment {
                         } else {
                             canSendCode = true;
                             sendCode.setBackgroundResource(R.drawable.shape_radio13_send_code_checked);
-                            sendCode.setTextColor(t0.d_2.getColor(getActivity(), R.color.white));
+                            sendCode.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                         }
 
                     }
@@ -634,7 +638,7 @@ public class RegisterNewFragment extends BaseFragment {
             // A failed check leaves canSendCode as it was. It starts true, so an unchecked number
             // can still request a code.
             @Override
-            public void onFailure(b_2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
 
             }
         });

@@ -21,9 +21,9 @@ import java.util.Map;
 
 import app.sizecode.SizeCodeAdapter;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import decoration.SpacingItemDecoration;
+import app.cart.decoration.GridSpacingDecoration;
 
 import app.remote.ApiClient;
 
@@ -31,7 +31,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util.DimenUtils;
+import app.util.DpUtils;
 
 /**
  * 尺码组列表
@@ -69,7 +69,7 @@ public class CodeSegmentFragment extends BaseFragment
         rcCodeSegmentList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // 10 dp is converted to pixels for the current screen density before it is used as item
         // spacing.
-        rcCodeSegmentList.addItemDecoration(new SpacingItemDecoration(3, DimenUtils.dp2px(getActivity(), 10.0F)));
+        rcCodeSegmentList.addItemDecoration(new GridSpacingDecoration(3, DpUtils.dp2px(getActivity(), 10.0F)));
         adapter = new SizeCodeAdapter();
         rcCodeSegmentList.setAdapter(adapter);
 

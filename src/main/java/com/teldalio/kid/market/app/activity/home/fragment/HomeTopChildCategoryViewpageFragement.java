@@ -21,9 +21,9 @@ import java.util.List;
 
 import app.util.DpUtils;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import adapter.HomeChildCategoryAdapter;
+import app.adapter.HomeChildCategoryAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

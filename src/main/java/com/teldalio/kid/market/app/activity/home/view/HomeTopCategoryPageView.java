@@ -16,7 +16,7 @@ import com.teldalio.kid.market.app.activity.home.fragment.HomeTopChildCategoryVi
 import com.teldalio.kid.market.app.activity.search.GoodsListFragment;
 import com.teldalio.kid.market.app.entity.ChildrenBean;
 
-import d2.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class HomeTopCategoryPageView extends LinearLayout {
         }
         // Child fragments are managed by the host fragment's child manager so they follow its
         // lifecycle.
-        viewPager.setAdapter(new k_2(fragment.getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(fragment.getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return fragments.get(i);

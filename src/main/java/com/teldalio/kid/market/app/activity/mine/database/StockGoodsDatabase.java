@@ -1,7 +1,7 @@
 package com.teldalio.kid.market.app.activity.mine.database;
 
-import a3.Database;
-import a3.Room;
+import androidx.room.Database;
+import androidx.room.Room;
 
 import android.content.Context;
 

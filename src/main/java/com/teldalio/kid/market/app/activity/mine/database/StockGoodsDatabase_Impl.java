@@ -1,17 +1,17 @@
 package com.teldalio.kid.market.app.activity.mine.database;
 
-import a3.DatabaseConfiguration;
-import a3.InvalidationTracker;
-import a3.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import app.stock.StockGoodsDao;
 import app.stock.StockGoodsDaoImpl;
 
-import d3.DBUtil;
-import d3.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import g3.SupportSQLiteDatabase;
-import g3.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -58,7 +58,7 @@ public final class StockGoodsDatabase_Impl extends StockGoodsDatabase {
         // The open database is stored and initialised before user callbacks run, so they see a
         // ready database.
         mDatabase = db;
-        internalInit(db);
+        internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(db);

@@ -29,10 +29,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.util.ActivityStack;
-import app.util.AddressPicker;
+import app.util.AddressPickTask;
 import app.util.ClickUtils;
 import app.util.RegexUtils;
 
@@ -232,13 +232,13 @@ public class AddReceiveAddressActivity extends BaseActivity implements View.OnCl
      */
     public void showPickerView() {
 
-        AddressPicker picker = new AddressPicker(this);
+        AddressPickTask picker = new AddressPickTask(this);
 
         //不隐藏省和县
         picker.setHideProvince(false);
         picker.setHideCounty(false);
 
-        picker.setCallback(new AddressPicker.Callback() {
+        picker.setCallback(new AddressPickTask.Callback() {
             @Override
             public void onAddressInitFailed() {
                 ToastUtils.showShort("数据初始化失败");

@@ -11,9 +11,9 @@ import com.teldalio.kid.market.app.utils.popuwindow.PopTakePhoto;
 import java.util.ArrayList;
 import java.util.List;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class BrandLogoClickListener implements View.OnClickListener {
     public final ColorAdapter adapter;
@@ -38,7 +38,7 @@ public class BrandLogoClickListener implements View.OnClickListener {
             // single field currentColorId.
             if (!adapter.activity.uploading) {
                 adapter.activity.currentColorId = brandModel.getId();
-                adapter.activity.popupDialog = LoadingDialog.get(adapter.activity)
+                adapter.activity.popupDialog = XPopup.get(adapter.activity)
                         .asCustom(new PopTakePhoto(adapter.activity, new TakePhotoPopClickListener(this)));
                 adapter.activity.popupDialog.show();
             } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldalio.kid.market.app.entity.BrandModel;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
 public class DeleteImageClickListener implements View.OnClickListener {
     public final ColorAdapter adapter;
@@ -13,7 +13,7 @@ public class DeleteImageClickListener implements View.OnClickListener {
     /**
      * The dialog is kept so that ConfirmDeleteListener can dismiss it after the user confirms.
      */
-    public LoadingDialog dialog;
+    public XPopup dialog;
 
     public DeleteImageClickListener(ColorAdapter adapter, BrandModel brandModel) {
         this.adapter = adapter;
@@ -24,7 +24,7 @@ public class DeleteImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Removing an image asks for confirmation first; the actual removal happens in
         // ConfirmDeleteListener.
-        dialog = LoadingDialog.get(adapter.activity)
+        dialog = XPopup.get(adapter.activity)
                 .asCustom(new CenterTwoBtnPop(adapter.activity, "确认删除该图片？",
                         new ConfirmDeleteListener(this)));
         dialog.show();

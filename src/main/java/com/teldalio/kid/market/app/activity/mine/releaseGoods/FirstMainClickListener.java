@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.teldalio.kid.market.app.entity.BrandModel;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class FirstMainClickListener implements View.OnClickListener {
     public final ColorAdapter adapter;

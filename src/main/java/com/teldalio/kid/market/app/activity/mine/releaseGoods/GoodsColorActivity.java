@@ -39,7 +39,7 @@ import com.teldalio.kid.market.app.entity.UploadFileResultModel;
 
 import app.image.GlideEngineFactory;
 
-import event.ColorSelectEvent;
+import app.event.ColorSelectEvent;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,7 +48,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.util.ActivityStack;
 
@@ -66,13 +66,13 @@ import org.devio.takephoto.model.TImage;
 import org.devio.takephoto.model.TResult;
 import org.greenrobot.eventbus.EventBus;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 描述:商品颜色
@@ -106,7 +106,7 @@ public class GoodsColorActivity extends TakePhotoActivity {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     public Call<ApiResult<MyWalletPageModel>> walletCall;
-    public LoadingDialog popupDialog;
+    public XPopup popupDialog;
     @BindView(R.id.et_name)
     public EditText etName;
     public ArrayList<BrandModel> initialModels;
@@ -455,7 +455,7 @@ public class GoodsColorActivity extends TakePhotoActivity {
                             ToastUtils.showLong("选取的首页图文件大小超过1M，请选择较小图片替代");
                             return;
                         }
-                        LoadingDialog dialog = LoadingDialog.get(GoodsColorActivity.this)
+                        XPopup dialog = XPopup.get(GoodsColorActivity.this)
                                 .asLoading()
                                 .dismissOnTouchOutside(false)
                                 .dismissOnBackPressed(false);
@@ -548,7 +548,7 @@ public class GoodsColorActivity extends TakePhotoActivity {
                             ToastUtils.showLong("选取的首页图文件大小超过1M，请选择较小图片替代");
                             return;
                         }
-                        LoadingDialog dialog = LoadingDialog.get(GoodsColorActivity.this)
+                        XPopup dialog = XPopup.get(GoodsColorActivity.this)
                                 .asLoading()
                                 .dismissOnTouchOutside(false)
                                 .dismissOnBackPressed(false);

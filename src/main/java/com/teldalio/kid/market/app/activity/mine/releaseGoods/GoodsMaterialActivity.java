@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,23 +27,23 @@ import com.teldalio.kid.market.app.entity.MyWalletPageModel;
 import app.remote.ApiClient;
 import app.util.ActivityStack;
 
-import http.Call2;
-import http.Callback2;
-import http.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import event.ColorSelectEvent;
+import app.event.ColorSelectEvent;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick one craft or material from a server list, or add a new one, and posts the
@@ -63,7 +63,7 @@ public class GoodsMaterialActivity extends BaseActivity {
     public int pageSize = 6;
     public String selectedId;
     public String selectedName;
-    public Call2<ApiResult<MyWalletPageModel>> walletCall;
+    public Call<ApiResult<MyWalletPageModel>> walletCall;
     public String initialId;
 
     /**
@@ -82,7 +82,7 @@ public class GoodsMaterialActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "GoodsMaterialActivity");
         initToolbar();
         // Read before getMeasureList() so the first response can mark the matching item as
@@ -174,9 +174,9 @@ public class GoodsMaterialActivity extends BaseActivity {
         }
         brandCall = ApiClient.get().appNetService().getMaterialList(1, 5000);
 
-        brandCall.enqueue(new Callback2<ApiResult<BrandPageModel>>() {
+        brandCall.enqueue(new Callback<ApiResult<BrandPageModel>>() {
             @Override
-            public void onResponse(Call2<ApiResult<BrandPageModel>> call, Response2<ApiResult<BrandPageModel>> response) {
+            public void onResponse(Call<ApiResult<BrandPageModel>> call, Response<ApiResult<BrandPageModel>> response) {
 
                 ApiResult<BrandPageModel> body = response.body();
 
@@ -208,7 +208,7 @@ public class GoodsMaterialActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call2<ApiResult<BrandPageModel>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<BrandPageModel>> call, Throwable t) {
 
             }
         });
@@ -217,7 +217,7 @@ public class GoodsMaterialActivity extends BaseActivity {
     /**
      * Kept so that both a reload and onDestroy can cancel a request still in flight.
      */
-    public Call2<ApiResult<BrandPageModel>> brandCall;
+    public Call<ApiResult<BrandPageModel>> brandCall;
 
     @Override
     public void onDestroy() {
@@ -239,9 +239,9 @@ public class GoodsMaterialActivity extends BaseActivity {
         }
         KeyboardUtils.hideSoftInput(this);
         ApiClient.get().appNetService().getMaterialAdd(material)
-                .enqueue(new Callback2<ApiResult<String>>() {
+                .enqueue(new Callback<ApiResult<String>>() {
                     @Override
-                    public void onResponse(Call2<ApiResult<String>> call, Response2<ApiResult<String>> response) {
+                    public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
 
                         ApiResult<String> body = response.body();
                         if (body != null) {
@@ -258,7 +258,7 @@ public class GoodsMaterialActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Call2<ApiResult<String>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<String>> call, Throwable t) {
 
                     }
                 });

@@ -5,15 +5,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GoodsSizeActivity_ViewBinding implements Unbinder {
   public GoodsSizeActivity target;
@@ -32,20 +32,20 @@ public class GoodsSizeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.etLow = ViewFinder.findRequiredViewAsType(source, R.id.et_low, "field 'etLow'", EditText.class);
-    target.etHight = ViewFinder.findRequiredViewAsType(source, R.id.et_hight, "field 'etHight'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_bottom, "method 'onViewClicked'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.etLow = Utils.findRequiredViewAsType(source, R.id.et_low, "field 'etLow'", EditText.class);
+    target.etHight = Utils.findRequiredViewAsType(source, R.id.et_hight, "field 'etHight'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom, "method 'onViewClicked'");
     tvBottomView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_add_brand, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_add_brand, "method 'onViewClicked'");
     tvAddBrandView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -56,7 +56,7 @@ import app.cart.decoration.BottomRightSpaceDecoration;
 
 import app.image.GlideEngineFactory;
 
-import event.ColorSelectEvent;
+import app.event.ColorSelectEvent;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -73,14 +73,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logger.Logger;
+import com.orhanobut.logger.Logger;
 
-import media.MediaAdapter;
-import media.PicItem;
+import app.media.MediaAdapter;
+import app.media.PicItem;
 
-import mediaitem.AddItem;
-import mediaitem.ExplosionPicItem;
-import mediaitem.VideoItem;
+import app.media.AddItem;
+import app.media.ExplosionPicItem;
+import app.media.VideoItem;
 
 import app.remote.ApiClient;
 
@@ -96,17 +96,17 @@ import org.devio.takephoto.model.TImage;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import photo.TakePhotoResult;
+import org.devio.takephoto.model.TResult;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import task.PicUploadTask;
+import app.upload.PicUploadTask;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.util.ActivityStack;
 import app.util.ApiRequestDialog;
@@ -128,7 +128,7 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
     public AddItem addItem;
     public MediaAdapter mediaAdapter;
 
-    public LoadingDialog loadingDialog;
+    public XPopup loadingDialog;
 
     public static final int TYPE_VIDEO = 1;
     public static final int TYPE_EFFECT_PIC = 2;
@@ -238,7 +238,7 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
 
     public ExecutorService singleExecutor;
 
-    public LoadingDialog popupDialog;
+    public XPopup popupDialog;
     public ReleaseGoodsModel goodsModel;
 
     /**
@@ -680,7 +680,7 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
         mediaAdapter.setNewData(new ArrayList<>());
 
         if (pageMode == 3 && !TextUtils.isEmpty(goodsModel.getfRemark())) {
-            popupDialog = LoadingDialog.get(this).asCustom(new CenterTwoBtnPop(this, "驳回原因：\n\n" + goodsModel.getfRemark(), true, "确定", new View.OnClickListener() {
+            popupDialog = XPopup.get(this).asCustom(new CenterTwoBtnPop(this, "驳回原因：\n\n" + goodsModel.getfRemark(), true, "确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupDialog.dismiss();
@@ -759,7 +759,7 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
             return;
         }
 
-        LoadingDialog loading = LoadingDialog.get(this).asLoading();
+        XPopup loading = XPopup.get(this).asLoading();
         loadingDialog = loading.dismissOnBackPressed(false).dismissOnTouchOutside(false);
         loadingDialog.show();
 
@@ -929,7 +929,7 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
                         loadingDialog.dismiss();
                     }
 
-                    popupDialog = LoadingDialog.get(ReleaseGoodsAddActivity.this).asCustom(new CenterTwoBtnPop(ReleaseGoodsAddActivity.this, "您的商品发布成功。", true, "确定", new View.OnClickListener() {
+                    popupDialog = XPopup.get(ReleaseGoodsAddActivity.this).asCustom(new CenterTwoBtnPop(ReleaseGoodsAddActivity.this, "您的商品发布成功。", true, "确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             popupDialog.dismiss();
@@ -1061,7 +1061,7 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
         if (pageMode == 2) {
             finish();
         } else {
-            popupDialog = LoadingDialog.get(this).asCustom(new CenterTwoBtnPop(this, "离开后已填写内容不会保存，确认要离开吗？", "取消", "确定", new View.OnClickListener() {
+            popupDialog = XPopup.get(this).asCustom(new CenterTwoBtnPop(this, "离开后已填写内容不会保存，确认要离开吗？", "取消", "确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupDialog.dismiss();
@@ -1265,12 +1265,12 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void takeFail(TakePhotoResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 
     @Override
-    public void takeSuccess(TakePhotoResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         for (TImage image : result.getImages()) {
 

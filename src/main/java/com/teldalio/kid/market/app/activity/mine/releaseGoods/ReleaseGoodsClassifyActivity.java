@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -21,21 +21,21 @@ import com.teldalio.kid.market.app.entity.ChildrenBean;
 import com.teldalio.kid.market.app.entity.MaterialMallModel;
 import com.teldalio.kid.market.app.entity.SearchLeftModel;
 
-import dq.Call;
-import dq.Callback;
-import dq.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.remote.ApiClient;
 
-import r7.BaseQuickAdapter;
-import r7.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import t0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import ue.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.util.ActivityStack;
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.CallSuper;
-import b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import s3.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two RecyclerViews of ReleaseGoodsClassifyActivity; unbind() must clear every field set

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -30,37 +30,37 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.CartEvent;
+import app.event.CartEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import glide.GlideWrapper;
+import com.bumptech.glide.Glide;
 
-import listener.SimpleMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.remote.ApiClient;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import swipe.OnSwipeMenuItemClickListener;
-import swipe.SwipeMenu;
-import swipe.SwipeMenuBridge;
-import swipe.SwipeMenuCreator;
-import swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.util.ApiRequestDialog;
 import app.util.MoneyFormat;
@@ -91,7 +91,7 @@ public class ReleaseHistoryActivity extends BaseActivity {
     public int pageSize = 6;
     public int totalPages = 1;
     public String keyword = "";
-    public LoadingDialog deleteDialog;
+    public XPopup deleteDialog;
 
     @Override
     public int getLayoutId() {
@@ -179,7 +179,7 @@ public class ReleaseHistoryActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // 菜单点击监听。
-        mRecyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
+        mRecyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
 
@@ -193,7 +193,7 @@ public class ReleaseHistoryActivity extends BaseActivity {
 
                 // -1 是右侧菜单
                 if (direction == -1 && adapterPosition == 0) {
-                    deleteDialog = LoadingDialog.get(ReleaseHistoryActivity.this).asCustom(new CenterTwoBtnPop(ReleaseHistoryActivity.this, "确认删除该发布记录吗？", new View.OnClickListener() {
+                    deleteDialog = XPopup.get(ReleaseHistoryActivity.this).asCustom(new CenterTwoBtnPop(ReleaseHistoryActivity.this, "确认删除该发布记录吗？", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // position is the adapter row that was swiped. Its fUserMatID
@@ -229,7 +229,7 @@ public class ReleaseHistoryActivity extends BaseActivity {
                 helper.setText(R.id.tv_date, item.getFCreateTime());
                 RoundedImageView ivGoods = (RoundedImageView) helper.getView(R.id.iv_goods_img);
 
-                GlideWrapper.with(ReleaseHistoryActivity.this)
+                Glide.with(ReleaseHistoryActivity.this)
                         .load(item.getFMainUrl())
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.img_default_list)

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,7 +23,7 @@ import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.activity.account.LoginActivity;
 import com.teldalio.kid.market.app.activity.account.bind.BindAccountActivity;
 import com.teldalio.kid.market.app.activity.mine.AboutUsActivity;
-import com.teldalio.kid.market.app.activity.mine.BindAlipayActivity;
+import com.teldalio.kid.market.app.activity.mine.wallet.AddAlipayActivity;
 import com.teldalio.kid.market.app.activity.mine.EditInfoActivity;
 import com.teldalio.kid.market.app.activity.mine.EditNickActivity;
 import com.teldalio.kid.market.app.activity.mine.receiveAddress.ReceiveAddressActivity;
@@ -45,20 +45,20 @@ import com.lxj.xpopup.XPopup;
 import java.util.List;
 import java.util.Map;
 
-import k6.g_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import event.AvatarEditEvent;
-import event.NickEditEvent;
-import event.PhoneEditEvent;
-import event.ShopStatusEvent;
+import app.event.AvatarEditEvent;
+import app.event.NickEditEvent;
+import app.event.PhoneEditEvent;
+import app.event.ShopStatusEvent;
 
-import event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 
-import app.util.StringUtils;
+import app.util.RegexUtils;
 
 import com.jaeger.library.StatusBarUtil;
 
@@ -66,11 +66,11 @@ import com.bumptech.glide.Glide;
 
 import app.remote.ApiClient;
 
-import permission.PermissionCallback;
+import app.util.PermissionCallback;
 
-import ag.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import user.UserManager;
+import app.util.UserManager;
 
 import app.util.ActivityStack;
 
@@ -125,7 +125,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@h0_2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "SettingsActivity");
         initToolbar();
         setTitle("设置");
@@ -139,7 +139,7 @@ public class SettingsActivity extends BaseActivity {
                     .into(userIcon);
 
             String newName = null;
-            if (StringUtils.checkPhone(accountModel.getNickName())) {
+            if (RegexUtils.checkPhone(accountModel.getNickName())) {
                 // When the nickname passes checkPhone it is masked by keeping the first 3 chars
                 // and everything from index 7, e.g. 13812345678 becomes 138****5678. The substring
                 // bounds assume checkPhone only accepts strings of at least 7 chars.
@@ -155,7 +155,7 @@ public class SettingsActivity extends BaseActivity {
             if ("1".equals(accountModel.getFIsRealNameAuth())) {
                 tvEditNick.setText(accountModel.getNickName());
             }
-            if (StringUtils.checkPhone(accountModel.getMobile())) {
+            if (RegexUtils.checkPhone(accountModel.getMobile())) {
                 newName = accountModel.getMobile().substring(0, 3) + "****" + accountModel.getMobile().substring(7, accountModel.getMobile().length());
             } else {
                 // A mobile that fails checkPhone clears the label instead of showing the raw
@@ -167,7 +167,7 @@ public class SettingsActivity extends BaseActivity {
             bindAli.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BindAlipayActivity.start(SettingsActivity.this);
+                    AddAlipayActivity.start(SettingsActivity.this);
                 }
             });
             // Both this listener and the ButterKnife click binding target the same view; the later
@@ -234,7 +234,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@h0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
@@ -280,7 +280,7 @@ public class SettingsActivity extends BaseActivity {
                     .into(userIcon);
 
             String newName = null;
-            if (StringUtils.checkPhone(accountModel.getNickName())) {
+            if (RegexUtils.checkPhone(accountModel.getNickName())) {
                 newName = accountModel.getNickName().substring(0, 3) + "****" + accountModel.getNickName().substring(7, accountModel.getNickName().length());
             } else {
                 newName = accountModel.getNickName();
@@ -288,7 +288,7 @@ public class SettingsActivity extends BaseActivity {
             userName.setText(newName);
             // Unlike init2, the nick label is updated here whatever the real-name flag is.
             tvEditNick.setText(newName);
-            if (StringUtils.checkPhone(accountModel.getMobile())) {
+            if (RegexUtils.checkPhone(accountModel.getMobile())) {
                 newName = accountModel.getMobile().substring(0, 3) + "****" + accountModel.getMobile().substring(7, accountModel.getMobile().length());
             } else {
                 newName = null;
@@ -304,7 +304,7 @@ public class SettingsActivity extends BaseActivity {
         infoChanged = true;
 
         String newName = null;
-        if (StringUtils.checkPhone(event.phone)) {
+        if (RegexUtils.checkPhone(event.phone)) {
             // Same 3+****+rest masking as above; a value that fails checkPhone leaves newName null
             // and clears the label.
             newName = event.phone.substring(0, 3) + "****" + event.phone.substring(7, event.phone.length());
@@ -427,18 +427,18 @@ public class SettingsActivity extends BaseActivity {
                                 requirePermissions(new PermissionCallback() {
                                     @SuppressLint("MissingPermission")
                                     @Override
-                                    public void granted(b_2 permissionResult) {
+                                    public void granted(Permission permissionResult) {
                                         servicePopup.dismiss();
                                         PhoneUtils.call("12345678900");
                                     }
 
                                     @Override
-                                    public void refused(b_2 permissionResult) {
+                                    public void refused(Permission permissionResult) {
                                         servicePopup.dismiss();
                                     }
 
                                     @Override
-                                    public void shouldShowRequestPermissionRationale(b_2 permissionResult) {
+                                    public void shouldShowRequestPermissionRationale(Permission permissionResult) {
                                         servicePopup.dismiss();
                                     }
                                 }, Manifest.permission.CALL_PHONE);
@@ -451,7 +451,7 @@ public class SettingsActivity extends BaseActivity {
                 servicePopup.show();
                 break;
             case R.id.ll_clear_cache:
-                g_2.getInstance().clear();
+                CacheDiskUtils.getInstance().clear();
                 ToastUtils.showShort("清除缓存成功");
                 break;
             case R.id.ll_about_us:

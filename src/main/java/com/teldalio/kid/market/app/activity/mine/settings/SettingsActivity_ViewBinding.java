@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.u0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -44,14 +44,14 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
   public View unBindWxView;
 
-  @u0_2
+  @UiThread
   public SettingsActivity_ViewBinding(SettingsActivity target) {
     // Binds against the whole window decor view, so every id must be present in the activity's
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0_2
+  @UiThread
   public SettingsActivity_ViewBinding(final SettingsActivity target, View source) {
     this.target = target;
 
@@ -156,7 +156,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
    * May be called only once; a second call throws because target is already null.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SettingsActivity target = this.target;
     if (target == null) {

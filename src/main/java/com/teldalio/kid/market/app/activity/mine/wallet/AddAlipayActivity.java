@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,29 +21,29 @@ import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.AccountModel;
 import com.teldalio.kid.market.app.entity.AlipayQueModel;
 
-import dialog.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import event.AlipayRefreshEvent;
+import app.event.AlipayRefreshEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import app.remote.ApiClient;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.util.ActivityStack;
 import app.util.ClickUtils;
 
-import user.UserManager;
+import app.util.UserManager;
 
-import util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class AddAlipayActivity extends BaseActivity {
 
@@ -60,7 +60,7 @@ public class AddAlipayActivity extends BaseActivity {
     public String realName;
     public String alipay;
     public String smsCode;
-    public LoadingDialog dialog;
+    public XPopup dialog;
 
     /**
      * Runs on the main thread, so the countdown callback may touch the send-code view directly.

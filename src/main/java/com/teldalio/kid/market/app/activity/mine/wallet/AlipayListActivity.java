@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.OnClick;
 
@@ -22,25 +22,25 @@ import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.AlipayListModel;
 
-import event.AlipayRefreshEvent;
-import event.AlipaySelectEvent;
+import app.event.AlipayRefreshEvent;
+import app.event.AlipaySelectEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.remote.ApiClient;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.util.ActivityStack;
 import app.util.NumberUtils;
 
-import util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Lists the user's saved payout accounts, Alipay and bank card. In mode 31, tapping an entry sends

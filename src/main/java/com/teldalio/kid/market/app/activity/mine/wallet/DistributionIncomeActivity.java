@@ -58,7 +58,7 @@ import app.util.ApiRequestDialog;
 import app.util.DatePickerUtils;
 import app.util.DateUtils;
 
-import user.UserManager;
+import app.util.UserManager;
 
 /**
  * Screen listing the distribution commission records for one month, split into income and refund

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.UserManager;
+import app.util.UserManager;
 
 import app.adapter2.CommissionRecordAdapter;
 import app.adapter2.IncomeRecordAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -37,28 +37,28 @@ import com.teldalio.kid.market.app.entity.AccountModel;
 import com.teldalio.kid.market.app.entity.CommissionRecordModelNewVersion;
 import com.teldalio.kid.market.app.utils.popuwindow.SharePopupWindow;
 
-import common.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.remote.ApiClient;
 
-import popup.XPopup;
+import com.lxj.xpopup.XPopup;
 
-import popuplistener.OnSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.ApiRequestDialog;
 import app.util.DatePickerUtils;

@@ -25,7 +25,7 @@ import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.MyWalletModel;
 import com.teldalio.kid.market.app.entity.MyWalletPageModel;
 
-import event.WithdrawSuccessEvent;
+import app.event.WithdrawSuccessEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,9 +17,9 @@ import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.BalanceModel;
 
-import dialog.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import event.WithdrawSuccessEvent;
+import app.event.WithdrawSuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,7 +47,7 @@ public class RewardManageActivity extends BaseActivity {
     @BindView(R.id.tv_tqjl_price)
     public TextView tvTqjlPrice;
 
-    public LoadingDialog loader;
+    public XPopup loader;
 
     public BalanceModel balance;
     public double retrievableAward;

@@ -31,7 +31,7 @@ import com.teldalio.kid.market.app.entity.MyWalletModel;
 import com.teldalio.kid.market.app.entity.MyWalletPageModel;
 import com.teldalio.kid.market.app.utils.popuwindow.SharePopupWindow;
 
-import event.WithdrawSuccessEvent;
+import app.event.WithdrawSuccessEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import app.util.ActivityStack;
 import app.util.ApiRequestDialog;
 import app.util.MoneyFormat;
 
-import app.common.UserManager;
+import app.util.UserManager;
 
 public class WalletActivity extends BaseActivity {
 

@@ -23,7 +23,7 @@ import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.MyWalletModel;
 import com.teldalio.kid.market.app.entity.MyWalletPageModel;
 
-import event.CartEvent;
+import app.event.CartEvent;
 
 import java.util.ArrayList;
 import java.util.List;

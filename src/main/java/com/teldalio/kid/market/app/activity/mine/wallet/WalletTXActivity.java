@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import account.UserManager;
+import app.util.UserManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,9 +28,9 @@ import com.teldalio.kid.market.app.entity.BalanceAmountModel;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 import com.teldalio.kid.market.app.utils.popuwindow.PopCenterSetPayPwd;
 
-import event.AlipayRefreshEvent;
-import event.AlipaySelectEvent;
-import event.WithdrawSuccessEvent;
+import app.event.AlipayRefreshEvent;
+import app.event.AlipaySelectEvent;
+import app.event.WithdrawSuccessEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,9 +24,9 @@ import app.util.ApiRequestDialog;
 import app.util.MoneyFormat;
 import app.util.SpannableUtils;
 
-import dq.l_2;
+import retrofit2.Response;
 
-import ie.a_2;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,18 +35,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
-import k7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import r7.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import rb.e_2;
+import com.google.gson.Gson;
 
-import ue.j_2;
+import com.orhanobut.logger.Logger;
+
+import com.bumptech.glide.Glide;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * 修改购物车订货component
@@ -99,7 +105,7 @@ public class CartChangePop extends BottomPopupView {
 
 
     /**
-     * Builds the popup's content each time g() runs; it resets the selected total to "0" before
+     * Builds the popup's content each time onCreate() runs; it resets the selected total to "0" before
      * rebuilding the rows.
      */
     private void setupContent(View.OnClickListener clickListener) {
@@ -116,9 +122,9 @@ public class CartChangePop extends BottomPopupView {
             if (pics != null && pics.size() > 0) {
                 url = pics.get(0);
             }
-            l6.d_2.with(context).load(url).apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(iv);
+            Glide.with(context).load(url).apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(iv);
         } else {
-            l6.d_2.with(getContext()).load(imgUrl).apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(iv);
+            Glide.with(getContext()).load(imgUrl).apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(iv);
         }
 
         ((TextView) findViewById(R.id.tv_goods_name)).setText(goods.getFMatName());
@@ -186,9 +192,9 @@ public class CartChangePop extends BottomPopupView {
 
 
         CartItemAdapter cartAdapter = new CartItemAdapter(this, R.layout.pop_cart_item, cartItems, iv, viewById);
-        cartAdapter.setOnItemChildClickListener(new c_2.i_2() {
+        cartAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The plus and minus buttons do nothing when stock is zero or less, unless the
                 // goods are on pre-sale.
                 if (Integer.parseInt(goods.getfStock()) <= 0 && goods.getfIsPreSale() != 1) {
@@ -220,7 +226,7 @@ public class CartChangePop extends BottomPopupView {
                     adapter.notifyDataSetChanged();
 
                     updateTotalText(viewById);
-                    l6.d_2.with(context).load(item.getfUrl()).apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(iv);
+                    Glide.with(context).load(item.getfUrl()).apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(iv);
                 }
             }
         });
@@ -238,7 +244,7 @@ public class CartChangePop extends BottomPopupView {
                 }
                 if (totalCount == 0) {
                     // 是否要删除
-                    fe.c_2.get(context).asConfirm("提示", "是否要删除这个购物项？", new ie.c_2() {
+                    XPopup.get(context).asConfirm("提示", "是否要删除这个购物项？", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // Deletes by the first cart row's cart id and passes an empty ids
@@ -246,19 +252,19 @@ public class CartChangePop extends BottomPopupView {
                             CartModelNewVersion.CartsBean cartsBean = colorsModel.getCartsBeans().get(0);
                             delCart("", cartsBean.getfShoppingCarID());
                         }
-                    }, new a_2() {
+                    }, new OnCancelListener() {
                         @Override
                         public void onCancel() {
                             dismiss();
                         }
                     }).autoDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false).show();
                 } else {
-                    fe.c_2.get(context).asConfirm("提示", "是否要修改这个购物项？", new ie.c_2() {
+                    XPopup.get(context).asConfirm("提示", "是否要修改这个购物项？", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             submitModifiedCart();
                         }
-                    }, new a_2() {
+                    }, new OnCancelListener() {
                         @Override
                         public void onCancel() {
                             dismiss();
@@ -366,7 +372,7 @@ public class CartChangePop extends BottomPopupView {
         new ApiRequestDialog<ApiResult<Object>>(context, new ApiRequestDialog.ApiCallback<Object>() {
             @Override
             public void success(ApiResult<Object> result) {
-                j_2.json(new e_2().toJson(result.result));
+                Logger.json(new Gson().toJson(result.result));
                 if (listener != null) {
                     listener.onCartChange();
                 }
@@ -374,9 +380,9 @@ public class CartChangePop extends BottomPopupView {
             }
         }) {
             @Override
-            public dq.b_2<ApiResult<Object>> createCall() {
+            public Call<ApiResult<Object>> createCall() {
 
-                final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new e_2().toJson(entity));
+                final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(entity));
                 return ApiClient.get().appNetService().mulModifyCartItem(requestBody);
             }
         }.show();
@@ -393,10 +399,10 @@ public class CartChangePop extends BottomPopupView {
         params.put("carIds", carID);
 
 
-        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new e_2().toJson(params));
-        ApiClient.get().appNetService().deleteCartP(requestBody).enqueue(new dq.d_2<ApiResult<String>>() {
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
+        ApiClient.get().appNetService().deleteCartP(requestBody).enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(dq.b_2<ApiResult<String>> call, l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> result = response.body();
 
                 if (result != null) {
@@ -406,14 +412,14 @@ public class CartChangePop extends BottomPopupView {
                         }
                         dismiss();
                     } else {
-                        o0_2.showShort(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             }
 
             @Override
-            public void onFailure(dq.b_2<ApiResult<String>> call, Throwable t) {
-                o0_2.showLong(t.getMessage());
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
+                ToastUtils.showLong(t.getMessage());
             }
         });
     }
@@ -427,8 +433,8 @@ public class CartChangePop extends BottomPopupView {
      * Lifecycle hook of the popup base class in which the content is set up.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onCreate() {
+        super.onCreate();
         //父布局监听事件
         setupContent(clickListener);
     }

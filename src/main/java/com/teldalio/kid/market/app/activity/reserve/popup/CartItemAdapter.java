@@ -11,10 +11,10 @@ import com.teldalio.kid.market.app.entity.PopCartModel2;
 
 import java.util.List;
 
-import r7.c_2;
-import r7.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CartItemAdapter extends c_2<PopCartModel2, f_2> {
+public class CartItemAdapter extends BaseQuickAdapter<PopCartModel2, BaseViewHolder> {
 
 
     public final CartChangePop pop;
@@ -32,11 +32,11 @@ public class CartItemAdapter extends c_2<PopCartModel2, f_2> {
     }
 
     public static Context getAdapterContext(CartItemAdapter adapter) {
-        return adapter.x;
+        return adapter.mContext;
     }
 
     @Override
-    public void m(f_2 holder, PopCartModel2 item) {
+    public void convert(BaseViewHolder holder, PopCartModel2 item) {
         holder.setText(R.id.tv_name, item.getfColorTypeValue());
         holder.setText(R.id.tv_size, item.getfMeasureName());
         holder.setChecked(R.id.cb_select, item.isSelected());

@@ -5,9 +5,9 @@ import android.view.View;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.entity.PopCartModel2;
 
-import k7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import l6.d_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the colour image of the row whose quantity field gains focus.
@@ -25,7 +25,7 @@ public class ItemFocusListener implements  View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            d_2.with(CartItemAdapter.getAdapterContext(adapter)).load(model.getfUrl()).apply(new g_2().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(adapter.imageView);
+            Glide.with(CartItemAdapter.getAdapterContext(adapter)).load(model.getfUrl()).apply(new RequestOptions().placeholder(R.drawable.img_default_list).error(R.drawable.img_default_list)).into(adapter.imageView);
         }
     }
 }

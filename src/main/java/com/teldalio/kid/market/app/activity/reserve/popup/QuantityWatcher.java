@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.teldalio.kid.market.app.entity.PopCartModel2;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class QuantityWatcher implements TextWatcher {
     private  final PopCartModel2 model;
@@ -44,7 +44,7 @@ public class QuantityWatcher implements TextWatcher {
 
                 }
             } catch (Exception e) {
-                o0_2.showShort("超过最大库存");
+                ToastUtils.showShort("超过最大库存");
                 model.setTotalNum(CartChangePop.getDefaultTotalNum(adapter.pop));
             }
         } else {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.annotation.NonNull2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,27 +23,27 @@ import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.http.Callback2;
-import app.http.Call2;
-import app.http.Response2;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.common.PhoneUtils;
-import app.common.ToastUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import app.image.GlideWrapper;
-import app.image.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.permission.PermissionCallback;
-import app.permission.model.PermissionResult;
+import app.util.PermissionCallback;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import app.popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import app.user.UserManager;
+import app.util.UserManager;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.json.Gson;
+import com.google.gson.Gson;
 
 import app.util.RegexUtils;
 
@@ -69,7 +69,7 @@ public class ContactActivity extends BaseActivity {
     @BindView(R.id.tv_lxndtjr)
     public TextView tvLxndtjr;
     public AccountModel account;
-    public Call2<ApiResult<String>> advisoryCall;
+    public Call<ApiResult<String>> advisoryCall;
 
     @Override
     public int getLayoutId() {
@@ -77,7 +77,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("联系我们");
         // With no account model, the referrer views are left in their layout default state.
@@ -94,7 +94,7 @@ public class ContactActivity extends BaseActivity {
                 RequestOptions requestOptions = new RequestOptions();
                 //加载失败时显示默认头像
                 requestOptions.error(R.drawable.img_default_head);
-                GlideWrapper.with(this)
+                Glide.with(this)
                         .load(account.getRelUserNameAvatar())
                         .apply(requestOptions)
                         .into(civAvatar);
@@ -117,7 +117,7 @@ public class ContactActivity extends BaseActivity {
                 }
                 // The dialog stays open on outside touch and back press, so it closes only through
                 // the button or one of the permission callbacks.
-                callDialog = LoadingDialog.get(ContactActivity.this)
+                callDialog = XPopup.get(ContactActivity.this)
                         .asCustom(new CenterTwoBtnPop(ContactActivity.this, "拨打电话给：" + account.getRelUserName() + "\n手机号为：" + account.getRelUserMobile(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class ContactActivity extends BaseActivity {
                                      */
                                     @Override
                                     @SuppressLint("MissingPermission")
-                                    public void granted(PermissionResult result) {
+                                    public void granted(Permission result) {
                                         callDialog.dismiss();
                                         PhoneUtils.call(account.getRelUserMobile());
                                     }
@@ -140,7 +140,7 @@ public class ContactActivity extends BaseActivity {
                                      * 授权失败后回调。
                                      */
                                     @Override
-                                    public void refused(PermissionResult result) {
+                                    public void refused(Permission result) {
                                         callDialog.dismiss();
                                     }
 
@@ -148,7 +148,7 @@ public class ContactActivity extends BaseActivity {
                                      * 需要运行时权限提示时回调。
                                      */
                                     @Override
-                                    public void shouldShowRequestPermissionRationale(PermissionResult result) {
+                                    public void shouldShowRequestPermissionRationale(Permission result) {
                                         callDialog.dismiss();
                                     }
                                 }, Manifest.permission.CALL_PHONE);
@@ -190,14 +190,14 @@ public class ContactActivity extends BaseActivity {
         String json = new Gson().toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         advisoryCall = app.remote.ApiClient.get().appNetService().advisorySaveOrUpdate(body);
-        advisoryCall.enqueue(new Callback2<ApiResult<String>>() {
+        advisoryCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(Call2<ApiResult<String>> call, Response2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> rsp = response.body();
                 // A null body shows nothing; a failed result shows the server message as a toast.
                 if (rsp != null) {
                     if (rsp.success) {
-                        popupDialog = LoadingDialog.get(ContactActivity.this)
+                        popupDialog = XPopup.get(ContactActivity.this)
                                 .asCustom(new CenterTwoBtnPop(ContactActivity.this, "感谢您的支持，客服将会在72小时内与您联系", "取消", "确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -214,13 +214,13 @@ public class ContactActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
             }
         });
     }
 
-    public LoadingDialog popupDialog;
-    public LoadingDialog callDialog;
+    public XPopup popupDialog;
+    public XPopup callDialog;
 
     /**
      * Payload for the advisory request; Gson serialises the fMobile field by that name.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.annotation.CallSuper;
-import app.annotation.BindingConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -13,8 +13,8 @@ import com.teldalio.kid.market.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ContactActivity and routes clicks on btn_save and tv_mobile to onViewClicked.
@@ -26,39 +26,39 @@ public class ContactActivity_ViewBinding implements Unbinder {
 
   public View tvMobileView;
 
-  @BindingConstructor
+  @UiThread
   public ContactActivity_ViewBinding(ContactActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public ContactActivity_ViewBinding(final ContactActivity target, View source) {
     this.target = target;
 
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
     // btn_save and tv_mobile are cast to TextView, so the layout must use a TextView or a subclass
     // for them.
-    target.btnSave = ViewFinder.castView(view, R.id.btn_save, "field 'btnSave'", TextView.class);
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", TextView.class);
     btnSaveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.civAvatar = ViewFinder.findRequiredViewAsType(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile' and method 'onViewClicked'");
-    target.tvMobile = ViewFinder.castView(view, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
+    target.civAvatar = Utils.findRequiredViewAsType(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile' and method 'onViewClicked'");
+    target.tvMobile = Utils.castView(view, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
     tvMobileView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvLxndtjr = ViewFinder.findRequiredViewAsType(source, R.id.tv_lxndtjr, "field 'tvLxndtjr'", TextView.class);
+    target.tvLxndtjr = Utils.findRequiredViewAsType(source, R.id.tv_lxndtjr, "field 'tvLxndtjr'", TextView.class);
   }
 
   /**

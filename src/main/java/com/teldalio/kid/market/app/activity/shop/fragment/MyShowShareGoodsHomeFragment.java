@@ -1,6 +1,6 @@
 package com.teldalio.kid.market.app.activity.shop.fragment;
 
-import ag.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import android.Manifest;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import butterknife.OnClick;
 
@@ -30,9 +30,9 @@ import com.teldalio.kid.market.app.activity.shop.MyWXShopDetailActivity;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.MaterialMallModel;
 import com.teldalio.kid.market.app.view.NoScrollViewPager;
-import com.teldalio.kid.market.app.view.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import event.GoodsUpdateEvent;
+import app.event.GoodsUpdateEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import app.remote.ApiClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import permission.PermissionCallback;
+import app.util.PermissionCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -152,17 +152,17 @@ public class MyShowShareGoodsHomeFragment   extends BaseFragment {
                 // ignored.
                 requirePermissions(new PermissionCallback() {
                     @Override
-                    public void granted(b_2 permissionResult) {
+                    public void granted(Permission permissionResult) {
                         ScanActivity.start(getActivity());
                     }
 
                     @Override
-                    public void refused(b_2 permissionResult) {
+                    public void refused(Permission permissionResult) {
 
                     }
 
                     @Override
-                    public void shouldShowRequestPermissionRationale(b_2 permissionResult) {
+                    public void shouldShowRequestPermissionRationale(Permission permissionResult) {
 
                     }
                 }, Manifest.permission.CAMERA
@@ -209,7 +209,7 @@ public class MyShowShareGoodsHomeFragment   extends BaseFragment {
 
 
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        tabLayout.setCustomTabView(new SmartTabLayout.TabViewProvider() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 View   tab  = inflater.inflate(R.layout.custom_data_view, container, false);

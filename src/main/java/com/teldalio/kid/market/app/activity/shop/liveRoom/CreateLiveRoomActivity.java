@@ -18,7 +18,7 @@ import com.teldalio.kid.market.app.api.WXApiResult;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.entity.CreateLiveRoomRequestData;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 
@@ -61,9 +61,9 @@ public class CreateLiveRoomActivity extends BaseActivity {
 
         // Both fields are required, but only emptiness is checked; whitespace-only input passes.
         if (TextUtils.isEmpty(name)) {
-            o0_2.showLong("请输入真实的主播姓名");
+            ToastUtils.showLong("请输入真实的主播姓名");
         } else if (TextUtils.isEmpty(wxID)) {
-            o0_2.showLong("请输入真实的主播微信号，否则无法开通直播");
+            ToastUtils.showLong("请输入真实的主播微信号，否则无法开通直播");
         } else {
             new ApiRequestDialog<WXApiResult>(this,new Callback<WXApiResult>() {
                 @Override
@@ -73,16 +73,16 @@ public class CreateLiveRoomActivity extends BaseActivity {
                         // 200 means success. Other codes show the server message, and codes above
                         // 400 also send the user to login with request code 116.
                         if (body.code == 200) {
-                            o0_2.showLong("已创建主播，快去创建直播间吧！");
+                            ToastUtils.showLong("已创建主播，快去创建直播间吧！");
                             finish();
                         } else {
-                            o0_2.showLong(body.msg);
+                            ToastUtils.showLong(body.msg);
                             if(body.code > 400){
                                 LoginActivity.start(CreateLiveRoomActivity.this, 116);
                             }
                         }
                     }else {
-                        o0_2.showLong("添加主播失败");
+                        ToastUtils.showLong("添加主播失败");
                     }
                 }
 

@@ -29,7 +29,7 @@ import app.cart.decoration.LeftRightBottomSpaceDecoration;
 
 import java.util.List;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.remote.ApiClient;
 
@@ -41,7 +41,7 @@ import retrofit2.Response;
 
 import app.util.ApiRequestDialog;
 import app.util.DpUtils;
-import util.WxLauncher;
+import app.util.WxLauncher;
 
 /**
  * Lists the user's live rooms. Tapping a room opens it through WxLauncher, and the empty state
@@ -119,7 +119,7 @@ public class MyLiveRoomListActivity extends BaseActivity {
                         List<LiveRoomData.RoomInfoVOSBean> roomInfoVOS = data.getRoomInfoVOS();
                         roomAdapter.setNewData(roomInfoVOS);
                     } else {
-                        o0_2.showLong(body.msg);
+                        ToastUtils.showLong(body.msg);
                         // Codes above 400 are treated as an auth problem and open login with
                         // request code 116, as in CreateLiveRoomActivity.
                         if(body.code > 400){
@@ -127,14 +127,14 @@ public class MyLiveRoomListActivity extends BaseActivity {
                         }
                     }
                 }else {
-                    o0_2.showLong("获取直播间数据失败");
+                    ToastUtils.showLong("获取直播间数据失败");
                 }
             }
 
             @Override
             public void onFailure(Call<WXApiResult<LiveRoomData>> call, Throwable t) {
                 // Shows the throwable's message, which may be null.
-                o0_2.showLong(t.getMessage());
+                ToastUtils.showLong(t.getMessage());
             }
         }) {
             @Override

@@ -64,11 +64,11 @@ import org.devio.takephoto.model.TResult;
 
 import app.util.ActivityStack;
 import app.util.AddressPickTask;
-import app.util.DoubleClickUtils;
+import app.util.ClickUtils;
 import app.util.TakePhotoHelper;
-import app.util.ValidateUtils;
+import app.util.RegexUtils;
 
-import user.UserManager;
+import app.util.UserManager;
 
 /**
  * 添加客户
@@ -165,7 +165,7 @@ public class AddCustomerActivity extends BaseTakePhotoActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sure:
-                if (DoubleClickUtils.noDoubleClick()) {
+                if (ClickUtils.noDoubleClick()) {
                     String detailAddress = detailAddressEdit.getText().toString();
                     String customerName = nameEdit.getText().toString();
                     String mobileNum = phoneEdit.getText().toString();
@@ -179,7 +179,7 @@ public class AddCustomerActivity extends BaseTakePhotoActivity implements View.O
                         return;
                     }
 
-                    if (!ValidateUtils.isPhoneNumber(mobileNum)) {
+                    if (!RegexUtils.isPhoneNumber(mobileNum)) {
                         ToastUtils.showShort(R.string.toast_mobile_error);
                         return;
                     }

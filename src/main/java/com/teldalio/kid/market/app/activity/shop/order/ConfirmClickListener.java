@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.teldalio.kid.market.app.entity.BillingModel;
 
-import util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Confirm button of the discount popup. It opens ShopGoodsActivity for the chosen customer and

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
 import butterknife.BindView;
 
@@ -33,8 +33,8 @@ import com.teldalio.kid.market.app.entity.GoodsPageModel;
 import com.teldalio.kid.market.app.entity.PopCartModel2;
 import com.teldalio.kid.market.app.utils.popuwindow.PopCartModify2;
 
-import event.CheckBoxEvent;
-import event.RefreshShopGoodsEvent;
+import app.event.CheckBoxEvent;
+import app.event.RefreshShopGoodsEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.h0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,7 +80,7 @@ public class ShopOrderActivity extends BaseActivity implements BaseQuickAdapter.
 
 
     @Override
-    public void initView(@h0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "ShopOrderActivity");
         requestCode = getIntent().getIntExtra("requestCode", 0);
         initToolbar();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bluetooth.BluetoothConnection;
+import app.print.BluetoothInfo;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teldalio.kid.market.app.R;
@@ -47,12 +48,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.util.ActivityStack;
 import app.util.MoneyFormat;
 
-import widget.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 开单详情
@@ -65,7 +66,7 @@ public class ShopOrderDetailActivity extends BluetoothActivity implements BaseQu
     public RecyclerView mRecyclerView;
     public List<KDOrderModel> orderList = new ArrayList<>();
     public BaseQuickAdapter<KDOrderModel, BaseViewHolder> adapter;
-    public LoadingDialog dialog;
+    public XPopup dialog;
     @BindView(R.id.et_search_key)
     public EditText etSearchKey;
     public int pageIndex = 1;
@@ -151,7 +152,7 @@ public class ShopOrderDetailActivity extends BluetoothActivity implements BaseQu
                     public void onClick(View v) {
                         // An empty connected address means no printer has been chosen, so the user
                         // is sent to pick one instead of printing.
-                        if (TextUtils.isEmpty(BluetoothConnection.address)) {
+                        if (TextUtils.isEmpty(BluetoothInfo.connectedAddress)) {
                             ToastUtils.showShort("请连接蓝牙...");
                             startActivity(new Intent(ShopOrderDetailActivity.this, SearchBluetoothActivity.class));
                             return;

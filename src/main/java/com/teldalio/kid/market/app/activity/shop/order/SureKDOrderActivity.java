@@ -47,7 +47,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import printer.BluetoothInfo;
+import app.print.BluetoothInfo;
 
 import app.remote.ApiClient;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.remote.ApiClient;
 import app.util.ActivityStack;
-import util.TakePhotoUtils;
+import app.util.TakePhotoHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,11 +33,11 @@ import com.teldalio.kid.market.app.entity.UploadFileResultModel;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 import com.teldalio.kid.market.app.utils.popuwindow.PopTakePhoto;
 
-import dq.d_2;
+import retrofit2.Callback;
 
-import event.CustomizedAddEvent;
+import app.event.CustomizedAddEvent;
 
-import fe.c_2;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -45,9 +45,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import k6.o0_2;
+import com.blankj.utilcode.util.ToastUtils;
 
-import k7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -59,11 +59,19 @@ import okio.ByteString;
 import org.devio.takephoto.app.TakePhotoActivity;
 import org.devio.takephoto.model.TImage;
 
-import r7.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import rb.e_2;
+import com.google.gson.Gson;
 
-import user.UserManager;
+import app.util.UserManager;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jaeger.library.StatusBarUtil;
+import org.devio.takephoto.model.TResult;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Screen for publishing a customized item: one required main image, up to four extra images and a
@@ -89,7 +97,7 @@ public class ExplosionAddActivity extends TakePhotoActivity {
      * Grid adapter; it renders picList directly, so every change to picList must be followed by a
      * notify call.
      */
-    public r7.c_2<String, f_2> picAdapter;
+    public BaseQuickAdapter<String, BaseViewHolder> picAdapter;
     /**
      * Uploaded image URLs in display order, followed by ADD_BUTTON_TAG as the last item while more
      * images can be added. The tag appears at most once.
@@ -112,10 +120,10 @@ public class ExplosionAddActivity extends TakePhotoActivity {
      * while it is empty.
      */
     public String mainImagePath = "";
-    public c_2 dialogPopup;
-    public c_2 photoPopup;
+    public XPopup dialogPopup;
+    public XPopup photoPopup;
 
-    public dq.b_2<ApiResult<String>> submitCall;
+    public Call<ApiResult<String>> submitCall;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ExplosionAddActivity.class);
@@ -128,7 +136,7 @@ public class ExplosionAddActivity extends TakePhotoActivity {
         setContentView(R.layout.activity_explosion);
         unbinder = ButterKnife.bind(this);
         ActivityStack.addActivity(this, "ExplosionActivity");
-        ed.c_2.setColorNoTranslucent(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.white));
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         toolbarTitle.setText("定制");
         // The grid starts with only the add tile.
@@ -139,30 +147,30 @@ public class ExplosionAddActivity extends TakePhotoActivity {
 
     private void setupPicGrid() {
         recyclerViewImg.setLayoutManager(new GridLayoutManager(this, 4));
-        picAdapter = new r7.c_2<String, f_2>(R.layout.item_explosion_pic, picList) {
+        picAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_explosion_pic, picList) {
             @SuppressLint("CheckResult")
             @Override
-            public void m(f_2 helper, String item) {
+            public void convert(BaseViewHolder helper, String item) {
                 ImageView imageView = helper.getView(R.id.iv_pic);
                 helper.addOnClickListener(R.id.delete);
                 // The add tile hides its delete icon, so only real images can reach the delete
                 // dialog.
                 if (item.equals(ADD_BUTTON_TAG)) {//添加按钮
                     helper.setVisible(R.id.delete, false);
-                    l6.d_2.with(ExplosionAddActivity.this)
+                    Glide.with(ExplosionAddActivity.this)
                             .load(R.mipmap.icon_add_pic)
                             .into(imageView);
                 } else {
                     helper.setVisible(R.id.delete, true);
-                    l6.d_2.with(ExplosionAddActivity.this).load(item).into(imageView);
+                    Glide.with(ExplosionAddActivity.this).load(item).into(imageView);
                 }
             }
         };
         recyclerViewImg.setAdapter(picAdapter);
-        picAdapter.setOnItemChildClickListener(new r7.c_2.i_2() {
+        picAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(r7.c_2 adapter, View view, final int position) {
-                dialogPopup = c_2.get(ExplosionAddActivity.this)
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                dialogPopup = XPopup.get(ExplosionAddActivity.this)
                         .asCustom(new CenterTwoBtnPop(ExplosionAddActivity.this, "确认删除该照片？", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -183,35 +191,35 @@ public class ExplosionAddActivity extends TakePhotoActivity {
                 dialogPopup.show();
             }
         });
-        picAdapter.setOnItemClickListener(new r7.c_2.k_2() {
+        picAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(r7.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String picPath = (String) adapter.getItem(position);
                 // Tapping an existing image does nothing; only the add tile opens the picker.
                 if (ADD_BUTTON_TAG.equals(picPath)) {//添加
                     //判断主图是否已经上传
                     if (TextUtils.isEmpty(mainImagePath)) {
-                        o0_2.showLong(R.string.toast_main_goods_img_upload);
+                        ToastUtils.showLong(R.string.toast_main_goods_img_upload);
                         return;
                     }
                     //判断是否登陆
                     if (!UserManager.isLogined()) return;
                     // Routes the upload result to the grid rather than the main image.
                     takingMainPhoto = false;
-                    photoPopup = c_2.get(ExplosionAddActivity.this).asCustom(new PopTakePhoto(ExplosionAddActivity.this, new View.OnClickListener() {
+                    photoPopup = XPopup.get(ExplosionAddActivity.this).asCustom(new PopTakePhoto(ExplosionAddActivity.this, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The crop target Uri is prepared before either button is handled, so
                             // both capture and gallery write to the same target.
-                            final Uri uri = TakePhotoUtils.showTakePhotoConfig(getTakePhoto());
+                            final Uri uri = TakePhotoHelper.showTakePhotoConfig(getTakePhoto());
                             switch (v.getId()) {
                                 case R.id.tv_take_photo://拍照
                                     photoPopup.dismiss();
-                                    getTakePhoto().onPickFromCaptureWithCrop(uri, TakePhotoUtils.getCropOptions43());
+                                    getTakePhoto().onPickFromCaptureWithCrop(uri, TakePhotoHelper.getCropOptions43());
                                     break;
                                 case R.id.tv_photo_album://从相册选择
                                     photoPopup.dismiss();
-                                    getTakePhoto().onPickFromGalleryWithCrop(uri, TakePhotoUtils.getCropOptions43());
+                                    getTakePhoto().onPickFromGalleryWithCrop(uri, TakePhotoHelper.getCropOptions43());
                                     break;
                             }
                         }
@@ -238,7 +246,7 @@ public class ExplosionAddActivity extends TakePhotoActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 KeyboardUtils.hideSoftInput(this);
-                dialogPopup = c_2.get(this).asCustom(new CenterTwoBtnPop(ExplosionAddActivity.this, "离开后已填写内容不会保存，确认要离开吗？", "取消", "确定", new View.OnClickListener() {
+                dialogPopup = XPopup.get(this).asCustom(new CenterTwoBtnPop(ExplosionAddActivity.this, "离开后已填写内容不会保存，确认要离开吗？", "取消", "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialogPopup.dismiss();
@@ -251,7 +259,7 @@ public class ExplosionAddActivity extends TakePhotoActivity {
                 //主图删除
                 mainImagePath = "";
                 ivDelete.setVisibility(View.GONE);
-                l6.d_2.with(ExplosionAddActivity.this).load(R.mipmap.icon_add_pic_main).into(ivTakePhotoMain);
+                Glide.with(ExplosionAddActivity.this).load(R.mipmap.icon_add_pic_main).into(ivTakePhotoMain);
                 break;
             case R.id.iv_take_photo_main:
                 //上传主图
@@ -260,18 +268,18 @@ public class ExplosionAddActivity extends TakePhotoActivity {
                 if (!UserManager.isLogined()) return;
                 // Unlike the grid picker, the Uri here is created once when the popup opens and is
                 // captured by both buttons.
-                final Uri uri = TakePhotoUtils.showTakePhotoConfig(getTakePhoto());
-                photoPopup = c_2.get(this).asCustom(new PopTakePhoto(this, new View.OnClickListener() {
+                final Uri uri = TakePhotoHelper.showTakePhotoConfig(getTakePhoto());
+                photoPopup = XPopup.get(this).asCustom(new PopTakePhoto(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         switch (v.getId()) {
                             case R.id.tv_take_photo://拍照
                                 photoPopup.dismiss();
-                                getTakePhoto().onPickFromCaptureWithCrop(uri, TakePhotoUtils.getCropOptions43());
+                                getTakePhoto().onPickFromCaptureWithCrop(uri, TakePhotoHelper.getCropOptions43());
                                 break;
                             case R.id.tv_photo_album://从相册选择
                                 photoPopup.dismiss();
-                                getTakePhoto().onPickFromGalleryWithCrop(uri, TakePhotoUtils.getCropOptions43());
+                                getTakePhoto().onPickFromGalleryWithCrop(uri, TakePhotoHelper.getCropOptions43());
                                 break;
                         }
                     }
@@ -294,7 +302,7 @@ public class ExplosionAddActivity extends TakePhotoActivity {
         }
         final String remark = etRemark.getText().toString().trim();
         if (TextUtils.isEmpty(mainImagePath)) {
-            o0_2.showShort("请上传商品主图");
+            ToastUtils.showShort("请上传商品主图");
             return;
         }
         // Cleared first so that repeated submits do not accumulate paths from earlier attempts.
@@ -314,33 +322,33 @@ public class ExplosionAddActivity extends TakePhotoActivity {
         }
         CostomizedQueModel costomizedQueModel = new CostomizedQueModel(remark, galleryUrls);
         MediaType JSON = MediaType.parse("application/json");
-        RequestBody requestBody = RequestBody.create(JSON, new e_2().toJson(costomizedQueModel));
+        RequestBody requestBody = RequestBody.create(JSON, new Gson().toJson(costomizedQueModel));
         submitCall = ApiClient.get().appNetService().customizedAdd(requestBody);
-        submitCall.enqueue(new d_2<ApiResult<String>>() {
+        submitCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(dq.b_2<ApiResult<String>> call, dq.l_2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> result = response.body();
                 // A null body shows nothing. A failed result shows the server's message.
                 if (result != null) {
                     if (result.success) {
-                        dialogPopup = c_2.get(ExplosionAddActivity.this).asCustom(new CenterTwoBtnPop(ExplosionAddActivity.this, "您发布的定制商品已经上传成功。", true, "确定", new View.OnClickListener() {
+                        dialogPopup = XPopup.get(ExplosionAddActivity.this).asCustom(new CenterTwoBtnPop(ExplosionAddActivity.this, "您发布的定制商品已经上传成功。", true, "确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialogPopup.dismiss();
                                 //发布完成,退出并返回上一页面
-                                vn.c_2.getDefault().post(new CustomizedAddEvent());
+                                EventBus.getDefault().post(new CustomizedAddEvent());
                                 finish();
                             }
                         }));
                         dialogPopup.show();
                     } else {
-                        o0_2.showShort(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             }
 
             @Override
-            public void onFailure(dq.b_2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
 
             }
         });
@@ -352,12 +360,12 @@ public class ExplosionAddActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void takeFail(sn.e_2 result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 
     @Override
-    public void takeSuccess(sn.e_2 result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         ArrayList<TImage> images = result.getImages();
         // Only compressed images are uploaded. Each image starts its own upload, so results can
@@ -393,10 +401,10 @@ public class ExplosionAddActivity extends TakePhotoActivity {
             // same name.
             multipartBuiler.addFormDataPart("file", outputStream.md5().hex() + ".jpg", RequestBody.create(MEDIA_TYPE_PNG, outputStream));//拼接原参数
             RequestBody requestBody = multipartBuiler.build();//构造MultipartBody
-            dq.b_2<ApiResult<UploadFileResultModel>> call = ApiClient.get().appNetService().picfile(requestBody);
-            call.enqueue(new d_2<ApiResult<UploadFileResultModel>>() {
+            Call<ApiResult<UploadFileResultModel>> call = ApiClient.get().appNetService().picfile(requestBody);
+            call.enqueue(new Callback<ApiResult<UploadFileResultModel>>() {
                 @Override
-                public void onResponse(dq.b_2<ApiResult<UploadFileResultModel>> call, dq.l_2<ApiResult<UploadFileResultModel>> response) {
+                public void onResponse(Call<ApiResult<UploadFileResultModel>> call, Response<ApiResult<UploadFileResultModel>> response) {
                     ApiResult<UploadFileResultModel> result = response.body();
                     if (result != null && result.success) {
                         UploadFileResultModel picModel = result.result;
@@ -408,8 +416,8 @@ public class ExplosionAddActivity extends TakePhotoActivity {
                                 //本次取图是取主图
                                 mainImagePath = picModel.absolutePath;
                                 ivDelete.setVisibility(View.VISIBLE); //显示删除键让用户可以删了
-                                l6.d_2.with(ExplosionAddActivity.this).load(picModel.absolutePath)
-                                        .apply(new g_2()
+                                Glide.with(ExplosionAddActivity.this).load(picModel.absolutePath)
+                                        .apply(new RequestOptions()
                                                 .error(R.drawable.img_default_list))
                                         .into(ivTakePhotoMain);
                             } else {
@@ -428,7 +436,7 @@ public class ExplosionAddActivity extends TakePhotoActivity {
                 }
 
                 @Override
-                public void onFailure(dq.b_2<ApiResult<UploadFileResultModel>> call, Throwable t) {
+                public void onFailure(Call<ApiResult<UploadFileResultModel>> call, Throwable t) {
 
                 }
             });

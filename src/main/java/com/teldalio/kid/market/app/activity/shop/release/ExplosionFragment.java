@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,32 +21,32 @@ import com.teldalio.kid.market.app.entity.ExplosionListPageModel;
 
 import app.remote.ApiClient;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import net.Call2;
-import net.Callback2;
-import net.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import widget.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
-import listener.SimpleMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import imageoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageload.GlideWrapper;
+import com.bumptech.glide.Glide;
 
-import common.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import event.ExplosionEvent;
+import app.event.CustomizedAddEvent;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 定制
@@ -58,7 +58,7 @@ public class ExplosionFragment extends BaseFragment {
     @BindView(R.id.refresh_layout)
     public SmartRefreshLayout refreshLayout;
 
-    public LoadingDialog presenter;
+    public XPopup presenter;
     public BaseQuickAdapter<ExplosionListModel, BaseViewHolder> adapter;
     /**
      * This field is never read or written in this class.
@@ -90,7 +90,7 @@ public class ExplosionFragment extends BaseFragment {
 
                 RoundedImageView imageView = helper.getView(R.id.main_img);
 
-                GlideWrapper.with(ExplosionFragment.this.getContext())
+                Glide.with(ExplosionFragment.this.getContext())
                         .load(item.getFUrl())
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.img_default_list)
@@ -122,9 +122,9 @@ public class ExplosionFragment extends BaseFragment {
         ApiClient.get()
                 .appNetService()
                 .customizedList(page, 5000)
-                .enqueue(new Callback2<ApiResult<ExplosionListPageModel>>() {
+                .enqueue(new Callback<ApiResult<ExplosionListPageModel>>() {
                     @Override
-                    public void onResponse(Call2<ApiResult<ExplosionListPageModel>> call, Response2<ApiResult<ExplosionListPageModel>> response) {
+                    public void onResponse(Call<ApiResult<ExplosionListPageModel>> call, Response<ApiResult<ExplosionListPageModel>> response) {
                         ApiResult<ExplosionListPageModel> result = response.body();
                         // A null body leaves the list and paging state untouched.
                         if (result != null) {
@@ -179,7 +179,7 @@ public class ExplosionFragment extends BaseFragment {
 
                     // Failures are ignored, so the list keeps whatever it showed before the call.
                     @Override
-                    public void onFailure(Call2<ApiResult<ExplosionListPageModel>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<ExplosionListPageModel>> call, Throwable t) {
 
                     }
                 });
@@ -243,7 +243,7 @@ public class ExplosionFragment extends BaseFragment {
      * 刷新通知
      */
     @Subscribe
-    public void onRefreshExplosionEvent(ExplosionEvent event) {
+    public void onRefreshExplosionEvent(CustomizedAddEvent event) {
         page = 1;
         customizedList(page);
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -22,15 +22,15 @@ import app.remote.ApiClient;
 
 import app.util.MoneyFormat;
 
-import net.Call2;
-import net.Callback2;
-import net.Response2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 保证金记录
@@ -103,9 +103,9 @@ public class MarginRecordActivity extends BaseActivity {
         ApiClient.get()
                 .appNetService()
                 .sampleLogList(page, 500)
-                .enqueue(new Callback2<ApiResult<MarginListPageModel>>() {
+                .enqueue(new Callback<ApiResult<MarginListPageModel>>() {
                     @Override
-                    public void onResponse(Call2<ApiResult<MarginListPageModel>> call, Response2<ApiResult<MarginListPageModel>> response) {
+                    public void onResponse(Call<ApiResult<MarginListPageModel>> call, Response<ApiResult<MarginListPageModel>> response) {
                         ApiResult<MarginListPageModel> result = response.body();
                         if (result != null) {
                             if (result.success) {
@@ -149,7 +149,7 @@ public class MarginRecordActivity extends BaseActivity {
 
                     // Failures are ignored and the list stays as it was.
                     @Override
-                    public void onFailure(Call2<ApiResult<MarginListPageModel>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<MarginListPageModel>> call, Throwable t) {
 
                     }
                 });

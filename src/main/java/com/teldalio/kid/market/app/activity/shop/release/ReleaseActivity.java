@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import com.teldalio.kid.market.app.view.NoScrollViewPager;
 
 import app.util.ActivityStack;
 
-import pager.PagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 /**
  * 发布
@@ -31,7 +31,7 @@ public class ReleaseActivity extends BaseActivity {
 
     private void initViewPager() {
 
-        PagerItemAdapter adapter = new PagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)
                 .add("定制", ExplosionFragment.class)
                 .add("提样", SampleFragment.class)
                 .create());

@@ -3,14 +3,14 @@ package com.teldalio.kid.market.app.activity.shop.release;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.teldalio.kid.market.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ReleaseActivity_ViewBinding implements Unbinder {
   public ReleaseActivity target;
@@ -25,7 +25,7 @@ public class ReleaseActivity_ViewBinding implements Unbinder {
   public ReleaseActivity_ViewBinding(ReleaseActivity target, View source) {
     this.target = target;
 
-    target.rightAction = ViewFinder.findRequiredViewAsType(source, R.id.right_action, "field 'rightAction'", TextView.class);
+    target.rightAction = Utils.findRequiredViewAsType(source, R.id.right_action, "field 'rightAction'", TextView.class);
   }
 
   @Override

@@ -32,24 +32,24 @@ import com.teldalio.kid.market.app.entity.UploadFileResultModel;
 import com.teldalio.kid.market.app.utils.popuwindow.CenterTwoBtnPop;
 import com.teldalio.kid.market.app.utils.popuwindow.PopTakePhoto;
 
-import adapter.QuickAdapter;
-import adapter.QuickViewHolder;
-import bus.EventDispatcher;
-import dialog.LoadingDialog;
-import event.SampleAddedEvent;
-import imageloader.GlideWrapper;
-import imageoptions.GlideRequestOptions;
-import json.JsonConverter;
-import net.Call2;
-import net.Callback2;
-import net.Response2;
-import photo.TakePhotoResult;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import org.greenrobot.eventbus.EventBus;
+import com.lxj.xpopup.XPopup;
+import app.event.SampleAddedEvent;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import org.devio.takephoto.model.TResult;
 import app.remote.ApiClient;
-import statusbar.StatusBarUtil;
-import toast.ToastHelper;
-import user.UserManager;
+import com.jaeger.library.StatusBarUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.UserManager;
 import app.util.ActivityStack;
-import util.TakePhotoHelper;
+import app.util.TakePhotoHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -146,7 +146,7 @@ public class SampleAddActivity extends TakePhotoActivity {
     public RelativeLayout rlDs;
 
     public ArrayList<String> picList = new ArrayList<>(3);
-    public QuickAdapter<String, QuickViewHolder> picAdapter;
+    public BaseQuickAdapter<String, BaseViewHolder> picAdapter;
     public static final String ADD_BTN_TAG = "add_btn";
     // 图片列表（含添加按钮）达到该数量时移除添加按钮
     public static final int MAX_PIC_COUNT = 5;
@@ -154,8 +154,8 @@ public class SampleAddActivity extends TakePhotoActivity {
     public ArrayList<String> extraPics = new ArrayList<>(3);   // 除主图外的图片
     public boolean isTakingMainPhoto = false;  // 当前是否在拍摄商品主图
     public String mainImagePath = "";
-    public LoadingDialog takePhotoPop;
-    public LoadingDialog exitPop;
+    public XPopup takePhotoPop;
+    public XPopup exitPop;
     public Unbinder unbinder;
     public boolean isTopType = true;   // 上衣/裤子
 
@@ -228,29 +228,29 @@ public class SampleAddActivity extends TakePhotoActivity {
     private void initPicGrid() {
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 4);
         recyclerViewImg.setLayoutManager(gridLayoutManager2);
-        picAdapter = new QuickAdapter<String, QuickViewHolder>(R.layout.item_explosion_pic, picList) {
+        picAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_explosion_pic, picList) {
             @Override
-            public void convert(QuickViewHolder helper, String item) {
+            public void convert(BaseViewHolder helper, String item) {
                 ImageView ivPic = (ImageView) helper.getView(R.id.iv_pic);
                 helper.addOnClickListener(R.id.delete);
                 // ADD_BTN_TAG is a marker entry, not a path. It draws the add icon and hides the
                 // delete icon, so it can never be removed through the delete dialog.
                 if (item.equals(ADD_BTN_TAG)) {
                     helper.setVisible(R.id.delete, false);
-                    GlideWrapper.with(SampleAddActivity.this).load(R.mipmap.icon_add_pic).into(ivPic);
+                    Glide.with(SampleAddActivity.this).load(R.mipmap.icon_add_pic).into(ivPic);
                 } else {
                     helper.setVisible(R.id.delete, true);
-                    GlideWrapper.with(SampleAddActivity.this).load(item).into(ivPic);
+                    Glide.with(SampleAddActivity.this).load(item).into(ivPic);
                 }
             }
         };
         recyclerViewImg.setAdapter(picAdapter);
         // The delete listener is added for every cell, but the add cell's delete view is hidden.
         // Only real photos reach this dialog.
-        picAdapter.setOnItemChildClickListener(new QuickAdapter.OnItemChildClickListener() {
+        picAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(QuickAdapter adapter, View view, int position) {
-                exitPop = LoadingDialog.get(SampleAddActivity.this).asCustom(new CenterTwoBtnPop(SampleAddActivity.this, "\u786e\u8ba4\u5220\u9664\u8be5\u7167\u7247\uff1f", new View.OnClickListener() {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                exitPop = XPopup.get(SampleAddActivity.this).asCustom(new CenterTwoBtnPop(SampleAddActivity.this, "\u786e\u8ba4\u5220\u9664\u8be5\u7167\u7247\uff1f", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         exitPop.dismiss();
@@ -270,15 +270,15 @@ public class SampleAddActivity extends TakePhotoActivity {
                 exitPop.show();
             }
         });
-        picAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        picAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String path = (String) adapter.getItem(position);
                 if (ADD_BTN_TAG.equals(path)) {
                     // Extra photos can only be added after a main image has been uploaded. This
                     // keeps the main image as the first picture sent.
                     if (TextUtils.isEmpty(mainImagePath)) {
-                        ToastHelper.showLong(R.string.toast_main_goods_img_upload);
+                        ToastUtils.showLong(R.string.toast_main_goods_img_upload);
                         return;
                     }
                     if (!UserManager.isLogined()) {
@@ -288,7 +288,7 @@ public class SampleAddActivity extends TakePhotoActivity {
                     // this flag to decide whether the result replaces the main image or joins the
                     // grid.
                     isTakingMainPhoto = false;
-                    takePhotoPop = LoadingDialog.get(SampleAddActivity.this).asCustom(new PopTakePhoto(SampleAddActivity.this, new View.OnClickListener() {
+                    takePhotoPop = XPopup.get(SampleAddActivity.this).asCustom(new PopTakePhoto(SampleAddActivity.this, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Uri imageUri = TakePhotoHelper.showTakePhotoConfig(getTakePhoto());
@@ -316,7 +316,7 @@ public class SampleAddActivity extends TakePhotoActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 KeyboardUtils.hideSoftInput(this);
-                (exitPop = LoadingDialog.get(this).asCustom(new CenterTwoBtnPop(this, "\u79bb\u5f00\u540e\u5df2\u586b\u5199\u5185\u5bb9\u4e0d\u4f1a\u4fdd\u5b58\uff0c\u786e\u8ba4\u8981\u79bb\u5f00\u5417\uff1f", "\u53d6\u6d88", "\u786e\u5b9a", new View.OnClickListener() {
+                (exitPop = XPopup.get(this).asCustom(new CenterTwoBtnPop(this, "\u79bb\u5f00\u540e\u5df2\u586b\u5199\u5185\u5bb9\u4e0d\u4f1a\u4fdd\u5b58\uff0c\u786e\u8ba4\u8981\u79bb\u5f00\u5417\uff1f", "\u53d6\u6d88", "\u786e\u5b9a", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         exitPop.dismiss();
@@ -329,7 +329,7 @@ public class SampleAddActivity extends TakePhotoActivity {
                 // main image is uploaded. Grid photos already added are kept.
                 mainImagePath = "";
                 ivDelete.setVisibility(View.GONE);
-                GlideWrapper.with(this).load(R.mipmap.icon_add_pic_main).into(ivTakePhotoMain);
+                Glide.with(this).load(R.mipmap.icon_add_pic_main).into(ivTakePhotoMain);
                 break;
             case R.id.iv_take_photo_main:
                 // Set before the login check, so it stays true even when the method returns early
@@ -342,7 +342,7 @@ public class SampleAddActivity extends TakePhotoActivity {
                 // camera choices share it. The grid path instead prepares it inside the click
                 // handler.
                 Uri imageUri = TakePhotoHelper.showTakePhotoConfig(getTakePhoto());
-                takePhotoPop = LoadingDialog.get(this).asCustom(new PopTakePhoto(SampleAddActivity.this, new View.OnClickListener() {
+                takePhotoPop = XPopup.get(this).asCustom(new PopTakePhoto(SampleAddActivity.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         switch (v.getId()) {
@@ -365,7 +365,7 @@ public class SampleAddActivity extends TakePhotoActivity {
         }
     }
 
-    public Call2<ApiResult<String>> addCall;
+    public Call<ApiResult<String>> addCall;
 
     private void submitSample() {
         String goodsCode = etMatCode.getText().toString().trim();
@@ -385,58 +385,58 @@ public class SampleAddActivity extends TakePhotoActivity {
         // The checks run in on-screen order and stop at the first empty field, so the user sees
         // one message at a time. The remark field is optional.
         if (TextUtils.isEmpty(goodsCode)) { // 货号
-            ToastHelper.showShort("\u8bf7\u8f93\u5165\u8d27\u53f7");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u8d27\u53f7");
             return;
         }
         if (TextUtils.isEmpty(goodsName)) { // 商品名称
-            ToastHelper.showShort("\u8bf7\u8f93\u5165\u5546\u54c1\u540d\u79f0");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u5546\u54c1\u540d\u79f0");
             return;
         }
         if (isTopType) {
             if (TextUtils.isEmpty(yc)) {
-                ToastHelper.showShort("\u8bf7\u8f93\u5165\u8863\u957f");
+                ToastUtils.showShort("\u8bf7\u8f93\u5165\u8863\u957f");
                 return;
             }
             if (TextUtils.isEmpty(xw)) {
-                ToastHelper.showShort("\u8bf7\u8f93\u5165\u80f8\u56f4");
+                ToastUtils.showShort("\u8bf7\u8f93\u5165\u80f8\u56f4");
                 return;
             }
             if (TextUtils.isEmpty(xc)) {
-                ToastHelper.showShort("\u8bf7\u8f93\u5165\u8896\u957f");
+                ToastUtils.showShort("\u8bf7\u8f93\u5165\u8896\u957f");
                 return;
             }
         } else {
             if (TextUtils.isEmpty(kc)) {
-                ToastHelper.showShort("\u8bf7\u8f93\u5165\u88e4\u957f");
+                ToastUtils.showShort("\u8bf7\u8f93\u5165\u88e4\u957f");
                 return;
             }
             if (TextUtils.isEmpty(tw)) {
-                ToastHelper.showShort("\u8bf7\u8f93\u5165\u81c0\u56f4");
+                ToastUtils.showShort("\u8bf7\u8f93\u5165\u81c0\u56f4");
                 return;
             }
             if (TextUtils.isEmpty(ds)) {
-                ToastHelper.showShort("\u8bf7\u8f93\u5165\u6863\u6df1");
+                ToastUtils.showShort("\u8bf7\u8f93\u5165\u6863\u6df1");
                 return;
             }
         }
         if (TextUtils.isEmpty(goodsDescr)) {  // 颜色
-            ToastHelper.showShort("\u8bf7\u8f93\u5165\u989c\u8272");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u989c\u8272");
             return;
         }
         if (TextUtils.isEmpty(goodsDimen)) {   // 尺码
-            ToastHelper.showShort("\u8bf7\u8f93\u5165\u5c3a\u7801");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u5c3a\u7801");
             return;
         }
         if (TextUtils.isEmpty(goodsPrice)) { // 单价
-            ToastHelper.showShort("\u8bf7\u8f93\u5165\u5355\u4ef7");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u5355\u4ef7");
             return;
         }
         if (TextUtils.isEmpty(goodsPhone)) { // 电话
-            ToastHelper.showShort("\u8bf7\u8f93\u5165\u7535\u8bdd");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u7535\u8bdd");
             return;
         }
         if (TextUtils.isEmpty(mainImagePath)) { // 商品主图
-            ToastHelper.showShort("\u8bf7\u4e0a\u4f20\u5546\u54c1\u4e3b\u56fe");
+            ToastUtils.showShort("\u8bf7\u4e0a\u4f20\u5546\u54c1\u4e3b\u56fe");
             return;
         }
 
@@ -483,11 +483,11 @@ public class SampleAddActivity extends TakePhotoActivity {
         if (addCall != null && !addCall.isCanceled()) {
             addCall.cancel();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new JsonConverter().toJson(recevier));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(recevier));
         addCall = ApiClient.get().appNetService().sampleAdd(requestBody);
-        addCall.enqueue(new Callback2<ApiResult<String>>() {
+        addCall.enqueue(new Callback<ApiResult<String>>() {
             @Override
-            public void onResponse(Call2<ApiResult<String>> call, Response2<ApiResult<String>> response) {
+            public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> apiResult = response.body();
                 // A null body does nothing, and network failures are also silent. The page then
                 // stays open with its input intact.
@@ -495,16 +495,16 @@ public class SampleAddActivity extends TakePhotoActivity {
                     if (apiResult.success) {
                         // The event is posted before finish so that listeners are notified of the
                         // new sample while this page closes.
-                        EventDispatcher.getDefault().post(new SampleAddedEvent());
+                        EventBus.getDefault().post(new SampleAddedEvent());
                         finish();
                     } else {
-                        ToastHelper.showShort(apiResult.message);
+                        ToastUtils.showShort(apiResult.message);
                     }
                 }
             }
 
             @Override
-            public void onFailure(Call2<ApiResult<String>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
             }
         });
     }
@@ -515,12 +515,12 @@ public class SampleAddActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void takeFail(TakePhotoResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 
     @Override
-    public void takeSuccess(TakePhotoResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         ArrayList<TImage> images = result.getImages();
         for (TImage image : images) {
@@ -555,9 +555,9 @@ public class SampleAddActivity extends TakePhotoActivity {
             // The upload file name is the MD5 hex of the bytes plus ".jpg", so identical images
             // produce identical names.
             builder.addFormDataPart("file", byteString.md5().hex() + ".jpg", RequestBody.create(tpt, byteString));
-            ApiClient.get().appNetService().picfile(builder.build()).enqueue(new Callback2<ApiResult<UploadFileResultModel>>() {
+            ApiClient.get().appNetService().picfile(builder.build()).enqueue(new Callback<ApiResult<UploadFileResultModel>>() {
                 @Override
-                public void onResponse(Call2<ApiResult<UploadFileResultModel>> call, Response2<ApiResult<UploadFileResultModel>> response) {
+                public void onResponse(Call<ApiResult<UploadFileResultModel>> call, Response<ApiResult<UploadFileResultModel>> response) {
                     ApiResult<UploadFileResultModel> apiResult = response.body();
                     // The returned absolutePath is what gets stored, not the local compressed
                     // path. Only uploaded images can appear in the grid or in the submitted
@@ -572,9 +572,9 @@ public class SampleAddActivity extends TakePhotoActivity {
                             if (isTakingMainPhoto) {
                                 mainImagePath = model.absolutePath;
                                 ivDelete.setVisibility(View.VISIBLE);
-                                GlideWrapper.with(SampleAddActivity.this)
+                                Glide.with(SampleAddActivity.this)
                                         .load(model.absolutePath)
-                                        .apply(new GlideRequestOptions().error(R.drawable.img_default_list))
+                                        .apply(new RequestOptions().error(R.drawable.img_default_list))
                                         .into(ivTakePhotoMain);
                             } else {
                                 // Inserts before the last slot, which is the add button while the
@@ -596,7 +596,7 @@ public class SampleAddActivity extends TakePhotoActivity {
                 }
 
                 @Override
-                public void onFailure(Call2<ApiResult<UploadFileResultModel>> call, Throwable t) {
+                public void onFailure(Call<ApiResult<UploadFileResultModel>> call, Throwable t) {
                 }
             });
         } catch (IOException e) {

@@ -37,9 +37,9 @@ import com.teldalio.kid.market.app.entity.SampleListPageModel;
 import com.teldalio.kid.market.app.utils.popuwindow.PopPay;
 import com.teldalio.kid.market.app.utils.popuwindow.PopReleaseType;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import event.SampleAddEvent;
+import app.event.SampleAddedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import user.UserManager;
+import app.util.UserManager;
 
 import app.util.MoneyFormat;
 
@@ -162,7 +162,7 @@ public class SampleFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onRefreshSampleAddEvent(SampleAddEvent event) {
+    public void onRefreshSampleAddEvent(SampleAddedEvent event) {
         pageNo = 1;
         sampleList(pageNo);
     }

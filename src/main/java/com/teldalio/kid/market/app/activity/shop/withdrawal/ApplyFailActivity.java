@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.NonNull2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,8 +21,8 @@ import com.teldalio.kid.market.app.activity.shop.release.SampleAddActivity;
 import com.teldalio.kid.market.app.base.BaseActivity;
 import com.teldalio.kid.market.app.utils.popuwindow.PopReleaseType;
 
-import popup.LoadingDialog;
-import user.UserManager;
+import com.lxj.xpopup.XPopup;
+import app.util.UserManager;
 import app.util.ActivityStack;
 
 /**
@@ -38,7 +38,7 @@ public class ApplyFailActivity extends BaseActivity {
     public TextView btnEmpty2;
     @BindView(R.id.ll_bottom)
     public LinearLayout llBottom;
-    public LoadingDialog popupView;
+    public XPopup popupView;
     @BindView(R.id.RlUnNet)
     public RelativeLayout RlUnNet;
     @BindView(R.id.iv_back)
@@ -72,7 +72,7 @@ public class ApplyFailActivity extends BaseActivity {
                     if(!UserManager.isLogined()) {
                         return;
                     }
-                    (this.popupView = LoadingDialog.get(this).asCustom(new PopReleaseType(this, new View.OnClickListener() {
+                    (this.popupView = XPopup.get(this).asCustom(new PopReleaseType(this, new View.OnClickListener() {
                         @Override
                         public void onClick(View clicked) {
                             // The activity finishes on any click inside the popup, including ids
@@ -123,7 +123,7 @@ public class ApplyFailActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull2 Bundle savedInstanceState) {
+    public void init2(@Nullable Bundle savedInstanceState) {
         // Registered under this name in ActivityStack so a later removeAllActivity call can close
         // it.
         ActivityStack.addActivity(this, "ApplyFailActivity");

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,26 +28,26 @@ import com.teldalio.kid.market.app.utils.popuwindow.PopTakePhoto;
 import app.remote.ApiClient;
 import app.util.ActivityStack;
 import app.util.RegexUtils;
-import app.util.TakePhotoUtils;
+import app.util.TakePhotoHelper;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
-import popup.LoadingDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageloader.GlideWrapper;
+import com.bumptech.glide.Glide;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -60,11 +60,11 @@ import org.devio.takephoto.app.TakePhotoActivity;
 import org.devio.takephoto.model.CropOptions;
 import org.devio.takephoto.model.TImage;
 
-import user.UserManager;
+import app.util.UserManager;
 
-import json.Gson;
+import com.google.gson.Gson;
 
-import photo.TakePhotoResult;
+import org.devio.takephoto.model.TResult;
 
 /**
  * 申请提现<br>
@@ -101,7 +101,7 @@ public class ApplyWithdrawalActivity extends TakePhotoActivity {
     @BindView(R.id.tv_top_hint)
     public TextView tvTopHint;
 
-    public LoadingDialog popup;
+    public XPopup popup;
     /**
      * Only one submit request is tracked; a new submit cancels the previous one, and onDestroy
      * cancels it so no callback finishes a dead screen.
@@ -263,9 +263,9 @@ public class ApplyWithdrawalActivity extends TakePhotoActivity {
         // 裁剪配置
         CropOptions cropOptions = buildCropOptions();
         // 照片配置
-        Uri imageUri = TakePhotoUtils.showTakePhotoConfig(getTakePhoto());
+        Uri imageUri = TakePhotoHelper.showTakePhotoConfig(getTakePhoto());
         // Kept in a field so the listener can dismiss it before opening the gallery or camera.
-        popup = LoadingDialog.get(this)
+        popup = XPopup.get(this)
                 .asCustom(new PopTakePhoto(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -395,7 +395,7 @@ public class ApplyWithdrawalActivity extends TakePhotoActivity {
     /*=======================拍照========================================================*/
 
     @Override
-    public void takeSuccess(TakePhotoResult result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         // Only compressed images are uploaded; an uncompressed result is skipped with no message.
         for (TImage image : result.getImages()) {
@@ -416,7 +416,7 @@ public class ApplyWithdrawalActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void takeFail(TakePhotoResult result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 
@@ -465,7 +465,7 @@ public class ApplyWithdrawalActivity extends TakePhotoActivity {
                         if (imageUrl != null) {
                             if (viewId == R.id.iv_idcard_zheng) {
                                 frontImageUrl = imageUrl.absolutePath;
-                                GlideWrapper.with(ApplyWithdrawalActivity.this)
+                                Glide.with(ApplyWithdrawalActivity.this)
                                         .load(frontImageUrl)
                                         .apply(new RequestOptions()
                                                 .error(R.drawable.img_default_head))
@@ -473,7 +473,7 @@ public class ApplyWithdrawalActivity extends TakePhotoActivity {
                                 frontUploading = false;
                             } else {
                                 backImageUrl = imageUrl.absolutePath;
-                                GlideWrapper.with(ApplyWithdrawalActivity.this)
+                                Glide.with(ApplyWithdrawalActivity.this)
                                         .load(backImageUrl)
                                         .apply(new RequestOptions()
                                                 .error(R.drawable.img_default_head))

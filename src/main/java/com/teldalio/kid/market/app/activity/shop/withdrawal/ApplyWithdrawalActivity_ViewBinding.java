@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teldalio.kid.market.app.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's fields and click handlers to views in the layout; unbind undoes it once.
@@ -45,45 +45,45 @@ public class ApplyWithdrawalActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails right away if the id is missing or has the wrong type, not later as a
     // null.
-    target.etDPMC = ViewFinder.findRequiredViewAsType(source, R.id.et_dpmc, "field 'etDPMC'", EditText.class);
-    target.etName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etZfb = ViewFinder.findRequiredViewAsType(source, R.id.et_zfb, "field 'etZfb'", EditText.class);
-    target.etIdCard = ViewFinder.findRequiredViewAsType(source, R.id.et_id_card, "field 'etIdCard'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_idcard_zheng, "field 'ivIdcardZheng' and method 'onViewClicked'");
-    target.ivIdcardZheng = ViewFinder.castView(view, R.id.iv_idcard_zheng, "field 'ivIdcardZheng'", RoundedImageView.class);
+    target.etDPMC = Utils.findRequiredViewAsType(source, R.id.et_dpmc, "field 'etDPMC'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etZfb = Utils.findRequiredViewAsType(source, R.id.et_zfb, "field 'etZfb'", EditText.class);
+    target.etIdCard = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'etIdCard'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_idcard_zheng, "field 'ivIdcardZheng' and method 'onViewClicked'");
+    target.ivIdcardZheng = Utils.castView(view, R.id.iv_idcard_zheng, "field 'ivIdcardZheng'", RoundedImageView.class);
     viewIdcardZheng = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_idcard_fan, "field 'ivIdcardFan' and method 'onViewClicked'");
-    target.ivIdcardFan = ViewFinder.castView(view, R.id.iv_idcard_fan, "field 'ivIdcardFan'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_idcard_fan, "field 'ivIdcardFan' and method 'onViewClicked'");
+    target.ivIdcardFan = Utils.castView(view, R.id.iv_idcard_fan, "field 'ivIdcardFan'", RoundedImageView.class);
     viewIdcardFan = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onViewClicked'");
-    target.tvBtn = ViewFinder.castView(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn, "field 'tvBtn' and method 'onViewClicked'");
+    target.tvBtn = Utils.castView(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
     viewBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.viewDiDpmc = ViewFinder.findRequiredView(source, R.id.view_di_dpmc, "field 'viewDiDpmc'");
-    target.viewDiZfb = ViewFinder.findRequiredView(source, R.id.view_di_zfb, "field 'viewDiZfb'");
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.tvTopHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_hint, "field 'tvTopHint'", TextView.class);
+    target.viewDiDpmc = Utils.findRequiredView(source, R.id.view_di_dpmc, "field 'viewDiDpmc'");
+    target.viewDiZfb = Utils.findRequiredView(source, R.id.view_di_zfb, "field 'viewDiZfb'");
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.tvTopHint = Utils.findRequiredViewAsType(source, R.id.tv_top_hint, "field 'tvTopHint'", TextView.class);
     // Only a click handler is bound here; the activity has no field for the back button.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.UserManager;
+import app.util.UserManager;
 
-import annotation.NonNull2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,7 +44,7 @@ import com.teldalio.kid.market.app.utils.popuwindow.SharePopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.remote.ApiClient;
 
@@ -143,7 +143,7 @@ public class CommissionRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void init(@NonNull2 Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this,"CommissionRecordActivity");
         // Without the extra, the screen falls back to TYPE_DEFAULT.
         recordType = getIntent().getIntExtra(EXTRA_TYPE,TYPE_DEFAULT);

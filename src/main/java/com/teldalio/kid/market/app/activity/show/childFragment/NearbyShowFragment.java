@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldalio.kid.market.app.R;
@@ -20,18 +20,18 @@ import com.teldalio.kid.market.app.api.ApiResult;
 import app.remote.ApiClient;
 import app.show.ShowAdapter;
 
-import http.Call2;
+import retrofit2.Call;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import base.BaseFragment;
+import com.teldalio.kid.market.app.base.BaseFragment;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
-import logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.util.ApiRequestDialog;
 
@@ -73,7 +73,7 @@ public class NearbyShowFragment extends BaseFragment {
                     }
                 }) {
             @Override
-            public Call2 createCall() {
+            public Call createCall() {
                 return ApiClient.get().appNetService()
                         .getShow(showState, page, 6);
             }
@@ -92,7 +92,7 @@ public class NearbyShowFragment extends BaseFragment {
                     }
                 }) {
             @Override
-            public Call2 createCall() {
+            public Call createCall() {
                 return ApiClient.get().appNetService()
                         .getShow(showState, page, 6);
             }

@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -34,32 +34,32 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import screen.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import request.ResourceListener;
+import com.bumptech.glide.request.RequestListener;
 
-import glide.GlideWrapper;
-import target.ResourceTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
-import base.BaseFragment;
-import base.PageData;
+import com.teldalio.kid.market.app.base.BaseFragment;
+import com.teldalio.kid.market.app.api.PageData;
 
-import decoration.ItemSpacingDecoration;
+import app.cart.decoration.GridSpacingDecoration;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import http.Call2;
+import retrofit2.Call;
 
-import logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.util.ApiRequestDialog;
 import app.util.DpUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment that shows recommended shows in a staggered two-column list. Each tile's height comes
@@ -132,7 +132,7 @@ public class RecommendShowFragment extends BaseFragment {
         new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(getActivity(),
                 new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
                     @Override
-                    public void onFailure(Call2<ApiResult<PageData<ShowBeanR>>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<PageData<ShowBeanR>>> call, Throwable t) {
                         // The load-more spinner is stopped on failure as well as on success, or it
                         // would keep spinning.
                         srlShowRefreshLayout.finishLoadMore();
@@ -149,7 +149,7 @@ public class RecommendShowFragment extends BaseFragment {
                     }
                 }) {
             @Override
-            public Call2<ApiResult<PageData<ShowBeanR>>> createCall() {
+            public Call<ApiResult<PageData<ShowBeanR>>> createCall() {
                 return ApiClient.get().appNetService()
                         .getShow(0, page, 6);
             }
@@ -167,7 +167,7 @@ public class RecommendShowFragment extends BaseFragment {
                 model.setPosition(i);
                 // Loads run in parallel, so items are appended in the order their images finish,
                 // which may differ from server order. An item whose image fails is never shown.
-                GlideWrapper.with(getActivity())
+                Glide.with(getActivity())
                         .asBitmap()
                         .load(showBean.getThumbUrl())
                         .listener(new ImagePreloadListener(model,adapter))
@@ -180,7 +180,7 @@ public class RecommendShowFragment extends BaseFragment {
         page = 1;
         new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(getActivity(), new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
             @Override
-            public void onFailure(Call2<ApiResult<PageData<ShowBeanR>>> call, Throwable t) {
+            public void onFailure(Call<ApiResult<PageData<ShowBeanR>>> call, Throwable t) {
                 srlShowRefreshLayout.finishRefresh();
                 super.onFailure(call, t);
             }
@@ -196,7 +196,7 @@ public class RecommendShowFragment extends BaseFragment {
             }
         }) {
             @Override
-            public Call2<ApiResult<PageData<ShowBeanR>>> createCall() {
+            public Call<ApiResult<PageData<ShowBeanR>>> createCall() {
                 return ApiClient.get().appNetService()
                         .getShow(0, page, 6);
             }
@@ -232,7 +232,7 @@ public class RecommendShowFragment extends BaseFragment {
         rcShowList.setLayoutManager(manager);
         // The 5dp spacing here must match the spacing that ImagePreloadListener uses to compute
         // column width, or tile heights will be off.
-        ItemSpacingDecoration decor = new ItemSpacingDecoration(2, DpUtils.dipToPixel(getActivity(), 5));
+        GridSpacingDecoration decor = new GridSpacingDecoration(2, DpUtils.dipToPixel(getActivity(), 5));
         rcShowList.addItemDecoration(decor);
         View emptyView = initEmptyView(rcShowList, R.mipmap.empty_show, "没有视频秀", "", true);
         adapter.setEmptyView(emptyView);
@@ -292,7 +292,7 @@ public class RecommendShowFragment extends BaseFragment {
      * When its preload completes, computes the tile height for one model and appends the model to
      * the adapter.
      */
-    public class ImagePreloadListener implements ResourceListener<Bitmap> {
+    public class ImagePreloadListener implements RequestListener<Bitmap> {
         public final ShowViewModel model;
         public final ShowAdapter adapter;
 
@@ -302,7 +302,7 @@ public class RecommendShowFragment extends BaseFragment {
         }
 
         @Override
-        public boolean onResourceReady(Bitmap resource, Object o , ResourceTarget<Bitmap> target, DataSource dataSource, boolean b) {
+        public boolean onResourceReady(Bitmap resource, Object o , Target<Bitmap> target, DataSource dataSource, boolean b) {
 
             // Scale the image to the width of one of the two columns
             float spacing = DpUtils.dipToPixel(getActivity(), 5);
@@ -320,7 +320,7 @@ public class RecommendShowFragment extends BaseFragment {
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object o, ResourceTarget<Bitmap> target, boolean b) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
             // A failed image just drops its item, with no retry and no placeholder entry.
             return false;
         }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.BindingConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.teldalio.kid.market.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two required views into the fragment's fields and clears them again on unbind.
@@ -20,14 +20,14 @@ import binding.ViewFinder;
 public class RecommendShowFragment_ViewBinding implements Unbinder {
     public RecommendShowFragment target;
 
-    @BindingConstructor
+    @UiThread
     public RecommendShowFragment_ViewBinding(RecommendShowFragment target, View source) {
         this.target = target;
 
         // Throws if the layout has no view with this id or its type differs, so the layout and the
         // fields must stay in step.
-        target.rcShowList = ViewFinder.findRequiredViewAsType(source, R.id.rc_show_list, "field 'rcShowList'", RecyclerView.class);
-        target.srlShowRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_show_refresh_layout, "field 'srlShowRefreshLayout'", SmartRefreshLayout.class);
+        target.rcShowList = Utils.findRequiredViewAsType(source, R.id.rc_show_list, "field 'rcShowList'", RecyclerView.class);
+        target.srlShowRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_show_refresh_layout, "field 'srlShowRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.teldalio.kid.market.app.R;
 
-import pi.UserManager;
+import app.util.UserManager;
 
 /**
  * 晒货分享弹窗

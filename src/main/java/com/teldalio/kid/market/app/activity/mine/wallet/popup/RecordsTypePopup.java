@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.teldalio.kid.market.app.R;
@@ -14,8 +14,8 @@ import com.teldalio.kid.market.app.entity.CommissionRecordModelNewVersion;
 import java.util.List;
 import java.util.Map;
 
-import recycleradapter.BaseQuickAdapter;
-import recycleradapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Popup that drops down under an anchor and lists record types; the map of records by type is kept

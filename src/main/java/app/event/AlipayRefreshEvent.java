@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * An Alipay account was added: the account lists reload.
+ */
+public class AlipayRefreshEvent {
+}

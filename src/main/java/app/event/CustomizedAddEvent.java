@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * A customisation request was submitted: the customisation list reloads.
+ */
+public class CustomizedAddEvent {
+}

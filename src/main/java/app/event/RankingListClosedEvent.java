@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The ranking list screen was closed.
+ */
+public class RankingListClosedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * A sample request was submitted: the sample list reloads.
+ */
+public class SampleAddedEvent {
+}

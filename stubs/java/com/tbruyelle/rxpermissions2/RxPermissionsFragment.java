@@ -1,0 +1,61 @@
+/* Stand-in for RxPermissions 0.10 (com.tbruyelle.rxpermissions2, not served by any registry): the
+ * view-less fragment through which the permissions are asked, so Android's answer comes back to
+ * it and not to the app's activity. */
+package com.tbruyelle.rxpermissions2;
+
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.subjects.PublishSubject;
+
+public class RxPermissionsFragment extends Fragment {
+    private static final int PERMISSIONS_REQUEST_CODE = 42;
+
+    private final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
+    boolean logging;
+
+    PublishSubject<Permission> getSubject(String permission) {
+        return subjects.get(permission);
+    }
+
+    void setSubject(String permission, PublishSubject<Permission> subject) {
+        subjects.put(permission, subject);
+    }
+
+    void requestPermissions(String[] permissions) {
+        log("requesting " + String.join(", ", permissions));
+        requestPermissions(permissions, PERMISSIONS_REQUEST_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSIONS_REQUEST_CODE) {
+            return;
+        }
+        for (int i = 0; i < permissions.length; i++) {
+            String name = permissions[i];
+            PublishSubject<Permission> subject = subjects.remove(name);
+            if (subject == null) {
+                continue;
+            }
+            boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            boolean rationale = shouldShowRequestPermissionRationale(name);
+            log("answer " + name + " granted=" + granted);
+            subject.onNext(new Permission(name, granted, rationale));
+            subject.onComplete();
+        }
+    }
+
+    private void log(String message) {
+        if (logging) {
+            Log.d(RxPermissions.TAG, message);
+        }
+    }
+}

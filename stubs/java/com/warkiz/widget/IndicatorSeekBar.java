@@ -1,0 +1,26 @@
+/* Stand-in for IndicatorSeekBar (com.warkiz.widget, not served by any registry): a seek bar whose
+ * progress the app sets. */
+package com.warkiz.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class IndicatorSeekBar extends SeekBar {
+
+    public IndicatorSeekBar(Context context) {
+        super(context);
+    }
+
+    public IndicatorSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public IndicatorSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public synchronized void setProgress(float progress) {
+        setProgress(Math.round(progress));
+    }
+}
