@@ -195,6 +195,9 @@ public final class BackendServer {
         try {
             Req req = new Req(exchange, path);
             reply = dispatch(method, path, req);
+        } catch (Api.Fail f) {
+            // a body that cannot be read (e.g. multipart without boundary)
+            reply = Api.fail(f);
         } catch (Exception e) {
             System.out.println("[backend] " + method + " /" + path + " failed: " + e);
             e.printStackTrace(System.out);

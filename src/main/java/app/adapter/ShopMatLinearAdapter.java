@@ -210,9 +210,9 @@ public class ShopMatLinearAdapter extends BaseQuickAdapter<IWXShopMatModel, Base
                 }
 
                 Bitmap bitmap1 = ImageUtils.clip(bitmap, x, y, width, height);
-                bitmap = ImageUtils.compressByQuality(bitmap1, 2);
+                bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap1, 2));
 
-                mediaMessage.thumbData = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+                mediaMessage.thumbData = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The current time in milliseconds is used as the transaction id, so two sends in

@@ -230,9 +230,9 @@ public class ShopMatStaggerAdapter extends BaseQuickAdapter<IWXShopMatModel, Bas
                 Bitmap bitmap1 = ImageUtils.clip(bitmap, x, y, width, height);
                 // The cropped bitmap is recompressed before being turned into JPEG bytes for
                 // thumbData.
-                bitmap = ImageUtils.compressByQuality(bitmap1, 2);
+                bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap1, 2));
 
-                mediaMessage.thumbData = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+                mediaMessage.thumbData = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // Millisecond timestamp as transaction id. Sends within the same millisecond

@@ -17,7 +17,8 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
+import io.reactivex.subjects.Subject;
 
 public class RxPermissions {
     static final String TAG = "RxPermissions";
@@ -26,6 +27,7 @@ public class RxPermissions {
     private final FragmentActivity activity;
     private final Fragment fragment;
     private boolean logging;
+    private RxPermissionsFragment holder;
 
     public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
@@ -59,7 +61,7 @@ public class RxPermissions {
         if (permissions == null || permissions.length == 0) {
             throw new IllegalArgumentException("RxPermissions.request requires at least one permission");
         }
-        RxPermissionsFragment holder = null;
+        RxPermissionsFragment asker = null;
         List<Observable<Permission>> answers = new ArrayList<>(permissions.length);
         List<String> toAsk = new ArrayList<>();
         for (String permission : permissions) {
@@ -67,19 +69,19 @@ public class RxPermissions {
                 answers.add(Observable.just(new Permission(permission, true, false)));
                 continue;
             }
-            if (holder == null) {
-                holder = holderFragment();
+            if (asker == null) {
+                asker = holderFragment();
             }
-            PublishSubject<Permission> subject = holder.getSubject(permission);
+            Subject<Permission> subject = asker.getSubject(permission);
             if (subject == null) {
-                subject = PublishSubject.create();
-                holder.setSubject(permission, subject);
+                subject = ReplaySubject.create();
+                asker.setSubject(permission, subject);
                 toAsk.add(permission);
             }
             answers.add(subject);
         }
         if (!toAsk.isEmpty()) {
-            holder.requestPermissions(toAsk.toArray(new String[0]));
+            asker.requestPermissions(toAsk.toArray(new String[0]));
         }
         return Observable.concat(answers).toList().map(RxPermissions::combine).toObservable();
     }
@@ -99,14 +101,25 @@ public class RxPermissions {
         return new Permission(names.toString(), granted, rationale);
     }
 
+    /**
+     * The view-less fragment of this activity (or fragment), added if there is none yet: at once
+     * when the fragment manager is idle, else with its next transactions (requests made before it
+     * is attached wait for it).
+     */
     private RxPermissionsFragment holderFragment() {
         FragmentManager manager = activity != null
                 ? activity.getSupportFragmentManager()
                 : fragment.getChildFragmentManager();
-        RxPermissionsFragment holder = (RxPermissionsFragment) manager.findFragmentByTag(FRAGMENT_TAG);
-        if (holder == null) {
+        RxPermissionsFragment found = (RxPermissionsFragment) manager.findFragmentByTag(FRAGMENT_TAG);
+        if (found != null) {
+            holder = found;
+        } else if (holder == null || holder.isRemoving()) {
             holder = new RxPermissionsFragment();
-            manager.beginTransaction().add(holder, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            try {
+                manager.beginTransaction().add(holder, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            } catch (IllegalStateException executing) {
+                manager.beginTransaction().add(holder, FRAGMENT_TAG).commitAllowingStateLoss();
+            }
         }
         holder.logging = logging;
         return holder;

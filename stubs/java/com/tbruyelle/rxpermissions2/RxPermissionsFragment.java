@@ -3,34 +3,53 @@
  * it and not to the app's activity. */
 package com.tbruyelle.rxpermissions2;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class RxPermissionsFragment extends Fragment {
     private static final int PERMISSIONS_REQUEST_CODE = 42;
 
-    private final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
+    private final Map<String, Subject<Permission>> subjects = new HashMap<>();
+    /** Requests made before this fragment was attached. */
+    private final List<String[]> pending = new ArrayList<>();
     boolean logging;
 
-    PublishSubject<Permission> getSubject(String permission) {
+    Subject<Permission> getSubject(String permission) {
         return subjects.get(permission);
     }
 
-    void setSubject(String permission, PublishSubject<Permission> subject) {
+    void setSubject(String permission, Subject<Permission> subject) {
         subjects.put(permission, subject);
     }
 
     void requestPermissions(String[] permissions) {
+        if (getHost() == null) {
+            pending.add(permissions);
+            return;
+        }
         log("requesting " + String.join(", ", permissions));
         requestPermissions(permissions, PERMISSIONS_REQUEST_CODE);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        List<String[]> waiting = new ArrayList<>(pending);
+        pending.clear();
+        for (String[] permissions : waiting) {
+            requestPermissions(permissions);
+        }
     }
 
     @Override
@@ -41,7 +60,7 @@ public class RxPermissionsFragment extends Fragment {
         }
         for (int i = 0; i < permissions.length; i++) {
             String name = permissions[i];
-            PublishSubject<Permission> subject = subjects.remove(name);
+            Subject<Permission> subject = subjects.remove(name);
             if (subject == null) {
                 continue;
             }

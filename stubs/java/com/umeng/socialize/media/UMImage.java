@@ -1,11 +1,13 @@
 /* Stand-in for Umeng share (com.umeng.socialize, not served by any registry): an image to share,
- * given as a URL or path, a bitmap or a drawable resource. */
+ * given as a URL or path, a bitmap (sent in compressFormat) or a drawable resource. */
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage extends BaseMediaObject {
+    /** Format a bitmap is sent in. */
+    public Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
     private String url;
     private Bitmap bitmap;
     private int resId;

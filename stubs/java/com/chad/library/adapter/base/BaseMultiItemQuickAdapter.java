@@ -25,12 +25,12 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
+    int getDefItemViewType(int position) {
         return getData().get(position).getItemType();
     }
 
     @Override
-    protected int getLayoutId(int viewType) {
+    int getLayoutId(int viewType) {
         int layout = layouts.get(viewType, 0);
         if (layout == 0) {
             throw new IllegalStateException("no layout added for item type " + viewType);

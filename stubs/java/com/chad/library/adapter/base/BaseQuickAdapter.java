@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    /** View types of the rows that are not items (item types are the layout's own, 0 by default). */
+    /** View types of the rows that are not items (items are 0, or their MultiItemEntity type). */
     static final int HEADER_VIEW = 0x00000111;
     static final int FOOTER_VIEW = 0x00000333;
     static final int EMPTY_VIEW = 0x00000555;
@@ -67,14 +67,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
-    /**
-     * Shows this list (kept, not copied); null shows an empty list. A list of a subtype of T is
-     * taken too (DistributionsActivity passes its List&lt;DistributionOrder&gt; to an adapter of
-     * IDistributionOrder).
-     */
-    @SuppressWarnings("unchecked")
-    public void setNewData(@Nullable List<? extends T> data) {
-        this.data = data == null ? new ArrayList<T>() : (List<T>) data;
+    /** Shows this list (kept, not copied); null shows an empty list. */
+    public void setNewData(@Nullable List<T> data) {
+        this.data = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
@@ -268,13 +263,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** View type of the item at this data position. */
-    protected int getDefItemViewType(int position) {
+    int getDefItemViewType(int position) {
         return 0;
     }
 
     /** Row layout of items of this view type. */
     @LayoutRes
-    protected int getLayoutId(int viewType) {
+    int getLayoutId(int viewType) {
         return layoutResId;
     }
 

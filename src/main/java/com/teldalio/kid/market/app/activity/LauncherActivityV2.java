@@ -42,7 +42,7 @@ public class LauncherActivityV2 extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         int pageSize = 3;
         indicator.initIndicator(pageSize);
 

@@ -327,7 +327,7 @@ public class LoginMainActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "LoginMainActivity");
         fromType = getIntent().getIntExtra("EXTRA_ID", FROM_DEFAULT);
         String coloredText = checkBox.getText().toString();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -711,7 +712,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this,MainActivity.TAG);
         statusBg = (ImageView) findViewById(R.id.iv_status_bg);
         // Shop status 2 chooses the longer label.

@@ -7,7 +7,7 @@ import com.teldalio.kid.market.app.base.BaseActivity;
 import androidx.annotation.Nullable;
 
 /**
- * Returns 0 for the layout id and has an empty initView, so this screen has no content of its own.
+ * Returns 0 for the layout id and has an empty init, so this screen has no content of its own.
  */
 public class MapChooseLocationActivity extends BaseActivity {
     @Override
@@ -16,7 +16,7 @@ public class MapChooseLocationActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
     }
 
 

@@ -151,7 +151,7 @@ public class VerifyCodeLoginActivity extends BaseActivity {
 
 
     @Override
-    public void initView(@Nullable @Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         sendCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the four views of VerifyCodeLoginActivity. No listeners are set here, because the activity
- * sets its own in initView.
+ * sets its own in init.
  */
 public class VerifyCodeLoginActivity_ViewBinding implements Unbinder {
   public VerifyCodeLoginActivity target;

@@ -30,7 +30,7 @@ public class CategoryActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // Registered under the simple class name; onDestroy removes by the same key, so both
         // places must use the same name.
         ActivityStack.addActivity(this, CategoryActivity.class.getSimpleName());

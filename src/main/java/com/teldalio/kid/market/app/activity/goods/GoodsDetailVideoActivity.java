@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -51,7 +51,7 @@ public class GoodsDetailVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@NonNull Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

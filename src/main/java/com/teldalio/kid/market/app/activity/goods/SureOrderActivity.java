@@ -89,7 +89,7 @@ import app.util.MoneyFormat;
 
 /**
  * Order confirmation screen with three entry modes: legacy CartModel list (EXTRA_ORDER),
- * new-version cart (CART_INFO) and single-item pre-pay order (ORDER_INFO). init2 picks the branch
+ * new-version cart (CART_INFO) and single-item pre-pay order (ORDER_INFO). init picks the branch
  * from which of these extras is present, so exactly one list-building method runs and installs the
  * RecyclerView adapter that header and footer attach to.
  */
@@ -166,7 +166,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "SureOrderActivity");
         initToolbar();
         setTitle("订单确认");
@@ -426,7 +426,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Renders orderList with every row's name, code and price taken from goodsModel, so it needs
-     * the GOODS_INFO extra. No shown code calls this method; init2 uses showPrePayList for pre-pay
+     * the GOODS_INFO extra. No shown code calls this method; init uses showPrePayList for pre-pay
      * orders.
      */
     private void showOrderList() {
@@ -765,7 +765,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
         // another with 4 gives brand counts 5 and 4 and totalNum 9.
         map.put("isDefault", 0);
         int totalNum = 0;
-        // The cart branch needs setListModels to have run, which the regrouping in init2 does. In
+        // The cart branch needs setListModels to have run, which the regrouping in init does. In
         // the orderList branch a null orderList throws here.
         if (cartList != null) {
             for (int i = 0; i < cartList.size(); i++) {

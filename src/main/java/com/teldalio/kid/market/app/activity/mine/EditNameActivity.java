@@ -97,7 +97,7 @@ public class EditNameActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // Registered under the same key as the nickname editor.
         ActivityStack.addActivity(this, "EditNickActivity");
         initToolbar();

@@ -94,7 +94,7 @@ public class EditNickActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "EditNickActivity");
         initToolbar();
         setTitle("修改昵称");

@@ -214,7 +214,7 @@ public class GoodsCollectActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         ActivityStack.addActivity(this, "GoodsCollectActivity");
         initToolbar();

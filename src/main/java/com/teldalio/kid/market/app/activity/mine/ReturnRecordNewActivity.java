@@ -76,7 +76,7 @@ public class ReturnRecordNewActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "MyStockActivity");
         initToolbar();
         setTitle("退货记录");

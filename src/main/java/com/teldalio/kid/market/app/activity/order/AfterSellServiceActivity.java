@@ -96,7 +96,7 @@ import com.orhanobut.logger.Logger;
 public class AfterSellServiceActivity extends BaseActivity {
 
     /**
-     * Intent extra key for the order id. startIntent sets it and init2 reads it, and init2 assumes
+     * Intent extra key for the order id. startIntent sets it and init reads it, and init assumes
      * the extras are present.
      */
     public static final String ORDER_ID = "ORDER_ID";
@@ -157,7 +157,7 @@ public class AfterSellServiceActivity extends BaseActivity {
 
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

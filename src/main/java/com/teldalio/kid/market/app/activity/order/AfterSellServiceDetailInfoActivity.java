@@ -53,7 +53,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class AfterSellServiceDetailInfoActivity extends BaseActivity {
 
     /**
-     * Intent extra key for the after-sale order id; startIntent and init2 must use the same key.
+     * Intent extra key for the after-sale order id; startIntent and init must use the same key.
      */
     public static final String EXTRA_AFTER_SERVICE_ID = "AFTERSERVERID";
 
@@ -88,7 +88,7 @@ public class AfterSellServiceDetailInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // Throws if the activity is started without extras; use startIntent so the id is always
         // present.
         afterServiceId = getIntent().getExtras().getString(EXTRA_AFTER_SERVICE_ID);

@@ -25,7 +25,7 @@ public class AfterSellServiceListActivity_ViewBinding implements Unbinder {
   public AfterSellServiceListActivity_ViewBinding(AfterSellServiceListActivity target, View source) {
     this.target = target;
 
-    // Only the toolbar is bound; the pager and tab strip are looked up directly in init2.
+    // Only the toolbar is bound; the pager and tab strip are looked up directly in init.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 

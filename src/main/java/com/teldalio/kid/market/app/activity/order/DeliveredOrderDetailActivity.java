@@ -138,7 +138,7 @@ public class DeliveredOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         String expressId = getIntent().getStringExtra(EXTRA_EXPRESS_ID);
         String orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
 
@@ -150,7 +150,7 @@ public class DeliveredOrderDetailActivity extends BaseActivity {
         });
 
         // The request starts before the adapter exists. renderDeliveryInfo needs adapter, so this
-        // works only if the response arrives after initView assigns it below.
+        // works only if the response arrives after init assigns it below.
         loadDeliveryDetail(expressId, orderId);
 
         adapter = new BaseQuickAdapter<DeliveryDetailInfo.BrandsBean, BaseViewHolder>(R.layout.item_order_detail) {

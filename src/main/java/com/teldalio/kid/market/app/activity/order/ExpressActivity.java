@@ -37,7 +37,7 @@ public class ExpressActivity extends BaseActivity {
 
     /**
      * Extra keys are crossed: the name goes under EXTRA_ID, the waybill number under EXTRA_CODE
-     * and the company under EXTRA_ARG1. initView reads them back with the same keys.
+     * and the company under EXTRA_ARG1. init reads them back with the same keys.
      */
     public static void start(Context context, String expressCompany, String name, String expressNo) {
         Intent intent = new Intent(context, ExpressActivity.class);
@@ -53,7 +53,7 @@ public class ExpressActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
 
         // Registered so ActivityStack.removeAllActivity can close this screen too.
         ActivityStack.addActivity(this, "ExpressActivity");

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,14 +59,14 @@ import com.orhanobut.logger.Logger;
 public class ExpressShowActivity extends BaseActivity {
 
     /**
-     * Extra key for the tracking number. The actionStart overloads write it and init2 reads it
+     * Extra key for the tracking number. The actionStart overloads write it and init reads it
      * back with this same constant.
      */
     public static final String t = "CODE";
     public static final String u = "COMPONY";
 
     /**
-     * Extra key for the piece count. When it is absent, init2 stores -1.
+     * Extra key for the piece count. When it is absent, init stores -1.
      */
     public static final String v = "COUNT";
 
@@ -125,7 +125,7 @@ public class ExpressShowActivity extends BaseActivity {
     }
 
     /**
-     * Without this extra, init2 takes the tracking number from the order's shipping info.
+     * Without this extra, init takes the tracking number from the order's shipping info.
      */
     public static void actionStart(Context context, String orderId, String expressCode) {
         Intent intent = new Intent(context, ExpressShowActivity.class);
@@ -338,7 +338,7 @@ public class ExpressShowActivity extends BaseActivity {
      * requestExpressList, which notifies the adapter.
      */
     @Override
-    public void init2(@NonNull Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("物流详情");
 

@@ -2,7 +2,7 @@ package com.teldalio.kid.market.app.activity.order;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -90,7 +90,7 @@ public class OrderActivity extends BaseActivity{
     }
 
     @Override
-    public void init2(@NonNull Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("我的订单");
         ActivityStack.addActivity(this, "OrderActivity");

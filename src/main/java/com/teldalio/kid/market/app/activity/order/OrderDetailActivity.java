@@ -159,7 +159,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("订单详情");
         ActivityStack.addActivity(this, "OrderDetailActivity");

@@ -46,7 +46,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class OrderExpressListAcvivity extends BaseActivity {
 
     /**
-     * Extra keys are shared by startIntent() and init2(); both must use the same strings or the
+     * Extra keys are shared by startIntent() and init(); both must use the same strings or the
      * values read back are null.
      */
     public static final String EXTRA_ORDER_ID = "ORDERID";
@@ -96,7 +96,7 @@ public class OrderExpressListAcvivity extends BaseActivity {
     }
 
     /**
-     * Open this screen only through here so both extras are set; init2() reads the extras bundle
+     * Open this screen only through here so both extras are set; init() reads the extras bundle
      * directly and fails without them.
      */
     public static void startIntent(Context context, String orderId, String orderCode) {
@@ -112,7 +112,7 @@ public class OrderExpressListAcvivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,7 +50,7 @@ public class OrderStatusDetailDataActivity extends BaseActivity {
     public static  final int TYPE_WAIT_SHIPPING=2;
 
     /**
-     * Intent extra keys read back in initView; startIntent is the only place shown that writes
+     * Intent extra keys read back in init; startIntent is the only place shown that writes
      * them.
      */
     public static final String EXTRA_TYPE = "TYPE_NAME_KEY";
@@ -313,7 +313,7 @@ public class OrderStatusDetailDataActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -95,7 +95,7 @@ public class ColorSpecAdapter extends BaseQuickAdapter<CartModelNewVersion.CartM
         rv.setAdapter(adapter);
 
         //图片点击  跳转到到商品详情,商品id
-        holder.getView(R.id.iv_goods_img).setOnClickListener(new GoodsImageClickListener(this, item));
+        holder.getView(R.id.iv_goods_img).setOnClickListener(new ColorImageClickListener(this, item));
         RoundedImageView rivGoodsImg = holder.getView(R.id.iv_goods_img);
         // The image of the first size bean stands for the color. When the URL is empty no load
         // happens, so a recycled view can keep an old image.

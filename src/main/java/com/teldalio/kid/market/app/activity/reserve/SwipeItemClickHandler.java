@@ -39,7 +39,7 @@ public class SwipeItemClickHandler implements SwipeMenuItemClickListener {
                 CartFragmentNewVersion.addToCollectStatic(shop.fragment, ((CartModelNewVersion.CartsBean)((CartModelNewVersion.CartModelColorsListModel)models.get(adapterPosition)).getCartsBeans().get(0)).getFMatID());
             } else {
                 CartFragmentNewVersion.setConfirmDialog(shop.fragment, XPopup.get(shop.fragment.getContext())
-                        .asCustom(new CenterTwoBtnPop(shop.fragment.getContext(), "确认删除改商品吗？", new DeleteConfirmListener(this, adapterPosition))));
+                        .asCustom(new CenterTwoBtnPop(shop.fragment.getContext(), "确认删除改商品吗？", new ColorDeleteConfirmListener(this, adapterPosition))));
                 CartFragmentNewVersion.getConfirmDialog(shop.fragment).show();
             }
         }

@@ -519,7 +519,7 @@ public class SearchActivity extends BaseActivity  {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // initSearchInput runs before the intent key is applied below, so setText on the key
         // triggers a suggestion request for it.
         ActivityStack.addActivity(this,TAG);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.OnClick;
 
@@ -28,7 +28,7 @@ public class AboutShopActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // Registers this screen in the app-wide activity stack under its class name.
         ActivityStack.addActivity(this,"AboutShopActivity");
     }

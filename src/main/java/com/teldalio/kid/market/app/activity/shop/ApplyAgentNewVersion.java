@@ -106,7 +106,7 @@ public class ApplyAgentNewVersion extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull @Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

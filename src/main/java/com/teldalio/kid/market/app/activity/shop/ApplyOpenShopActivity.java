@@ -118,7 +118,7 @@ public class ApplyOpenShopActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         photoAdapter = new ShopPhotoAdapter();
         rvUploadShopPhotoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvUploadShopPhotoList.addItemDecoration(new TopRightBottomSpaceDecoration(DpUtils.dipToPixel(this, 5f)));
@@ -416,7 +416,7 @@ public class ApplyOpenShopActivity extends BaseActivity {
         }
         info.setWeixinCode(shopWx);
         // Each uploaded URL is followed by ";" and the last one is dropped, so three URLs
-        // "a","b","c" become "a;b;c". This is the same separator initView splits shopUrl on. An
+        // "a","b","c" become "a;b;c". This is the same separator init splits shopUrl on. An
         // empty list leaves nothing to delete, and deleteCharAt(-1) throws. The picture count
         // check in the callers is what keeps this list non-empty.
         StringBuilder builder2 = new StringBuilder();

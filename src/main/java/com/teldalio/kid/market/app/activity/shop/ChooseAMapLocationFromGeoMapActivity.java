@@ -212,7 +212,7 @@ public class ChooseAMapLocationFromGeoMapActivity extends BaseActivity implement
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         searchResultAdapter = new PoiAddressAdapter();
         searchResultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

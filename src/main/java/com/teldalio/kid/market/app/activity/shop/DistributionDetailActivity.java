@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,7 +99,7 @@ public class DistributionDetailActivity extends BaseActivity {
     public PicAdapter adapter;
 
     /**
-     * The order id travels as the int extra "id". init2 reads it back under the same key, so both
+     * The order id travels as the int extra "id". init reads it back under the same key, so both
      * sides must change together.
      */
     public static void start(Context context, int id) {
@@ -109,7 +109,7 @@ public class DistributionDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // A missing "id" key yields 0 from getInt, and the request is then sent for order 0.

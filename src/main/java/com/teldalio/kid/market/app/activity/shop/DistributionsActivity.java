@@ -80,7 +80,7 @@ public class DistributionsActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(view -> finish());
         chooseMonth.setOnClickListener(view -> {
             showMonthChoosePopup();
@@ -183,7 +183,7 @@ public class DistributionsActivity extends BaseActivity {
                 DateUtils.getPreMonth(data);
                 // Every dash is removed so the picked value takes the same undashed form as the
                 // initial yearMonth. The year and month fields are not changed here, so the picker
-                // always reopens at the month set in init2.
+                // always reopens at the month set in init.
                 yearMonth = data.replaceAll("-", "");//年月
                 chooseMonth.setText(yearMonth);
                 refresh();

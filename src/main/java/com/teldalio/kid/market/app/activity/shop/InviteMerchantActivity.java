@@ -54,7 +54,7 @@ public class InviteMerchantActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("邀请商家");
 

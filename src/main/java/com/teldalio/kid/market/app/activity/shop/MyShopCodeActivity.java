@@ -68,7 +68,7 @@ public class MyShopCodeActivity extends BaseActivity {
     public XPopup shareDialog;
     /**
      * This link is encoded in the QR code, copied by the copy button and sent in the web share.
-     * init2 replaces it with a link carrying the referral code when there is one.
+     * init replaces it with a link carrying the referral code when there is one.
      */
     public String shareUrl = "http://download.shop.example/";
 
@@ -82,7 +82,7 @@ public class MyShopCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "MyShopCodeActivity");
         initToolbar();
         setTitle("我的二维码");

@@ -63,7 +63,7 @@ public class PhotoViewActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // urls may be null if the extra was never put; the adapter receives it as is.
         urls = getIntent().getStringArrayListExtra("urls");
         position = getIntent().getIntExtra("position", 0);

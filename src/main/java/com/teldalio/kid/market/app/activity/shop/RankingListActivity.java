@@ -92,7 +92,7 @@ public class RankingListActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("收入排行榜");
         toolbarTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));

@@ -155,7 +155,7 @@ public class SalesOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
 
         //1、Toolbar
         initToolbar();

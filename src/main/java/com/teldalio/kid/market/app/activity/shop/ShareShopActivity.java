@@ -61,7 +61,7 @@ public class ShareShopActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
 
         //1、Toolbar
         initToolbar();

@@ -27,7 +27,7 @@ public class ShareShopGoodsActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
 
         // All content of this screen comes from this fragment, placed in fl_fragment_layout. This
         // activity sets no title and binds no views.

@@ -30,7 +30,7 @@ public class ShopEmptyActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
 
         // Registered under the plain string key "ShopEmptyActivity", and renaming the class does
         // not change this key.

@@ -53,7 +53,7 @@ public class ShopWRZFragment extends BaseFragment {
 
 
     @Override
-    public void onInitView(View view, @Nullable Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
 
     }
 

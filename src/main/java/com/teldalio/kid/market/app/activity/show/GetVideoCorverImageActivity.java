@@ -153,7 +153,7 @@ public class GetVideoCorverImageActivity extends BaseActivity {
 
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         String videoPath    = getIntent().getStringExtra("video_path");
         retriever           = new MediaMetadataRetriever();
         // http(s) sources use the overload that takes a header map, here empty. Local paths use
@@ -164,7 +164,7 @@ public class GetVideoCorverImageActivity extends BaseActivity {
             retriever.setDataSource(videoPath);
         }
         // This can run before setupFrameList because the posted addData calls execute only after
-        // initView returns on the main thread, by which time frameAdapter exists.
+        // init returns on the main thread, by which time frameAdapter exists.
         loadFrames(retriever);
         setupFrameList();
         sbVideoProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

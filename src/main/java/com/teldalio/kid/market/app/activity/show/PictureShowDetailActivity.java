@@ -166,7 +166,7 @@ public class PictureShowDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // Registers this screen under the key "ShowDetailActivity", not under the class name.
         ActivityStack.addActivity(this, "ShowDetailActivity");
         // The extras bundle must be present and hold a ShowBean under EXTRA_SHOW_DETAIL_ITEM,
@@ -244,7 +244,7 @@ public class PictureShowDetailActivity extends BaseActivity {
     }
 
     /**
-     * tv_say_something has no case here. Its click is handled by the listener set in init2.
+     * tv_say_something has no case here. Its click is handled by the listener set in init.
      */
     @OnClick({R.id.iv_back, R.id.fl_show_more_operation, R.id.ll_like_count, R.id.tv_say_something})
     public void onClick(View v) {

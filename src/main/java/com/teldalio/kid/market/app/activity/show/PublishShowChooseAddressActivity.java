@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -72,7 +72,7 @@ public class PublishShowChooseAddressActivity extends BaseActivity implements Po
     }
 
     @Override
-    public void init2(@NonNull Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         //poi查找返回栏
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PoiAddressAdapter(); // 选择地址adapter

@@ -140,7 +140,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

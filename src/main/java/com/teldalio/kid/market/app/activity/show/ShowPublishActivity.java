@@ -129,7 +129,7 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -313,7 +313,7 @@ public class VideoShowVericalPageActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         setFullscreen(true, true);
         // Requires the "show" and "showType" extras that start() puts in. Without extras,
         // getExtras() returns null and this line throws.

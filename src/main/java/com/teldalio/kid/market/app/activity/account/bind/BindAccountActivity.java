@@ -17,7 +17,7 @@ import app.util.ActivityStack;
 
 public class BindAccountActivity extends BaseActivity {
     /**
-     * Sends the open ID, union ID and account; initView passes all three on to the
+     * Sends the open ID, union ID and account; init passes all three on to the
      * register-and-bind fragment.
      */
     public static void start(Context context, String wxOpenID, String wxUnionID, AccountModel user) {
@@ -50,7 +50,7 @@ public class BindAccountActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle bundle) {
+    public void init(@Nullable Bundle bundle) {
         // Registering under this name lets the stack close this screen together with the rest
         // after a successful bind.
         ActivityStack.addActivity(this, "BindAccountActivity");
@@ -63,7 +63,7 @@ public class BindAccountActivity extends BaseActivity {
         statusBg = findViewById(R.id.iv_status_bg);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // Uses replace rather than add, so a repeat of initView leaves only one fragment in the
+        // Uses replace rather than add, so a repeat of init leaves only one fragment in the
         // container.
         ft.replace(R.id.container, RegisterBindFragment.newInstance(arg1,arg2,accountModel));
         ft.commit();

@@ -30,7 +30,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // Registered under this name in ActivityStack so the register flow can be found or closed
         // by name later.
         ActivityStack.addActivity(this, "RegisterActivity");

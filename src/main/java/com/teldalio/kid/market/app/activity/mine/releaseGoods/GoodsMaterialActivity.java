@@ -82,7 +82,7 @@ public class GoodsMaterialActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "GoodsMaterialActivity");
         initToolbar();
         // Read before getMeasureList() so the first response can mark the matching item as

@@ -85,7 +85,7 @@ public class GoodsSizeActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "GoodsSizeActivity");
         initToolbar();
         // Read before getMeasureList() so the first response can mark the matching range.

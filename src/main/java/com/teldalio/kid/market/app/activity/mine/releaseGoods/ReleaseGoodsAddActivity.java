@@ -514,7 +514,6 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
                 .isEnableCrop(true)
                 .isCompress(true)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
                 .freeStyleCropEnabled(true)
                 .openClickSound(false)
                 .minimumCompressSize(100)

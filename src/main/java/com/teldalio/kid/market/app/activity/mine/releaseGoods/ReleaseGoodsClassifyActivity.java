@@ -59,12 +59,12 @@ public class ReleaseGoodsClassifyActivity extends BaseActivity {
     public String brandName;
     /**
      * Extra key for brandName; the id extra uses the literal "EXTRA_ID", which start() and
-     * initView must keep matching.
+     * init must keep matching.
      */
     public static final String brandNameKey = "BRAND_NAME";
 
     /**
-     * Without brandName the extra is absent, so brandName is null in initView and is passed on as
+     * Without brandName the extra is absent, so brandName is null in init and is passed on as
      * null.
      */
     public static void start(Context context, String id) {
@@ -87,7 +87,7 @@ public class ReleaseGoodsClassifyActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "ReleaseGoodsClassifyActivity");
         initToolbar();
         setTitle("选择分类");

@@ -89,7 +89,7 @@ public class ReleaseGoodsStatusActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so GoodsUpdateEvent reloads the list only
         // while the screen lives.
         EventBus.getDefault().register(this);

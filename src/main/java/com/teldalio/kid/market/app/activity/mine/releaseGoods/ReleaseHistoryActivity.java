@@ -104,7 +104,7 @@ public class ReleaseHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // This registration is undone in onDestroy. Without that, the bus would keep a reference
         // to the finished activity.
         EventBus.getDefault().register(this);

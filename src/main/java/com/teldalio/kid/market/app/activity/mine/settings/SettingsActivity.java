@@ -125,7 +125,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "SettingsActivity");
         initToolbar();
         setTitle("设置");
@@ -172,7 +172,7 @@ public class SettingsActivity extends BaseActivity {
             });
             // Both this listener and the ButterKnife click binding target the same view; the later
             // setOnClickListener call replaces the earlier one, so which handler runs depends on
-            // whether binding happened before init2.
+            // whether binding happened before init.
             bindWx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -286,7 +286,7 @@ public class SettingsActivity extends BaseActivity {
                 newName = accountModel.getNickName();
             }
             userName.setText(newName);
-            // Unlike init2, the nick label is updated here whatever the real-name flag is.
+            // Unlike init, the nick label is updated here whatever the real-name flag is.
             tvEditNick.setText(newName);
             if (RegexUtils.checkPhone(accountModel.getMobile())) {
                 newName = accountModel.getMobile().substring(0, 3) + "****" + accountModel.getMobile().substring(7, accountModel.getMobile().length());

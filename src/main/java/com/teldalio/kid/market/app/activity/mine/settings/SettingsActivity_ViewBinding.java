@@ -75,7 +75,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.llBindWX = Utils.findRequiredViewAsType(source, R.id.ll_bind_wx, "field 'llBindWX'", RelativeLayout.class);
     target.viewBindAlipay = Utils.findRequiredView(source, R.id.rtv_alipay_unbind, "field 'viewBindAlipay'");
     target.llBindAlipay = Utils.findRequiredViewAsType(source, R.id.ll_bind_alipay, "field 'llBindAlipay'", RelativeLayout.class);
-    // bindAli and bindWx get this listener here, but init2 later replaces it with its own, so
+    // bindAli and bindWx get this listener here, but init later replaces it with its own, so
     // onViewClicked's tv_tobind cases only run if that replacement is missing.
     view = Utils.findRequiredView(source, R.id.tv_tobind_ali, "field 'bindAli' and method 'onViewClicked'");
     target.bindAli = view;

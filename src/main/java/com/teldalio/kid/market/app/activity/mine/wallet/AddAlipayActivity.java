@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -104,7 +104,7 @@ public class AddAlipayActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@NonNull Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // Registered under the key "BindAlipayActivity", not under this class name, so lookups by
         // that key find this screen.
         ActivityStack.addActivity(this, "BindAlipayActivity");

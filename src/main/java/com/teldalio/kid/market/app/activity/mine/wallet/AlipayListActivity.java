@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.OnClick;
 
@@ -71,7 +71,7 @@ public class AlipayListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void init2(@NonNull Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "AlipayListActivity");
         EventBus.getDefault().register(this);
 
@@ -206,7 +206,7 @@ public class AlipayListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     public void deleteReceiveAddress(String id) {
-        ApiClient.get().appNetService().delAddress(id).enqueue(new Callback<ApiResult<String>>() {
+        ApiClient.get().appNetService().cardDelete(id).enqueue(new Callback<ApiResult<String>>() {
             @Override
             public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> result = response.body();
@@ -252,7 +252,7 @@ public class AlipayListActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     public void onDestroy() {
-        // Unregisters here to match the register call in init2, so events stop reaching a
+        // Unregisters here to match the register call in init, so events stop reaching a
         // destroyed screen.
         EventBus.getDefault().unregister(this);
         super.onDestroy();

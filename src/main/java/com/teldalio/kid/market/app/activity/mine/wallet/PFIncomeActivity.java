@@ -121,7 +121,7 @@ public class PFIncomeActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(v -> finish());
         llChooseMonth.setOnClickListener(v -> {
             showMonthChoosePopup();

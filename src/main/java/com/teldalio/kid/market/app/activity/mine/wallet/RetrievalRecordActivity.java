@@ -164,7 +164,7 @@ public class RetrievalRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "RetrievalRecordActivity");
         initToolbar();
         setTitle("提取记录");

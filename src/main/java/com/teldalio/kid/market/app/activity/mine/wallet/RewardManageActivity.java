@@ -59,7 +59,7 @@ public class RewardManageActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "RewardManageActivity");
         // Registration is paired with unregister in onDestroy. Without the unregister, the bus
         // would keep the activity alive and keep calling balance() on it.

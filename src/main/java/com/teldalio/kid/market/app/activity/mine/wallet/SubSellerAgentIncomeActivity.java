@@ -37,7 +37,7 @@ public class SubSellerAgentIncomeActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // Back navigation simply finishes the activity.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -109,7 +109,7 @@ public class TXListActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "TXListActivity");
         initToolbar();
         setTitle("提现记录");

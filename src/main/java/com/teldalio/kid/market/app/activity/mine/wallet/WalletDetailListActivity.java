@@ -68,7 +68,7 @@ public class WalletDetailListActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "WalletDetailListActivity");
         initToolbar();
         setTitle("钱包明细");

@@ -107,7 +107,7 @@ public class WalletTXActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "WalletTXActivity");
         EventBus.getDefault().register(this);
 
@@ -350,7 +350,7 @@ public class WalletTXActivity extends BaseActivity {
         if (balanceCall != null && !balanceCall.isCanceled()) {
             balanceCall.cancel();
         }
-        // Registered in init2; the two must stay paired or events reach a destroyed activity.
+        // Registered in init; the two must stay paired or events reach a destroyed activity.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -77,7 +77,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("联系我们");
         // With no account model, the referrer views are left in their layout default state.
@@ -111,7 +111,7 @@ public class ContactActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_mobile:
-                // account is only set in init2; a null here means no call dialog is offered.
+                // account is only set in init; a null here means no call dialog is offered.
                 if (account == null) {
                     return;
                 }

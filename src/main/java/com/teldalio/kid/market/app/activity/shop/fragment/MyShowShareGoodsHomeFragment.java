@@ -133,7 +133,7 @@ public class MyShowShareGoodsHomeFragment   extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.shop_share_goods_fragment_home;
     }
 

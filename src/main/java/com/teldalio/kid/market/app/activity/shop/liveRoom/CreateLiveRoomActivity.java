@@ -38,7 +38,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
     @BindView(R.id.toolbar) public Toolbar toolbar;
 
     @Override
-    public void initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

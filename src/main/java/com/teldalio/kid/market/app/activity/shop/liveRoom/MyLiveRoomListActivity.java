@@ -56,7 +56,7 @@ public class MyLiveRoomListActivity extends BaseActivity {
     public LiveRoomAdapter roomAdapter;
 
     @Override
-    public void initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

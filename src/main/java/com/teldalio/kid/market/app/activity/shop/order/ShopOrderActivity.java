@@ -80,7 +80,7 @@ public class ShopOrderActivity extends BaseActivity implements BaseQuickAdapter.
 
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         ActivityStack.addActivity(this, "ShopOrderActivity");
         requestCode = getIntent().getIntExtra("requestCode", 0);
         initToolbar();

@@ -191,7 +191,7 @@ public class ExplosionFragment extends BaseFragment {
     }
 
     @Override
-    public void onInitView(View view, @Nullable Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
 
         // Registered here and unregistered in onDestroyView, so events reach only a fragment whose
         // view exists.

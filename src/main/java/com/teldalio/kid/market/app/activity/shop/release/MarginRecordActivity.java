@@ -90,7 +90,7 @@ public class MarginRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void onInit(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         initToolbar();
         setTitle("保证金记录");
         initRecyclerView();

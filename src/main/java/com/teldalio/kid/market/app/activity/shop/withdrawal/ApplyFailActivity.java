@@ -123,7 +123,7 @@ public class ApplyFailActivity extends BaseActivity {
     }
 
     @Override
-    public void init2(@Nullable Bundle savedInstanceState) {
+    public void init(@Nullable Bundle savedInstanceState) {
         // Registered under this name in ActivityStack so a later removeAllActivity call can close
         // it.
         ActivityStack.addActivity(this, "ApplyFailActivity");

@@ -7,11 +7,11 @@ import com.teldalio.kid.market.app.entity.CartModelNewVersion;
 /**
  * Deletes every row that shares the swiped color's cart id, and reloads the cart on success.
  */
-public class DeleteConfirmListener implements View.OnClickListener {
+public class ColorDeleteConfirmListener implements View.OnClickListener {
     public final SwipeItemClickHandler handler;
     public final int position;
 
-    public DeleteConfirmListener(SwipeItemClickHandler swipeItemClickHandler, int adapterPosition) {
+    public ColorDeleteConfirmListener(SwipeItemClickHandler swipeItemClickHandler, int adapterPosition) {
         this.handler = swipeItemClickHandler;
         this.position = adapterPosition;
     }

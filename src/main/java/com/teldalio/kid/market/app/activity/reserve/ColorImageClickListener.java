@@ -9,11 +9,11 @@ import com.teldalio.kid.market.app.entity.CartModelNewVersion;
  * Opens goods details for the first size bean. The item null check does not cover an empty bean
  * list.
  */
-public class GoodsImageClickListener implements View.OnClickListener {
+public class ColorImageClickListener implements View.OnClickListener {
     public final ColorSpecAdapter spec;
     public final CartModelNewVersion.CartModelColorsListModel item;
 
-    public GoodsImageClickListener(ColorSpecAdapter colorSpecAdapter, CartModelNewVersion.CartModelColorsListModel item1) {
+    public ColorImageClickListener(ColorSpecAdapter colorSpecAdapter, CartModelNewVersion.CartModelColorsListModel item1) {
         this.spec = colorSpecAdapter;
         this.item = item1;
     }

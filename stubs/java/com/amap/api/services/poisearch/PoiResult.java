@@ -1,0 +1,19 @@
+/* Stand-in for the AMap search SDK (com.amap.api.services; needs AMap's search server): the places
+ * one search found (empty when the search failed; the result code says so). */
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+public class PoiResult {
+    private final ArrayList<PoiItem> pois;
+
+    PoiResult(ArrayList<PoiItem> pois) {
+        this.pois = pois;
+    }
+
+    public ArrayList<PoiItem> getPois() {
+        return pois;
+    }
+}

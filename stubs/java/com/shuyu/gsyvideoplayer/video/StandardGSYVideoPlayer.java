@@ -1,0 +1,19 @@
+/* Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer, not served by any registry): the standard
+ * player view the app's own players extend (see GSYBaseVideoPlayer; no video is decoded). */
+package com.shuyu.gsyvideoplayer.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
+
+    public StandardGSYVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
