@@ -62,8 +62,14 @@ public class UploadTask implements Runnable {
         }
     }
 
-    public MediaAdapter.MediaItem getShowItem() {
-        return showItem;
+    /**
+     * The item given to the constructor, as the item class the caller works with
+     * (MediaAdapter.MediaItem on the publish screen, its subclass ShowEditAdapter.ShowItem on the
+     * edit screen).
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends MediaAdapter.MediaItem> T getShowItem() {
+        return (T) showItem;
     }
 
     /**

@@ -45,7 +45,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHolde
     private void bindVideo(BaseViewHolder holder, GoodsModel model,
                                  SampleCoverVideo videoplayer, String fVideoUrl) {
         // The tag and position let the player tell which list row owns the video it plays.
-        videoplayer.setPlayTag(Q);
+        videoplayer.setPlayTag(TAG);
         videoplayer.setPlayPosition(holder.getPosition());
         // Does not reset the source while it is playing, so rebinding a row that is playing does
         // not restart it.

@@ -1,5 +1,5 @@
 /* Stand-in for IndicatorSeekBar (com.warkiz.widget, not served by any registry): a seek bar whose
- * progress the app sets. */
+ * progress the app sets (SeekBar's setProgress). */
 package com.warkiz.widget;
 
 import android.content.Context;
@@ -18,9 +18,5 @@ public class IndicatorSeekBar extends SeekBar {
 
     public IndicatorSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public synchronized void setProgress(float progress) {
-        setProgress(Math.round(progress));
     }
 }

@@ -1,5 +1,6 @@
 /* Stand-in for TakePhoto 4 (org.devio.takephoto, not served by any registry): starts the gallery
- * (ACTION_GET_CONTENT) or camera (ACTION_IMAGE_CAPTURE) intent; when its result comes back, crops
+ * (ACTION_GET_CONTENT) or camera (ACTION_IMAGE_CAPTURE, writing through the app's FileProvider, or
+ * answering with its small picture when the app has none) intent; when its result comes back, crops
  * the picked picture centred to the crop aspect ratio, saves it as JPEG at the output Uri's file,
  * compresses a copy if compression is on, and reports takeSuccess, takeCancel or takeFail. */
 package org.devio.takephoto.app;
@@ -74,9 +75,13 @@ public class TakePhotoImpl implements TakePhoto {
             return;
         }
         captureFile = new File(dir, "capture_" + System.currentTimeMillis() + ".jpg");
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, shareableUri(captureFile))
-                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri target = shareableUri(captureFile);
+        if (target != null) {
+            // Without a place to write to, the camera answers with a small picture instead.
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, target)
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         start(intent, RC_PICK_FROM_CAPTURE);
     }
 
@@ -115,22 +120,25 @@ public class TakePhotoImpl implements TakePhoto {
             return;
         }
         try {
-            InputStream in;
+            Bitmap picture;
             if (requestCode == RC_PICK_FROM_GALLERY) {
                 Uri picked = data == null ? null : data.getData();
                 if (picked == null) {
                     fail("no picture was picked");
                     return;
                 }
-                in = activity.getContentResolver().openInputStream(picked);
+                picture = decode(activity.getContentResolver().openInputStream(picked));
+            } else if (captureFile != null && captureFile.length() > 0) {
+                picture = decode(new FileInputStream(captureFile));
             } else {
-                if (captureFile == null || captureFile.length() == 0) {
-                    fail("the camera saved no picture");
+                Object thumbnail = data == null ? null : data.getParcelableExtra("data");
+                if (!(thumbnail instanceof Bitmap)) {
+                    fail("the camera gave no picture");
                     return;
                 }
-                in = new FileInputStream(captureFile);
+                picture = (Bitmap) thumbnail;
             }
-            listener.takeSuccess(TResult.of(save(in)));
+            listener.takeSuccess(TResult.of(save(picture)));
         } catch (IOException | RuntimeException e) {
             fail(e.getMessage() == null ? e.toString() : e.getMessage());
         }
@@ -149,14 +157,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     /** Decodes, crops and writes the picture; compresses a copy when compression is on. */
-    private TImage save(InputStream in) throws IOException {
-        Bitmap picture;
-        try (InputStream source = in) {
-            picture = decode(source);
-        }
-        if (picture == null) {
-            throw new IOException("the picked file is not a picture");
-        }
+    private TImage save(Bitmap picture) throws IOException {
         Bitmap cropped = crop(picture);
         File output = outputFile();
         File dir = output.getParentFile();
@@ -176,11 +177,17 @@ public class TakePhotoImpl implements TakePhoto {
         return image;
     }
 
+    /** Reads and closes the stream; at most MAX_DECODE_SIDE on the longest side. */
     private static Bitmap decode(InputStream in) throws IOException {
+        if (in == null) {
+            throw new IOException("the picture cannot be opened");
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
+        try (InputStream source = in) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = source.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
         }
         byte[] data = bytes.toByteArray();
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -191,7 +198,11 @@ public class TakePhotoImpl implements TakePhoto {
         while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > MAX_DECODE_SIDE) {
             options.inSampleSize *= 2;
         }
-        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        if (picture == null) {
+            throw new IOException("the picked file is not a picture");
+        }
+        return picture;
     }
 
     /** The largest centred part of the picture with the crop's aspect ratio. */
@@ -244,7 +255,7 @@ public class TakePhotoImpl implements TakePhoto {
         return new File(dir, "crop_" + System.currentTimeMillis() + ".jpg");
     }
 
-    /** A content Uri from the app's FileProvider, if it declares one, so the camera may write it. */
+    /** A content Uri from the app's FileProvider for the file, or null if it declares none. */
     private Uri shareableUri(File file) {
         try {
             PackageInfo info = activity.getPackageManager()
@@ -261,8 +272,8 @@ public class TakePhotoImpl implements TakePhoto {
                 }
             }
         } catch (PackageManager.NameNotFoundException ignored) {
-            // fall back to a file Uri
+            // no providers to look at
         }
-        return Uri.fromFile(file);
+        return null;
     }
 }

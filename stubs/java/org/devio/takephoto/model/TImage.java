@@ -17,10 +17,6 @@ public class TImage implements Serializable {
         return new TImage(originalPath);
     }
 
-    public String getOriginalPath() {
-        return originalPath;
-    }
-
     public String getCompressPath() {
         return compressPath;
     }

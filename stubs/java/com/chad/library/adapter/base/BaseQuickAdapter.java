@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     /** View types of the rows that are not items (items are 0, or their MultiItemEntity type). */
     static final int HEADER_VIEW = 0x00000111;
     static final int FOOTER_VIEW = 0x00000333;

@@ -31,12 +31,12 @@ import java.io.File;
 import java.util.Map;
 
 public class GSYBaseVideoPlayer extends FrameLayout {
-    public static final int CURRENT_STATE_NORMAL = 0;
-    public static final int CURRENT_STATE_PREPAREING = 1;
-    public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PAUSE = 5;
-    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
-    public static final int CURRENT_STATE_ERROR = 7;
+    private static final int CURRENT_STATE_NORMAL = 0;
+    private static final int CURRENT_STATE_PREPAREING = 1;
+    private static final int CURRENT_STATE_PLAYING = 2;
+    private static final int CURRENT_STATE_PAUSE = 5;
+    private static final int CURRENT_STATE_AUTO_COMPLETE = 6;
+    private static final int CURRENT_STATE_ERROR = 7;
 
     private final FrameLayout thumbContainer;
     private final ImageView startButton;

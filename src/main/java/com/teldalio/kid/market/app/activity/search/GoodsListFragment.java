@@ -26,6 +26,7 @@ import com.teldalio.kid.market.app.activity.goods.GoodsDetailActivity;
 import com.teldalio.kid.market.app.activity.home.view.HomeTopCategoryPageView;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.BaseGoodsModelListResult;
+import com.teldalio.kid.market.app.entity.ChildrenBean;
 import com.teldalio.kid.market.app.entity.GoodsModel;
 import com.teldalio.kid.market.app.entity.GoodsPageModel;
 import com.teldalio.kid.market.app.entity.MaterialMallModel;
@@ -174,7 +175,7 @@ public class GoodsListFragment extends BaseFragment {
 
                     // Maps each top-level title to its children, so a repeated title keeps only
                     // the last entry's children.
-                    Map<String, List<MaterialMallModel>> categorys=new HashMap<>();
+                    Map<String, List<ChildrenBean>> categorys=new HashMap<>();
                     List<MaterialMallModel> result1=result.result;
                     for (int i = 0; i < result1.size(); i++) {
                         categorys.put(result1.get(i).getFTitle(),result1.get(i).getChildren());

@@ -75,6 +75,8 @@ public class ApplyOpenShopActivity extends BaseActivity {
 
     @BindView(R.id.tv_open_apply_reject_reason)
     public TextView tvRejectReason;
+    @BindView(R.id.ll_upload_photo_layout)
+    public LinearLayout llUploadPhotoLayout;
     @BindView(R.id.rv_upload_shop_photo_list)
     public RecyclerView rvUploadShopPhotoList;
     @BindView(R.id.et_shop_name)

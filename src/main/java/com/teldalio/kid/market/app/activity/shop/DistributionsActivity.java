@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.base.BaseActivity;
+import com.teldalio.kid.market.app.entity.IDistributionOrder;
 import com.teldalio.kid.market.app.entity.imp.DistributionOrder;
 
 import app.cart.decoration.LeftRightBottomSpaceDecoration;
@@ -158,7 +159,7 @@ public class DistributionsActivity extends BaseActivity {
                     List<DistributionOrder> orders = pageData.records;
                     // Records are copied into a fresh list so the adapter holds its own list
                     // rather than the response's.
-                    List<DistributionOrder> temp = new ArrayList<>();
+                    List<IDistributionOrder> temp = new ArrayList<>();
                     temp.addAll(orders);
                     adapter.setNewData(temp);
                 }

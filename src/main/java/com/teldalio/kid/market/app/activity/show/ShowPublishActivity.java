@@ -479,7 +479,7 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
                 }
             }
         }
-        new ApiRequestDialog<ApiResult>(this, new ApiRequestDialog.ApiCallback<ApiResult>() {
+        new ApiRequestDialog<ApiResult>(this, new ApiRequestDialog.ApiCallback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 super.onFailure(call, t);

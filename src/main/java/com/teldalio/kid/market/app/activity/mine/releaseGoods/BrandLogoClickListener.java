@@ -29,8 +29,8 @@ public class BrandLogoClickListener implements View.OnClickListener {
         //已有图片时打开相册，否则弹出拍照/相册选择
         if (!TextUtils.isEmpty(brandModel.getfUrl())) {
             List<LocalMedia> alreadyAddedMedia = new ArrayList<>(1);
-            LocalMedia localMedia = new LocalMedia(brandModel.getfUrl(), 1,
-                    PictureMimeType.ofImage(), "image/jpeg");
+            LocalMedia localMedia = LocalMedia.parseLocalMedia(brandModel.getfUrl(), 1,
+                    PictureMimeType.ofImage());
             alreadyAddedMedia.add(localMedia);
             adapter.activity.openGallery(brandModel);
         } else {
