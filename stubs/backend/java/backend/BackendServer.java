@@ -96,6 +96,13 @@ public final class BackendServer {
         Media.routes(this);
         Places.routes(this);
         Wx.routes(this);
+        Orders.routes(this);
+        Wallet.routes(this);
+        Mine.routes(this);
+        Shop.routes(this);
+        Sales.routes(this);
+        Release.routes(this);
+        Shows.routes(this);
     }
 
     /**

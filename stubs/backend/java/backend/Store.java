@@ -55,6 +55,14 @@ public final class Store {
     /** Places the POI search finds (title, snippet, lat, lng, province, city, ad). */
     public final JsonArray places;
 
+    /** State of the endpoint groups that keep their own (orders, wallet, shop, ...): one object
+     *  per group class, made on first use; dropped with the store on reset. */
+    private final Map<Class<?>, Object> groups = new HashMap<>();
+
+    public <T> T group(Class<T> type, java.util.function.Supplier<T> make) {
+        return type.cast(groups.computeIfAbsent(type, k -> make.get()));
+    }
+
     // ---- accounts and sessions ----
     public final List<Account> accounts = new ArrayList<>();
     /** Session token -> account. */

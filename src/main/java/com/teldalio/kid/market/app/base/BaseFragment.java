@@ -48,10 +48,16 @@ public abstract class BaseFragment extends SupportFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        // Bound before initView, which reads the bound views.
         unbinder = ButterKnife.bind(this, view);
-        initView(view, savedInstanceState);
         return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // By now the view is bound and in the host's hierarchy: some pages look up views of
+        // their host activity here.
+        initView(view, savedInstanceState);
     }
 
     @Override
