@@ -26,12 +26,21 @@ public final class Account {
     public String relUserName;
     public String relUserMobile;
     public String relUserNameAvatar;
+    /** WeChat ids of a bound account (null while none is bound). */
+    public String wxOpenId;
+    public String unionid;
     public int ischeck;
     public int type;
     public int sex;
     public int collectNum;
     public int shareNum;
     public int isbindCardPwd;
+    /** The Alipay account bound for withdrawals (set by the wallet), or null. */
+    public String alipay;
+    /** Why the back office turned the account's merchant audit down (user/audit). */
+    public String rejectReason;
+    /** When the account was registered (not sent with the account). */
+    public transient long registeredAt = System.currentTimeMillis();
 
     private transient String salt;
     private transient String passwordHash;

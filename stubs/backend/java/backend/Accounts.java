@@ -30,7 +30,10 @@ final class Accounts {
         s.on("POST user/sendsms", BackendServer.OPEN, Accounts::sendSms);
         s.on("POST user/is/register", BackendServer.OPEN,
                 r -> Api.ok(r.store.accountByPhone(phone(r)) != null ? "2" : "1"));
-        s.on("POST user/register", BackendServer.OPEN, Accounts::register);
+        s.on("POST user/register", BackendServer.OPEN, r -> {
+            Account a = newAccount(r);
+            return Api.ok(a.toJson(openSession(r.store, a)));
+        });
         s.on("POST user/login", BackendServer.OPEN, Accounts::login);
         s.on("POST user/codelogin", BackendServer.OPEN, Accounts::codeLogin);
         s.on("POST user/resetPwd", BackendServer.OPEN, Accounts::resetPassword);
@@ -42,6 +45,13 @@ final class Accounts {
         s.on("POST user/getUserInfo", BackendServer.USER, r -> Api.ok(r.user.toJson(r.token())));
         s.on("POST user/updateNickName", BackendServer.USER, Accounts::updateNickName);
         s.on("POST user/realNameAuth", BackendServer.USER, Accounts::realNameAuth);
+        s.on("POST user/wx/getUserInfo", BackendServer.OPEN, Accounts::wxLogin);
+        s.on("POST user/wx/bind", BackendServer.OPEN, Accounts::wxBind);
+        s.on("POST user/wx/unbind", BackendServer.USER, r -> {
+            r.user.wxOpenId = null;
+            r.user.unionid = null;
+            return Api.ok(r.user.toJson(r.token()));
+        });
         s.on("POST user/upload", BackendServer.USER, r -> {
             Media.StoredFile f = Media.store(r.store, r.file());
             r.user.avatar = f.url();
@@ -65,7 +75,8 @@ final class Accounts {
         return Api.ok("验证码已发送");
     }
 
-    private static Object register(Req r) {
+    /** Registers the phone as user/register sends it (code, password, referral code or VIP). */
+    private static Account newAccount(Req r) {
         String phone = phone(r);
         if (r.store.accountByPhone(phone) != null) throw new Api.Fail(Api.FAILURE, "该手机号已注册");
         String password = r.need("password");
@@ -93,6 +104,23 @@ final class Accounts {
             a.relUserNameAvatar = referrer.avatar;
         }
         r.store.accounts.add(a);
+        return a;
+    }
+
+    /** WeChat sign-in: the account bound to the WeChat openid logs in; none bound is refused. */
+    private static Object wxLogin(Req r) {
+        Account a = accountByWx(r.store, r.need("openid"));
+        if (a == null) throw new Api.Fail(Api.ACCOUNT_NOT_EXISTS, "该微信未绑定账号");
+        return Api.ok(a.toJson(openSession(r.store, a)));
+    }
+
+    /** Registers the phone as user/register does and binds the WeChat ids to the new account. */
+    private static Object wxBind(Req r) {
+        String openId = r.need("openid");
+        if (accountByWx(r.store, openId) != null) throw new Api.Fail(Api.FAILURE, "该微信已绑定其他账号");
+        Account a = newAccount(r);
+        a.wxOpenId = openId;
+        a.unionid = r.str("unionid");
         return Api.ok(a.toJson(openSession(r.store, a)));
     }
 
@@ -152,6 +180,11 @@ final class Accounts {
         return phone;
     }
 
+    private static Account accountByWx(Store store, String openId) {
+        for (Account a : store.accounts) if (openId.equals(a.wxOpenId)) return a;
+        return null;
+    }
+
     private static Account existing(Req r, String phone) {
         Account a = r.store.accountByPhone(phone);
         if (a == null) throw new Api.Fail(Api.ACCOUNT_NOT_EXISTS, "账号不存在");
@@ -194,7 +227,7 @@ final class Accounts {
     }
 
     /** 18-character resident ID: 17 digits and a check character (ISO 7064 MOD 11-2). */
-    private static boolean validIdNumber(String id) {
+    static boolean validIdNumber(String id) {
         if (!id.matches("\\d{17}[0-9X]")) return false;
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;

@@ -220,7 +220,8 @@ public final class BackendServer {
             Map<String, String> params = route.match(segments);
             if (params == null) continue;
             pathKnown = true;
-            if (!route.method.equals(method)) continue;
+            // HEAD is answered as GET is, without the body
+            if (!route.method.equals(method) && !(method.equals("HEAD") && route.method.equals("GET"))) continue;
             req.pathParams.putAll(params);
             req.store = store;
             req.user = store.accountByToken(req.token());
@@ -255,6 +256,12 @@ public final class BackendServer {
     private static void send(HttpExchange exchange, Object reply) throws IOException {
         Raw raw = reply instanceof Raw ? (Raw) reply : Raw.json(200, reply);
         exchange.getResponseHeaders().set("Content-Type", raw.contentType);
+        if (exchange.getRequestMethod().equals("HEAD")) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(raw.body.length));
+            exchange.sendResponseHeaders(raw.status, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(raw.status, raw.body.length == 0 ? -1 : raw.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(raw.body);

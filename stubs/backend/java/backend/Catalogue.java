@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the catalogue the start and browsing read (splash, home tabs,
- * banners, categories, size groups, hot words, filter keys, goods lists and detail, rolling
- * messages) and the update check under R.string.update.
+ * banners, categories, size groups, hot words, filter keys, goods lists and detail, hot sellers,
+ * brands, rolling messages), the users' favourites and the update check under R.string.update.
  */
 package backend;
 
@@ -9,13 +9,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class Catalogue {
+public final class Catalogue {
 
     private Catalogue() {
     }
@@ -32,8 +34,14 @@ final class Catalogue {
         s.on("POST mat/getMainMatList", BackendServer.OPEN, Catalogue::showcase);
         s.on("POST mat/getMatList", BackendServer.OPEN, Catalogue::goodsList);
         s.on("POST mat/searchList", BackendServer.OPEN, Catalogue::search);
-        s.on("POST mat/1/getMatByID", BackendServer.OPEN, r -> Api.ok(goods(r.store.goodsById(r.need("fMatID")))));
+        s.on("POST mat/1/getMatByID", BackendServer.OPEN, r -> Api.ok(detail(r, goods(r.store.goodsById(r.need("fMatID"))))));
         s.on("POST mat/getMatByCode", BackendServer.OPEN, Catalogue::goodsByCode);
+        s.on("POST mat/getHotMatList", BackendServer.OPEN, Catalogue::hotSelling);
+        s.on("GET mat/brandlist", BackendServer.OPEN, Catalogue::brands);
+        s.on("POST mat/brand/list", BackendServer.OPEN, Catalogue::brands);
+        s.on("POST mat/collect/addMatCollect", BackendServer.USER, Catalogue::addCollect);
+        s.on("DELETE mat/collect/delete/{fMatCollectID}", BackendServer.USER, Catalogue::removeCollects);
+        s.on("POST mat/collect/list", BackendServer.USER, Catalogue::collects);
         s.on("GET barrage/list", BackendServer.OPEN, r -> Api.ok(r.store.barrage));
         s.on("GET update/v1/appupdate/checkeAppVersion", BackendServer.OPEN, Catalogue::checkVersion);
     }
@@ -118,10 +126,133 @@ final class Catalogue {
         String code = r.need("fSerialCode");
         for (Goods g : r.store.goods) {
             if (g.flag("fIsDelete") == 0 && (code.equals(g.text("fSerialCode")) || code.equals(g.text("fMatCode")))) {
-                return Api.ok(g.json);
+                return Api.ok(detail(r, g));
             }
         }
         throw new Api.Fail(Api.FAILURE, "商品不存在");
+    }
+
+    /**
+     * mat/getHotMatList (JSON pageNumber, pageSize): listed goods, best sold first, as
+     * HotSellGoodsInfo with the size range they come in and the price paid now.
+     */
+    private static Object hotSelling(Req r) {
+        JsonObject q = r.jsonObject();
+        List<Goods> sold = newestFirst(r.store);
+        sold.sort(Comparator.comparingInt((Goods g) -> Integer.parseInt(g.text("fSaleNum"))).reversed());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Goods g : sold) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("fMatID", g.id());
+            info.put("fMainUrl", g.text("fMainUrl"));
+            info.put("fMatCode", g.text("fMatCode"));
+            info.put("fMatName", g.name());
+            List<Double> sizes = g.sizes();
+            info.put("fMeasure", sizes.isEmpty() ? "" : size(Collections.min(sizes)) + "-" + size(Collections.max(sizes)));
+            info.put("fPrice", g.price());
+            list.add(info);
+        }
+        return Api.ok(Api.page(list, intOf(q, "pageNumber", 1), intOf(q, "pageSize", 10)));
+    }
+
+    /** mat/brandlist and mat/brand/list: the brands (BrandModel) whose name holds fBrandName, paged. */
+    private static Object brands(Req r) {
+        String name = lower(r.str("fBrandName"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : r.store.brands) {
+            JsonObject b = e.getAsJsonObject();
+            if (name != null && !b.get("fBrandName").getAsString().toLowerCase(Locale.ROOT).contains(name)) continue;
+            Map<String, Object> brand = new LinkedHashMap<>();
+            brand.put("fMatBrandID", b.get("fMatBrandID").getAsString());
+            brand.put("fBrandName", b.get("fBrandName").getAsString());
+            brand.put("fBrandDesc", b.has("fBrandDesc") ? b.get("fBrandDesc").getAsString() : "");
+            brand.put("fUrl", b.has("fBrandUrl") ? b.get("fBrandUrl").getAsString() : "");
+            list.add(brand);
+        }
+        return Api.ok(Api.page(list, r.num("pageNumber", 1), r.num("pageSize", 10)));
+    }
+
+    // ---- favourites ----
+
+    /** One goods a user keeps in the collection. */
+    static final class Collect {
+        final String id;
+        final String userId;
+        final String goodsId;
+
+        Collect(String id, String userId, String goodsId) {
+            this.id = id;
+            this.userId = userId;
+            this.goodsId = goodsId;
+        }
+    }
+
+    /** The collections of all users, oldest first. */
+    static final class Collects {
+        final List<Collect> all = new ArrayList<>();
+        int nextId = 1;
+
+        Collect find(Account user, String goodsId) {
+            for (Collect c : all) if (c.userId.equals(user.fUserID) && c.goodsId.equals(goodsId)) return c;
+            return null;
+        }
+    }
+
+    private static Collects collectState(Store store) {
+        return store.group(Collects.class, Collects::new);
+    }
+
+    /** Keeps fMatID in the user's collection (once); answers the collection id. */
+    private static Object addCollect(Req r) {
+        Goods g = goods(r.store.goodsById(r.need("fMatID")));
+        Collects state = collectState(r.store);
+        Collect c = state.find(r.user, g.id());
+        if (c == null) {
+            c = new Collect("C" + state.nextId++, r.user.fUserID, g.id());
+            state.all.add(c);
+            r.user.collectNum++;
+        }
+        return Api.ok(c.id);
+    }
+
+    /**
+     * Removes the user's collections named in the comma-separated path value: collection ids (as
+     * the collection list sends them) or goods ids (as the goods detail sends them).
+     */
+    private static Object removeCollects(Req r) {
+        List<String> ids = List.of(r.need("fMatCollectID").split("\\s*,\\s*"));
+        int removed = 0;
+        for (Iterator<Collect> it = collectState(r.store).all.iterator(); it.hasNext(); ) {
+            Collect c = it.next();
+            if (c.userId.equals(r.user.fUserID) && (ids.contains(c.id) || ids.contains(c.goodsId))) {
+                it.remove();
+                removed++;
+            }
+        }
+        if (removed == 0) throw new Api.Fail(Api.FAILURE, "收藏不存在");
+        r.user.collectNum -= removed;
+        return Api.ok("已取消收藏");
+    }
+
+    /** mat/collect/list: the user's collected goods, last collected first, with their collection ids. */
+    private static Object collects(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        List<Collect> all = collectState(r.store).all;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Collect c = all.get(i);
+            Goods g = r.store.goodsById(c.goodsId);
+            if (c.userId.equals(r.user.fUserID) && g != null) list.add(detail(r, g));
+        }
+        return Api.ok(Api.page(list, r.num("pageNumber", 1), r.num("pageSize", 10)));
+    }
+
+    /** The goods as the caller sees it: fIsCollect and fMatCollectID say whether they keep it. */
+    private static JsonObject detail(Req r, Goods g) {
+        JsonObject o = g.json.deepCopy();
+        Collect c = r.user == null ? null : collectState(r.store).find(r.user, g.id());
+        o.addProperty("fIsCollect", c == null ? "0" : "1");
+        if (c != null) o.addProperty("fMatCollectID", c.id);
+        return o;
     }
 
     /**
@@ -149,11 +280,48 @@ final class Catalogue {
         return reply;
     }
 
+    /**
+     * Test hook: publishes a new version of the app for appType 0 (type 2 a forced update, else
+     * optional) whose package {@code apk} is served under /files/ at the apkUrl the check announces.
+     */
+    public static void publishAppVersion(int versionId, String versionCode, int type, String upgradePoint, byte[] apk) {
+        BackendServer server = BackendServer.start();
+        synchronized (server) {
+            Media.StoredFile f = Media.store(server.store, new Req.FilePart("apk", "market-" + versionCode + ".apk",
+                    "application/vnd.android.package-archive", apk));
+            JsonObject v = new JsonObject();
+            v.addProperty("appType", 0);
+            v.addProperty("versionId", versionId);
+            v.addProperty("versionCode", versionCode);
+            v.addProperty("type", type);
+            v.addProperty("upgradePoint", upgradePoint);
+            v.addProperty("apkUrl", f.url());
+            server.store.appVersions.add(v);
+        }
+    }
+
+    /** Test look-up: the rolling messages barrage/list answers, in order. */
+    public static List<String> barrage() {
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : BackendServer.store().barrage) list.add(e.getAsString());
+        return list;
+    }
+
     // ---- helpers ----
 
-    private static JsonObject goods(Goods g) {
+    private static Goods goods(Goods g) {
         if (g == null) throw new Api.Fail(Api.FAILURE, "商品不存在");
-        return g.json;
+        return g;
+    }
+
+    private static int intOf(JsonObject o, String field, int def) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? def : e.getAsInt();
+    }
+
+    /** A size as the app shows it: "90", not "90.0". */
+    private static String size(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 
     private static List<Goods> newestFirst(Store store) {

@@ -61,6 +61,8 @@ public final class Media {
                     "no such file".getBytes(StandardCharsets.UTF_8));
             return new BackendServer.Raw(200, f.contentType, f.data);
         });
+        // pictures and videos of goods, shows and applications (MarketApi.picfile)
+        s.on("POST upload/picfile", BackendServer.USER, r -> Api.ok(store(r.store, r.file()).toJson()));
     }
 
     /** Keeps an uploaded file under a new name (its extension kept) and returns it. */

@@ -54,6 +54,10 @@ public final class Store {
     public final JsonArray appVersions;
     /** Places the POI search finds (title, snippet, lat, lng, province, city, ad). */
     public final JsonArray places;
+    /** Pictures of the referral posters (RecommendPicModel: fID, fUrl, fSeq), in fSeq order. */
+    public final JsonArray recommendPics;
+    /** Freight rules by province, the return address of after-sales, the express companies. */
+    public final JsonObject orderSettings;
 
     /** State of the endpoint groups that keep their own (orders, wallet, shop, ...): one object
      *  per group class, made on first use; dropped with the store on reset. */
@@ -107,6 +111,8 @@ public final class Store {
         barrage = seed.getAsJsonArray("barrage");
         appVersions = seed.getAsJsonArray("appVersions");
         places = seed.getAsJsonArray("places");
+        recommendPics = seed.getAsJsonArray("recommendPics");
+        orderSettings = seed.getAsJsonObject("orderSettings");
         long now = System.currentTimeMillis();
         for (JsonElement e : seed.getAsJsonArray("goods")) {
             goods.add(goodsFromSeed(e.getAsJsonObject(), now));

@@ -1,6 +1,8 @@
 package app.remote;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.teldalio.kid.market.app.R;
@@ -42,6 +44,9 @@ public class RemoteServiceProvider {
                 .baseUrl(baseUrl)
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                // replies reach the callers on the main thread, where they touch their views
+                // (Retrofit does so on its own only where it detects the Dalvik VM)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

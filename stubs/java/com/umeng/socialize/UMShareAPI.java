@@ -1,12 +1,13 @@
 /* Stand-in for Umeng share (com.umeng.socialize, not served by any registry). Sharing and signing
- * in go through the platform's client app (WeChat), which this device does not have: isInstall
- * says no, and getPlatformInfo reports an error through the listener, so the app's not-installed
- * and failure paths run. */
+ * in go through the platform's client app (WeChat): isInstall says whether its package is on the
+ * device (it is not, unless a test installs one), and getPlatformInfo reports an error through
+ * the listener, so the app's not-installed and failure paths run. */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class UMShareAPI {
     /** Action number Umeng passes with a profile (sign-in) request. */
     private static final int ACTION_GET_PROFILE = 2;
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
     private static UMShareAPI instance;
 
@@ -30,9 +32,14 @@ public class UMShareAPI {
         return instance;
     }
 
-    /** The platform's client app is not on this device. */
+    /** Whether the platform's client app (WeChat for both platforms) is on this device. */
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        try {
+            activity.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Asks the platform's client for the user's profile; with no client the request fails. */

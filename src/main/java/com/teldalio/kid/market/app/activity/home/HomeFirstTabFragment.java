@@ -154,11 +154,11 @@ public class HomeFirstTabFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                // A first load shorter than pageSize (6) means there is no next page, so load-more
-                // ends at once without a request.
-                if (goodsAdapter.getData().size() >= pageSize) {
-                    // pageNo is not advanced here; the request sends whatever page the server last
-                    // reported as current.
+                // A first load shorter than pageSize (6), or the last page reached, means there is
+                // no next page, so load-more ends at once without a request.
+                if (goodsAdapter.getData().size() >= pageSize && pageNo < totalPages) {
+                    // The page after the one the server last reported as current.
+                    pageNo++;
                     getMainMatList(pageNo);
                 } else {
                     layout.finishLoadMoreWithNoMoreData();
@@ -361,7 +361,7 @@ public class HomeFirstTabFragment extends BaseFragment {
                         GoodsPageModel pageData = apiResult.result;
                         if (pageData == null) return;
 
-                        // The server's current page becomes the next page requested.
+                        // The server's current page; load-more asks for the one after it.
                         HomeFirstTabFragment.this.pageNo = pageData.current;
 
                         if (tvTotalPage != null) {

@@ -60,6 +60,8 @@ public class MessageDetailActivity extends BaseActivity {
         if (UserManager.isLogined()) {
             if (message != null) {//不为空
                 fillViews();
+                // The server's copy refreshes the views and marks the message read.
+                getMessageGet(message.getFMsgID());
             } else {//请求接口
                 getMessageGet(getIntent().getStringExtra("EXTRA_ID"));
             }

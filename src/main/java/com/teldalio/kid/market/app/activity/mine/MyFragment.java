@@ -549,10 +549,10 @@ public class MyFragment extends BaseFragment {
                         }
 
                         if (model.getUnreceiveNum() > 0) {
-                            hasTakeOverCount.setVisibility(View.GONE);
-                            hasTakeOverCount.setText(String.valueOf(model.getUnreceiveNum()));
+                            waitForTakeOverCount.setVisibility(View.VISIBLE);
+                            waitForTakeOverCount.setText(String.valueOf(model.getUnreceiveNum()));
                         } else {
-                            hasTakeOverCount.setVisibility(View.GONE);
+                            waitForTakeOverCount.setVisibility(View.GONE);
                         }
                     }
                 }

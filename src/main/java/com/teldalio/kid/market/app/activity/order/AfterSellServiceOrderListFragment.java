@@ -204,6 +204,11 @@ public class AfterSellServiceOrderListFragment extends BaseFragment {
                 // failure only a toast is shown.
                 srlRefreshLayout.finishRefresh();
                 ApiResult<AfterSellServiceOrderListPageModel> apiResult = response.body();
+                // body() is null for non-2xx responses
+                if (apiResult == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 if (apiResult.success) {
                     List<AfterSellServiceOrderModel> datas = apiResult.result.getRecords();
                     if (datas != null) {

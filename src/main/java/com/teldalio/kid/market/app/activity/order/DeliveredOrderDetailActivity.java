@@ -108,8 +108,12 @@ public class DeliveredOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<ApiResult<DeliveryDetailInfo>> call, Response<ApiResult<DeliveryDetailInfo>> response) {
-                // body() is null for non-2xx responses, so apiResult.success would throw.
+                // body() is null for non-2xx responses
                 ApiResult<DeliveryDetailInfo> apiResult = response.body();
+                if (apiResult == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 if (apiResult.success) {
                     DeliveryDetailInfo info = apiResult.result;
                     renderDeliveryInfo(info);

@@ -376,7 +376,7 @@ public class ExpressShowActivity extends BaseActivity {
             return;
         }
 
-        String componyUrlStr = "http://www.kuaidi100.com/autonumber/auto?num=" + expressCode + "&key=YOUR_KUAIDI100_KEY";
+        String componyUrlStr = getString(R.string.express_company_lookup) + "autonumber/auto?num=" + expressCode + "&key=YOUR_KUAIDI100_KEY";
 
         Call<ResponseBody> s = ApiClient.get().appNetService().getExpressComponyCode(componyUrlStr);
         s.enqueue(new Callback<ResponseBody>() {

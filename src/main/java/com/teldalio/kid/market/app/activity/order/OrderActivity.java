@@ -67,8 +67,7 @@ public class OrderActivity extends BaseActivity{
             int viewId = bundle.getInt("viewId");
             switch (viewId) {
                 case R.id.rl_my_order:
-                // Both entries open tab 0, and has_take_over opens tab 3. No id selects tab 2 or
-                // 4.
+                // Both entries open tab 0, and has_take_over opens tab 3. No id selects tab 4.
                 case R.id.wait_for_pay: {
                     viewPager.setCurrentItem(0);
                 }
@@ -76,6 +75,10 @@ public class OrderActivity extends BaseActivity{
 
                 case R.id.wait_for_delivery:{
                     viewPager.setCurrentItem(1);
+                }
+                break;
+                case R.id.wait_for_take_over:{
+                    viewPager.setCurrentItem(2);
                 }
                 break;
                 case R.id.has_take_over:{

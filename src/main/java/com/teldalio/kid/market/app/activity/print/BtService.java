@@ -37,6 +37,10 @@ public class BtService extends Service {
     public static final String ACTION_PRINT_KD = "action_print_test_kd";
     public static final String EXTRA_MODEL = "EXTRA_MODEL";
     /**
+     * Customer the receipt names; optional.
+     */
+    public static final String EXTRA_CUSTOMER_NAME = "EXTRA_CUSTOMER_NAME";
+    /**
      * Serial Port Profile, the service receipt printers offer.
      */
     public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -63,6 +67,7 @@ public class BtService extends Service {
         }
         final KDOrderModel order = (KDOrderModel) intent.getSerializableExtra(EXTRA_MODEL);
         final String address = BluetoothInfo.connectedAddress;
+        final String customerName = intent.getStringExtra(EXTRA_CUSTOMER_NAME);
         if (order == null || TextUtils.isEmpty(address)) {
             ToastUtils.showShort(order == null ? "没有可打印的订单" : "请先选择打印机");
             stopIfIdle();
@@ -72,7 +77,7 @@ public class BtService extends Service {
         printExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                final String error = print(address, order);
+                final String error = print(address, order, customerName == null ? "" : customerName);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -89,7 +94,7 @@ public class BtService extends Service {
     /**
      * Sends the order to the printer; returns null when done, else why it failed.
      */
-    public String print(String address, KDOrderModel order) {
+    public String print(String address, KDOrderModel order, String customerName) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {
             return "此设备不支持蓝牙";
@@ -104,8 +109,7 @@ public class BtService extends Service {
             BluetoothDevice device = adapter.getRemoteDevice(address);
             socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
             socket.connect();
-            // The intent carries no customer name, so the receipt leaves it blank.
-            SalesOrderPrinter printer = new SalesOrderPrinter(this, address, order, "", PAPER_WIDTH, PRINTER_MODEL);
+            SalesOrderPrinter printer = new SalesOrderPrinter(this, address, order, customerName, PAPER_WIDTH, PRINTER_MODEL);
             List<byte[]> data = printer.getPrintData(PAPER_WIDTH);
             OutputStream out = socket.getOutputStream();
             if (data != null) {

@@ -657,6 +657,8 @@ public class SearchActivity extends BaseActivity  {
                     }
                 }
                 hideResults();
+                // The result list takes the place of the keyword cloud (or its empty view shows).
+                mRecyclerView.setVisibility(View.VISIBLE);
             }
 
             @Override

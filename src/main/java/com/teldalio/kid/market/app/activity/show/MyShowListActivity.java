@@ -92,6 +92,7 @@ public class MyShowListActivity extends BaseActivity {
                 shopshow.setShowId(r.getId());
                 shopshow.setOwnerId(r.getCreateBy());
                 shopshow.setThumbUrl(r.getCoverPic());
+                shopshow.setCoverPic(r.getCoverPic());
                 shopshow.setType(r.getType());
                 shopshow.setLikeCount(r.getSupportNum());
                 shopshow.setCreateTime(r.getCreateTime());
@@ -244,8 +245,9 @@ public class MyShowListActivity extends BaseActivity {
     }
 
     /**
-     * Updates the like state of the matching show in place and stops at the first match. Shows not
-     * currently loaded are ignored.
+     * A ShowBean posted elsewhere (liked, edited or deleted there): updates the like state of the
+     * matching show in place, stopping at the first match, then reloads the first page so edits
+     * and deletions show too.
      */
     @Subscribe
     public void onLikeEvent(ShowBean showBean){
@@ -260,6 +262,7 @@ public class MyShowListActivity extends BaseActivity {
                 break;
             }
         }
+        fetchFirstPage();
     }
 
     @Override

@@ -360,12 +360,12 @@ public class PictureShowDetailActivity extends BaseActivity {
                 // The popup is dismissed before the WeChat check, so every button closes it,
                 // whatever happens next.
                 shareDialog.dismiss();
-                //先判断是否安装了微信
-                if (UMShareAPI.get(PictureShowDetailActivity.this)
+                boolean toWeixin = v.getId() == R.id.weixinghaoyou || v.getId() == R.id.pengyouquan;
+                //分享到微信时先判断是否安装了微信
+                if (!toWeixin || UMShareAPI.get(PictureShowDetailActivity.this)
                         .isInstall(PictureShowDetailActivity.this, SHARE_MEDIA.WEIXIN)) {
-                    // Every action in this switch runs only when WeChat is installed. That
-                    // includes copy, save, edit and delete. Otherwise only the install prompt is
-                    // shown.
+                    // The two WeChat shares run only when WeChat is installed (otherwise only the
+                    // install prompt is shown); copy, save, edit and delete always run.
                     switch (v.getId()) {
                         case R.id.weixinghaoyou: //微信好友
 
@@ -530,6 +530,8 @@ public class PictureShowDetailActivity extends BaseActivity {
                 // message is shown and the screen stays.
                 if (result.success) {
                     ToastUtils.showLong("秀删除成功");
+                    // the lists holding this show reload
+                    EventBus.getDefault().post(show);
                     finish();
                 } else {
                     ToastUtils.showLong(result.message);

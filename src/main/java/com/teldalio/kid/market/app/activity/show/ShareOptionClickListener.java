@@ -33,8 +33,10 @@ class ShareOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.sharePopup.dismiss();
-        // Every option, including delete, save and copy, is blocked when WeChat is not installed.
-        if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
+        // The two WeChat shares are blocked when WeChat is not installed; delete, save, copy and
+        // edit always run.
+        if ((v.getId() == R.id.weixinghaoyou || v.getId() == R.id.pengyouquan)
+                && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
             ToastUtils.showShort("您还未安装微信，请先安装微信后使用该功能");
             return;
             }

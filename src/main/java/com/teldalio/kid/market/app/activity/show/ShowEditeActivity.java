@@ -67,6 +67,8 @@ import retrofit2.Call;
 
 import com.orhanobut.logger.Logger;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.util.ApiRequestDialog;
 import app.util.DownloadUtils;
 import app.util.DpUtils;
@@ -741,6 +743,8 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
                     loadingDialog.dismiss();
                 }
                 ToastUtils.showLong("修改成功，请等待审核");
+                // the lists holding this show reload
+                EventBus.getDefault().post(showBean);
                 finish();
             }
         }) {

@@ -62,6 +62,8 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -180,6 +182,8 @@ public class VideoShowVericalPageActivity extends BaseActivity {
             public void success(ApiResult result) {
                 if (result.success) {
                     ToastUtils.showLong("秀删除成功");
+                    // the lists holding this show reload
+                    EventBus.getDefault().post(bean);
                     finish();
                 } else {
                     ToastUtils.showLong(result.message);

@@ -57,6 +57,7 @@ import app.cart.decoration.BottomRightSpaceDecoration;
 import app.image.GlideEngineFactory;
 
 import app.event.ColorSelectEvent;
+import app.event.GoodsUpdateEvent;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -722,6 +723,8 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
                 colorModel.setfUrl(color.getfUrl());
                 colorModel.setFirstChecked(color.getfIsMain() == 1);
                 colorModels.add(colorModel);
+                selectedColors.add(colorModel);
+                colorIds += (color.getFColorTypeID() + ",");
                 // colorNames is appended to, not reset, so a second load repeats the names. The
                 // trailing "、" is cut off below.
                 colorNames += (color.getFColorTypeValue() + "、");
@@ -927,6 +930,8 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
+                    // The release status list reloads, showing the goods under review again.
+                    EventBus.getDefault().post(new GoodsUpdateEvent(null));
 
                     popupDialog = XPopup.get(ReleaseGoodsAddActivity.this).asCustom(new CenterTwoBtnPop(ReleaseGoodsAddActivity.this, "您的商品发布成功。", true, "确定", new View.OnClickListener() {
                         @Override
@@ -1191,14 +1196,13 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
             case 2:
                 colorModels = event.getBrandModels();
                 selectedColors = event.getSelectedColorModels();
-                // Resets both strings before rebuilding, but colorIds is never filled here.
-                // checkInput requires it to be non-empty, so a color choice alone never passes
-                // that check.
+                // Both strings are rebuilt from the chosen colours; checkInput requires colorIds.
                 colorNames = "";
                 colorIds = "";
                 if (selectedColors != null && selectedColors.size() > 0) {
                     for (BrandModel color : selectedColors) {
                         colorNames += (color.getTitle() + "、");
+                        colorIds += (color.getId() + ",");
                     }
                 }
 

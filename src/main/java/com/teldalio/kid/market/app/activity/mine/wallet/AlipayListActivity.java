@@ -179,6 +179,12 @@ public class AlipayListActivity extends BaseActivity implements BaseQuickAdapter
                     helper.setText(R.id.tv_content, NumberUtils.numberHide(item.getAlipay()));
                     helper.setText(R.id.tv_name, "支付宝");
                 }
+                helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        deleteReceiveAddress(item.getFCardID());
+                    }
+                });
 
             }
         };

@@ -259,7 +259,7 @@ public class AddCustomerActivity extends BaseTakePhotoActivity implements View.O
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .get()  //默认get请求，可以不写
-                .url(HttpUrl.parse("http://address-parser.example/index.php")
+                .url(HttpUrl.parse(getString(R.string.address_parser))
                         .newBuilder()
                         .addQueryParameter("str", address)
                         .build())
@@ -393,6 +393,8 @@ public class AddCustomerActivity extends BaseTakePhotoActivity implements View.O
 
                     areaView.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
                 }
+                // the picked region replaces one the address parser filled in
+                fullAddress = areaView.getText().toString();
 
                 areaView.setTextColor(ContextCompat.getColor(AddCustomerActivity.this, R.color.gray_343434));
             }

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teldalio.kid.market.app.R;
+import com.teldalio.kid.market.app.activity.print.BtService;
 import com.teldalio.kid.market.app.activity.print.SearchBluetoothActivity;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.base.BaseActivity;
@@ -217,14 +218,49 @@ public class SureKDOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The extra keys here must match the ones read in init. EXTRA_ORDER and EXTRA_TOTAL_PRICE are
-     * not put by this method, so those two read back as null when the screen is started this way.
+     * The extra keys here must match the ones read in init. The selected goods also go as
+     * EXTRA_ORDER (one entry per brand, a colour's count per size) and EXTRA_TOTAL_PRICE, which the
+     * list and the total show.
      */
     public static void start(Context context, BillingModel billing, ArrayList<GoodsModel> goodsList, Double discountRate) {
         Intent intent = new Intent(context, SureKDOrderActivity.class);
         intent.putExtra("EXTRA_MODEL", billing);
         intent.putExtra("EXTRA_ARG2", discountRate);
         intent.putParcelableArrayListExtra("EXTRA_ARG1", goodsList);
+        ArrayList<CartModel> order = new ArrayList<>();
+        double total = 0;
+        for (GoodsModel goods : goodsList) {
+            if (!goods.isSelected() || goods.getColors() == null) continue;
+            CartModel.CartsBean line = new CartModel.CartsBean();
+            line.fMatCode = goods.getFMatCode();
+            line.fMatName = goods.getFMatName();
+            line.fMeasureName = goods.getFMeasureName();
+            line.fMeasureSize = goods.getMeasures().size();
+            line.fPrice = goods.getFPrice();
+            line.fUrl = goods.getfMainUrl();
+            line.detailList = new ArrayList<>();
+            for (GoodsColorModel color : goods.getColors()) {
+                if (color.getfNumSelect() == 0) continue;
+                CartModel.CartsBean.DetailListBean detail = new CartModel.CartsBean.DetailListBean();
+                detail.fColorTypeName = color.getFColorTypeValue();
+                detail.fNum = color.getfNumSelect();
+                line.detailList.add(detail);
+                total += line.fPrice * detail.fNum * line.fMeasureSize;
+            }
+            CartModel brand = null;
+            for (CartModel known : order) {
+                if (TextUtils.equals(known.fBrandName, goods.getFBrandName())) brand = known;
+            }
+            if (brand == null) {
+                brand = new CartModel();
+                brand.fBrandName = goods.getFBrandName();
+                brand.carts = new ArrayList<>();
+                order.add(brand);
+            }
+            brand.carts.add(line);
+        }
+        intent.putParcelableArrayListExtra("EXTRA_ORDER", order);
+        intent.putExtra("EXTRA_TOTAL_PRICE", MoneyFormat.doubleProcess(total));
         context.startActivity(intent);
     }
 
@@ -512,7 +548,15 @@ public class SureKDOrderActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    /**
+     * Prints the new order on the chosen printer.
+     */
     private void onOrderCreated(KDOrderModel orderModel, String customerName) {
+        Intent intent = new Intent(getApplicationContext(), BtService.class);
+        intent.setAction(BtService.ACTION_PRINT_KD);
+        intent.putExtra(BtService.EXTRA_MODEL, orderModel);
+        intent.putExtra(BtService.EXTRA_CUSTOMER_NAME, customerName);
+        startService(intent);
     }
 
 }

@@ -167,6 +167,17 @@ public class CommissionRecordActivity extends BaseActivity {
     }
 
     private void reloadRecords(){
+        // 提现记录: the chosen month's income entries take the place of the commission list.
+        if (recordType == TYPE_REFRESH) {
+            if (withdrawAdapter == null) {
+                initWithdrawList();
+            }
+            recyclerView.setAdapter(withdrawAdapter);
+            String start = orderMonth + "-01";
+            String end = DateUtils.getMonthLastDay(orderMonth);
+            getWithdrawAmount(start, end);
+            getWithdrawRecords(start, end, recordType);
+        }
     }
 
     private void initWithdrawList(){
@@ -449,7 +460,7 @@ public class CommissionRecordActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131362324, 2131362731})
+    @OnClick({2131362324, 2131362731, R.id.ll_txjl, R.id.tv_tx_to_wallet})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
@@ -457,6 +468,8 @@ public class CommissionRecordActivity extends BaseActivity {
         } else if (id == R.id.ll_txjl) {
             recordType = TYPE_REFRESH;
             reloadRecords();
+        } else if (id == R.id.tv_tx_to_wallet) {
+            withdraw();
         } else if (id == R.id.rl_date_filter) {
             DatePickerUtils.onYearMonthDayPicker(CommissionRecordActivity.this,
                     selectedYear, selectedMonth, new DatePickerUtils.DatePickerListener() {

@@ -17,8 +17,8 @@ import com.teldalio.kid.market.app.R;
 
 /**
  * Binds the toolbar, date filter and record list of CommissionRecordActivity and routes clicks on
- * iv_back and rl_date_filter to onViewClicked. Its @OnClick lists only those two ids, so the ll_txjl
- * case of onViewClicked gets no listener.
+ * iv_back, rl_date_filter, ll_txjl (withdrawal records) and tv_tx_to_wallet (withdraw) to
+ * onViewClicked.
  */
 public class CommissionRecordActivity_ViewBinding implements Unbinder {
   public CommissionRecordActivity target;
@@ -26,6 +26,10 @@ public class CommissionRecordActivity_ViewBinding implements Unbinder {
   public View ivBackView;
 
   public View rlDateFilterView;
+
+  public View llTxjlView;
+
+  public View tvTxToWalletView;
 
   @UiThread
   public CommissionRecordActivity_ViewBinding(CommissionRecordActivity target) {
@@ -59,6 +63,22 @@ public class CommissionRecordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_txjl, "method 'onViewClicked'");
+    llTxjlView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_tx_to_wallet, "method 'onViewClicked'");
+    tvTxToWalletView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -79,5 +99,9 @@ public class CommissionRecordActivity_ViewBinding implements Unbinder {
     ivBackView = null;
     rlDateFilterView.setOnClickListener(null);
     rlDateFilterView = null;
+    llTxjlView.setOnClickListener(null);
+    llTxjlView = null;
+    tvTxToWalletView.setOnClickListener(null);
+    tvTxToWalletView = null;
   }
 }

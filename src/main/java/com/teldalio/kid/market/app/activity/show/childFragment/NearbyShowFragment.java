@@ -25,13 +25,15 @@ import retrofit2.Call;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.teldalio.kid.market.app.api.PageData;
 import com.teldalio.kid.market.app.base.BaseFragment;
-
-import com.google.gson.Gson;
-
-import com.orhanobut.logger.Logger;
+import com.teldalio.kid.market.app.entity.ShowBean;
+import com.teldalio.kid.market.app.entity.ShowBeanR;
+import com.teldalio.kid.market.app.entity.ShowViewModel;
 
 import app.util.ApiRequestDialog;
 
@@ -54,8 +56,8 @@ public class NearbyShowFragment extends BaseFragment {
     public int showState;
 
     /**
-     * Page index for getShow. This fragment counts from 0 on refresh; load-more bumps it before
-     * the request is built.
+     * Page index for getShow, counted from 1 as the server does; load-more bumps it before the
+     * request is built.
      */
     public int page;
 
@@ -63,13 +65,14 @@ public class NearbyShowFragment extends BaseFragment {
 
     private void loadmore() {
         // Incremented before the request so createCall, which reads the field lazily, asks for the
-        // next page, for example 0 becomes 1.
+        // next page, for example 1 becomes 2.
         page++;
-        new ApiRequestDialog<ApiResult<List<Object>>>(getActivity(),
-                new ApiRequestDialog.ApiCallback<List<Object>>() {
+        new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(getActivity(),
+                new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
                     @Override
-                    public void success(ApiResult<List<Object>> result) {
-
+                    public void success(ApiResult<PageData<ShowBeanR>> result) {
+                        srlShowRefreshLayout.finishLoadMore();
+                        showPage(result.result.records);
                     }
                 }) {
             @Override
@@ -82,13 +85,15 @@ public class NearbyShowFragment extends BaseFragment {
 
 
     private void refresh() {
-        // Resets paging so the next load-more asks for page 1.
-        page = 0;
-        new ApiRequestDialog<ApiResult<List<Object>>>(getActivity(),
-                new ApiRequestDialog.ApiCallback<List<Object>>() {
+        // Resets paging so the next load-more asks for page 2.
+        page = 1;
+        new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(getActivity(),
+                new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
                     @Override
-                    public void success(ApiResult<List<Object>> result) {
-                        Logger.json(new Gson().toJson(result.result));
+                    public void success(ApiResult<PageData<ShowBeanR>> result) {
+                        srlShowRefreshLayout.finishRefresh();
+                        adapter.setNewData(new ArrayList<>());
+                        showPage(result.result.records);
                     }
                 }) {
             @Override
@@ -97,6 +102,18 @@ public class NearbyShowFragment extends BaseFragment {
                         .getShow(showState, page, 6);
             }
         }.show();
+    }
+
+    /**
+     * Appends a page of shows as square tiles, one column wide.
+     */
+    private void showPage(List<ShowBeanR> records) {
+        for (ShowBean showBean : RecommendShowFragment.transformer.transFormData(records)) {
+            ShowViewModel model = new ShowViewModel();
+            model.setShowBean(showBean);
+            model.setHeight(ScreenUtils.getScreenWidth() / 2);
+            adapter.addData(model);
+        }
     }
 
     @Override

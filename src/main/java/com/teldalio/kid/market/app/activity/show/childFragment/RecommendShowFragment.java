@@ -81,10 +81,10 @@ public class RecommendShowFragment extends BaseFragment {
      */
     public int page = 1;
     /**
-     * Maps server records to ShowBean. The media url field may hold several urls separated by ';',
-     * and it becomes a list.
+     * Maps server records to ShowBean (NearbyShowFragment uses it too). The media url field may
+     * hold several urls separated by ';', and it becomes a list.
      */
-    public ShowListTransformer<ShowBeanR> transformer = new ShowListTransformer<ShowBeanR>() {
+    public static ShowListTransformer<ShowBeanR> transformer = new ShowListTransformer<ShowBeanR>() {
         @Override
         public List<ShowBean> transFormData(List<ShowBeanR> records) {
             List<ShowBean> list = new ArrayList<>();
@@ -270,8 +270,9 @@ public class RecommendShowFragment extends BaseFragment {
 
 
     /**
-     * Like changes posted elsewhere as a ShowBean are copied onto the matching item, matched by
-     * showId. Only the first match is updated, and then that one row is redrawn.
+     * A ShowBean posted elsewhere (liked, edited or deleted there): its like state is copied onto
+     * the matching item, matched by showId, and that one row is redrawn; then the list reloads so
+     * edits and deletions show too.
      */
     @Subscribe
     public void onLikeEvent(ShowBean showBean) {
@@ -286,6 +287,7 @@ public class RecommendShowFragment extends BaseFragment {
                 break;
             }
         }
+        refresh();
     }
 
     /**

@@ -1,0 +1,83 @@
+package com.teldalio.kid.market.app.activity.shop.order;
+
+import static com.teldalio.kid.market.app.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldalio.kid.market.app.MarketTestRunner;
+import com.teldalio.kid.market.app.R;
+import com.teldalio.kid.market.app.TestSession;
+import com.teldalio.kid.market.app.entity.KDOrderModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+import app.print.SalesOrderPrinter;
+import app.print.ThermalPrinter;
+import app.remote.ApiClient;
+
+/** The rules sales orders rest on: the discount's range and the receipt's order rows. */
+@RunWith(MarketTestRunner.class)
+public class SalesOrderRulesTest {
+
+    @Test
+    public void discountOutsideZeroToNinePointNineIsRefused() throws Exception {
+        TestSession.freshBackend();
+        TestSession.registerAndLogin("13700004202", "secret42");
+        ApiClient.get().appNetService().saveOrUpdate(null, "李四", "13912345678", "北京市北京市东城区", "长安街1号", "").execute();
+        ShopOrderActivity list = Robolectric.buildActivity(ShopOrderActivity.class).setup().get();
+        waitFor(() -> list.billingItems.size() == 1);
+        RecyclerView rows = list.findViewById(R.id.listView);
+        SalesOrderJobsTest.layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog discount = ShadowDialog.getLatestDialog();
+        ((EditText) discount.findViewById(R.id.et_zhe)).setText("10");
+        discount.findViewById(R.id.tv_btn2).performClick();
+        assertEquals("折扣只能输入0-9.9", SalesOrderJobsTest.toast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertTrue(discount.isShowing());
+    }
+
+    @Test
+    public void eachOrderedColourIsOneRowOfCodeColourSizeQuantityPriceAndAmount() {
+        KDOrderModel order = new KDOrderModel();
+        order.fKOrderCode = "KD202401010001";
+        order.fCreateTime = "2024-01-01 10:00:00";
+        order.fPayAmount = 295;
+        KDOrderModel.OrderDetailsBean line = new KDOrderModel.OrderDetailsBean();
+        line.fMatCode = "LL1001";
+        line.fMeasureName = "110";
+        line.fPrice = 59;
+        line.colors = new ArrayList<>();
+        for (Object[] c : new Object[][]{{"白色", 5}, {"天蓝", 0}}) {
+            KDOrderModel.OrderDetailsBean.ColorsBean color = new KDOrderModel.OrderDetailsBean.ColorsBean();
+            color.fColorName = (String) c[0];
+            color.fNum = (Integer) c[1];
+            line.colors.add(color);
+        }
+        order.orderDetails = new ArrayList<>();
+        order.orderDetails.add(line);
+        SalesOrderPrinter printer = new SalesOrderPrinter(RuntimeEnvironment.getApplication(), "00:11:22:33:44:55",
+                order, "李四", ThermalPrinter.PAPER_WIDTH_80, 0);
+        StringBuilder receipt = new StringBuilder();
+        for (byte[] chunk : printer.getPrintData(ThermalPrinter.PAPER_WIDTH_80)) receipt.append(new String(chunk, Charset.forName("GBK")));
+        // 48 columns: 10 code, 6 colour, 4 size, 4 quantity, 9 price, 10 amount, a space between
+        assertTrue(receipt.toString(), receipt.toString().contains("\u001ba\u0000LL1001     白色   110     5   ￥59.00   ￥295.00\n"));
+        assertFalse(receipt.toString().contains("天蓝"));
+        assertTrue(receipt.toString().contains("客户：李四 单号：KD202401010001"));
+    }
+}
