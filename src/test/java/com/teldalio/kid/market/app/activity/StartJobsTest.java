@@ -1,8 +1,10 @@
 package com.teldalio.kid.market.app.activity;
 
 import static com.teldalio.kid.market.app.TestSession.waitFor;
+import static com.teldalio.kid.market.app.activity.account.Person.closeAll;
 import static com.teldalio.kid.market.app.activity.account.Person.later;
 import static com.teldalio.kid.market.app.activity.account.Person.next;
+import static com.teldalio.kid.market.app.activity.account.Person.open;
 import static com.teldalio.kid.market.app.activity.account.Person.popup;
 import static com.teldalio.kid.market.app.activity.account.Person.tap;
 import static org.junit.Assert.assertArrayEquals;
@@ -34,13 +36,14 @@ import com.teldalio.kid.market.app.TestSession;
 import com.teldalio.kid.market.app.activity.account.LocalWebActivity;
 import com.teldalio.kid.market.app.activity.account.LoginActivity;
 import com.teldalio.kid.market.app.activity.goods.GoodsDetailActivity;
+import com.umeng.commonsdk.UMConfigure;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -62,9 +65,14 @@ public class StartJobsTest {
         TestSession.freshBackend();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     @Test
     public void theFirstRunShowsTheGuideThenTheLogin() {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        open(LauncherActivity.class);
         LauncherActivityV2 guide = next();
         ViewPager pager = guide.findViewById(R.id.fl_begin_fragment_layout);
         assertEquals(3, pager.getAdapter().getCount());
@@ -75,7 +83,7 @@ public class StartJobsTest {
         assertEquals(LoginActivity.TYPE_MAIN, ((LoginActivity) next()).loginType);
 
         // the next start has no guide: the splash is fetched, and after its delay the login opens
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = open(LauncherActivity.class);
         waitFor(() -> launcher.splashLoaded);
         assertEquals("蓝鹿童装 春季上新", launcher.splashModel.getFTitle());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -91,7 +99,7 @@ public class StartJobsTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kidmarket://goods_detail?id=M1002"));
         assertEquals(ParseDeepLinkActivity.class.getName(),
                 app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        assertTrue(Robolectric.buildActivity(ParseDeepLinkActivity.class, link).setup().get().isFinishing());
+        assertTrue(open(ParseDeepLinkActivity.class, link).isFinishing());
         assertEquals(link.getData(), ((LauncherActivity) next()).getIntent().getData());
         later(LauncherActivity.SPLASH_DELAY);
         assertEquals(link.getData(), ((MainActivity) next()).getIntent().getData());
@@ -102,7 +110,7 @@ public class StartJobsTest {
     @Test
     public void agreeingStartsTheSdksAndTheUpdateCheckAndThePoliciesCanBeRead() throws Exception {
         TestSession.registerAndLogin(PHONE, "secret88");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class);
         TextView text = (TextView) popup(R.id.tv_content);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         String[][] pages = {{"用户协议", "user_protocle_v0_0_2.html"}, {"隐私政策", "user_security_protocle_v_0_0_2.html"}};
@@ -130,6 +138,7 @@ public class StartJobsTest {
         later(500);
         // the SDKs start with the update check, which the stand-in answers: nothing newer
         waitFor(() -> SpUtils.getLong(app, "LASTTIME_UPDATE_CHECK_TIMESTAMP") > 0);
+        waitFor(UMConfigure::getInitStatus);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -167,7 +176,7 @@ public class StartJobsTest {
         assertFalse(update.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
         // started again the same day, the app does not ask again
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class);
         later(500);
         waitFor(() -> true);
         assertSame(update, ShadowDialog.getLatestDialog());
@@ -176,21 +185,19 @@ public class StartJobsTest {
     @Test
     public void theHomeTabRollsTheServerMessages() throws Exception {
         TestSession.registerAndLogin(PHONE, "secret88");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = open(MainActivity.class);
         String first = Catalogue.barrage().get(0);
         waitFor(() -> main.rllToast.getVisibility() == View.VISIBLE);
         assertEquals(first, main.tvToastName.getText().toString());
         later(2000);
         assertEquals(View.GONE, main.rllToast.getVisibility());
-        controller.pause();
     }
 
     /** Logged in, the agreement accepted before: the main tabs check for an update and show it. */
     private Dialog updatePopup() throws Exception {
         TestSession.registerAndLogin(PHONE, "secret88");
         SpUtils.setBoolean(app, "user_agreement_permission_key", true);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class);
         later(500);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && popup(R.id.btn_update) != null);
         return ShadowDialog.getLatestDialog();

@@ -1,8 +1,10 @@
 package com.teldalio.kid.market.app.activity.account;
 
 import static com.teldalio.kid.market.app.TestSession.waitFor;
+import static com.teldalio.kid.market.app.activity.account.Person.closeAll;
 import static com.teldalio.kid.market.app.activity.account.Person.later;
 import static com.teldalio.kid.market.app.activity.account.Person.next;
+import static com.teldalio.kid.market.app.activity.account.Person.open;
 import static com.teldalio.kid.market.app.activity.account.Person.popup;
 import static com.teldalio.kid.market.app.activity.account.Person.tap;
 import static com.teldalio.kid.market.app.activity.account.Person.toast;
@@ -38,10 +40,10 @@ import com.teldalio.kid.market.app.api.ApiErrorResult;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.remote.ApiClient;
@@ -66,11 +68,16 @@ public class AccountJobsTest {
         TestSession.freshBackend();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     @Test
     public void logInWithPhoneAndPasswordAndStayLoggedInAfterARestart() throws Exception {
         TestSession.registerAndLogin(PHONE, PASSWORD);
         UserManager.logout();
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        open(LauncherActivity.class);
         LauncherActivityV2 guide = next();
         ((ViewPager) guide.findViewById(R.id.fl_begin_fragment_layout)).setCurrentItem(2);
         waitFor(() -> guide.findViewById(R.id.tv_btn_2_main) != null);
@@ -90,7 +97,7 @@ public class AccountJobsTest {
         waitFor(() -> BackendServer.store().wxTokens.containsValue(account));
 
         // the app is started again: still logged in, the splash leads to the main tabs
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        open(LauncherActivity.class);
         later(LauncherActivity.SPLASH_DELAY);
         assertTrue(next() instanceof MainActivity);
     }
@@ -134,7 +141,7 @@ public class AccountJobsTest {
         Account account = BackendServer.store().accountByPhone(NEW_PHONE);
         assertEquals("wx-open-7", account.wxOpenId);
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = open(SettingsActivity.class);
         waitFor(() -> settings.bindWx.getVisibility() == View.GONE);
         tap(settings.unBindWx);
         tap(popup(R.id.tv_btn2));
@@ -188,7 +195,7 @@ public class AccountJobsTest {
     @Test
     public void changeThePasswordFromTheSettings() throws Exception {
         TestSession.registerAndLogin(PHONE, PASSWORD);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = open(SettingsActivity.class);
         tap(settings.findViewById(R.id.ll_account_security));
         AccountSecurityActivity security = next();
         assertEquals(NumberUtils.numberHide(PHONE), ((TextView) security.findViewById(R.id.tv_account_phone)).getText().toString());
@@ -231,7 +238,7 @@ public class AccountJobsTest {
     @Test
     public void loggingOutClearsTheSession() throws Exception {
         TestSession.registerAndLogin(PHONE, PASSWORD);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = open(SettingsActivity.class);
         tap(settings.findViewById(R.id.btn_logout));
         tap(popup(R.id.tv_btn2));
         assertFalse(UserManager.isLogined());

@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.util.ClickUtils;
 
@@ -27,17 +30,40 @@ public final class Person {
     private Person() {
     }
 
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
     /** The screen the app started last, brought up as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the app started no screen", intent);
         try {
-            return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            return (T) open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shown.add(controller);
+        return controller.get();
+    }
+
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Closes every screen opened, so nothing they run (the message poller) reaches later tests. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : shown) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException finishedOrFailed) {
+                // a screen that already went away
+            }
+        }
+        shown.clear();
     }
 
     public static void tap(View view) {
