@@ -1,21 +1,32 @@
 package com.teldalio.kid.market.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alipay.sdk.app.PayTask;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
+import app.adapter.MediaAdapter;
 import app.remote.ApiClient;
 import app.remote.MarketApi;
+import app.upload.UploadTask;
 import app.util.UserManager;
 import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
 
-/** What the job tests share: a fresh backend stand-in, a logged-in account, waiting for replies. */
+/** What the job tests share: a fresh backend stand-in, accounts, the app's calls, waiting for replies. */
 public final class TestSession {
 
     private TestSession() {
@@ -32,12 +43,26 @@ public final class TestSession {
      * logs in as the login screen does and keeps the session as it does.
      */
     public static AccountModel registerAndLogin(String phone, String password) throws IOException {
-        MarketApi api = ApiClient.get().appNetService();
+        register(phone, password, "");
+        return login(phone, password);
+    }
+
+    /**
+     * Registers {@code phone} as the register screen does, with {@code referralCode} ("" for none),
+     * the SMS code read from the stand-in; the new account (with its token).
+     */
+    public static AccountModel register(String phone, String password, String referralCode) throws IOException {
+        MarketApi api = api();
         api.sendAuthCode(phone, 4).execute();
         ApiResult<AccountModel> registered = api.register(phone, BackendServer.lastSmsCode(phone, "4"),
-                "", password, true).execute().body();
+                referralCode, password, referralCode.isEmpty()).execute().body();
         if (registered == null || !registered.success) throw new IllegalStateException("register failed");
-        AccountModel account = api.login(phone, password, "test-device").execute().body().result;
+        return registered.result;
+    }
+
+    /** Logs in as the login screen does and keeps the session as it does. */
+    public static AccountModel login(String phone, String password) throws IOException {
+        AccountModel account = api().login(phone, password, "test-device").execute().body().result;
         UserManager.setLogined(true);
         UserManager.setToken(account.getToken());
         UserManager.setShopStatus(account.getIscheck());
@@ -47,6 +72,46 @@ public final class TestSession {
         return account;
     }
 
+    /** The app's calls to the server (the stand-in), with the session's token. */
+    public static MarketApi api() {
+        return ApiClient.get().appNetService();
+    }
+
+    /** The result of a call made as the app makes it, which must succeed (for checking what the stand-in holds). */
+    public static <T> T call(Call<ApiResult<T>> call) {
+        ApiResult<T> result;
+        try {
+            result = call.execute().body();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        assertTrue(result.message, result.success);
+        return result.result;
+    }
+
+    /** A JSON body, as the app sends its entities. */
+    public static RequestBody json(String body) {
+        return RequestBody.create(MediaType.parse("application/json"), body);
+    }
+
+    /** Uploads {@code file} as the app's upload task does; where the server keeps it. */
+    public static String upload(File file) {
+        UploadTask task = new UploadTask(new CountDownLatch(1),
+                new MediaAdapter.MediaItem(UploadTask.TYPE_FRAME_COVER, file.getAbsolutePath()));
+        task.run();
+        return task.getResultModel().absolutePath;
+    }
+
+    /** Pays with the pay info the server gave, Alipay answering paid for this payment only. */
+    public static void alipayPays(String payInfo) {
+        PayTask.answerForTests("9000");
+        try {
+            new PayTask(null).payV2(payInfo, true);
+        } finally {
+            PayTask.answerForTests(null);
+        }
+    }
+
     /**
      * Runs the main looper (where Retrofit delivers the stand-in's replies) until {@code done}
      * holds; fails after ten seconds.
@@ -54,14 +119,40 @@ public final class TestSession {
     public static void waitFor(BooleanSupplier done) {
         // counted in sleeps: the sandbox's clocks only move when the test moves them
         for (int i = 0; ; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.getAsBoolean()) return;
             if (i == 1000) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause(10);
+        }
+    }
+
+    /** Runs what the main looper holds for now (what a tap posted, replies that landed). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets {@code ms} of the app's time pass (delays it posted run). */
+    public static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * Lets the screen settle: the main looper runs for half a second of real time, so replies to
+     * requests already sent (a list loads twice when first shown) land before the next tap.
+     */
+    public static void settle() {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            pause(10);
+        }
+    }
+
+    /** Lets {@code ms} of real time pass for the threads outside the looper (the stand-in, uploads). */
+    public static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

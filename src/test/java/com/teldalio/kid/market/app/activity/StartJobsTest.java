@@ -1,12 +1,13 @@
 package com.teldalio.kid.market.app.activity;
 
+import static com.teldalio.kid.market.app.Screens.closeAll;
+import static com.teldalio.kid.market.app.Screens.inPopup;
+import static com.teldalio.kid.market.app.Screens.next;
+import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.tap;
+import static com.teldalio.kid.market.app.Screens.text;
+import static com.teldalio.kid.market.app.TestSession.later;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
-import static com.teldalio.kid.market.app.activity.account.Person.closeAll;
-import static com.teldalio.kid.market.app.activity.account.Person.later;
-import static com.teldalio.kid.market.app.activity.account.Person.next;
-import static com.teldalio.kid.market.app.activity.account.Person.open;
-import static com.teldalio.kid.market.app.activity.account.Person.popup;
-import static com.teldalio.kid.market.app.activity.account.Person.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,7 +86,7 @@ public class StartJobsTest {
         // the next start has no guide: the splash is fetched, and after its delay the login opens
         LauncherActivity launcher = open(LauncherActivity.class);
         waitFor(() -> launcher.splashLoaded);
-        assertEquals("蓝鹿童装 春季上新", launcher.splashModel.getFTitle());
+        assertEquals("童装 春季上新", launcher.splashModel.getFTitle());
         assertNull(shadowOf(app).getNextStartedActivity());
         later(LauncherActivity.SPLASH_DELAY);
         assertTrue(launcher.isFinishing());
@@ -111,13 +112,13 @@ public class StartJobsTest {
     public void agreeingStartsTheSdksAndTheUpdateCheckAndThePoliciesCanBeRead() throws Exception {
         TestSession.registerAndLogin(PHONE, "secret88");
         open(MainActivity.class);
-        TextView text = (TextView) popup(R.id.tv_content);
+        TextView text = (TextView) inPopup(R.id.tv_content);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         String[][] pages = {{"用户协议", "user_protocle_v0_0_2.html"}, {"隐私政策", "user_security_protocle_v_0_0_2.html"}};
         for (int i = 0; i < 2; i++) {
             links[i].onClick(text);
             LocalWebActivity page = next();
-            assertEquals(pages[i][0], ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(pages[i][0], text(page, R.id.tv_title));
             assertEquals("file:android_asset/" + pages[i][1],
                     shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
             try (InputStream in = page.getAssets().open(pages[i][1])) {
@@ -132,7 +133,7 @@ public class StartJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE);
-        tap(popup(R.id.tv_btn2));
+        tap(inPopup(R.id.tv_btn2));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(SpUtils.getBoolean(app, "user_agreement_permission_key", false));
         later(500);
@@ -151,13 +152,13 @@ public class StartJobsTest {
         byte[] apk = "the package of version 1.1".getBytes(StandardCharsets.UTF_8);
         Catalogue.publishAppVersion(2, "1.1", 2, "修复已知问题|新增分享", apk);
         Dialog update = updatePopup();
-        assertEquals(View.GONE, popup(R.id.btn_cancel).getVisibility());
-        assertEquals("修复已知问题\n新增分享", ((TextView) popup(R.id.tv_update_app_fix_content)).getText().toString());
+        assertEquals(View.GONE, inPopup(R.id.btn_cancel).getVisibility());
+        assertEquals("修复已知问题\n新增分享", text(update, R.id.tv_update_app_fix_content));
         update.onBackPressed();
         assertTrue(update.isShowing());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(popup(R.id.btn_update));
+        tap(inPopup(R.id.btn_update));
         assertFalse(update.isShowing());
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -172,7 +173,7 @@ public class StartJobsTest {
     public void anOptionalUpdateCanWaitADay() throws Exception {
         Catalogue.publishAppVersion(2, "1.1", 1, "新增分享", new byte[]{1});
         Dialog update = updatePopup();
-        tap(popup(R.id.btn_cancel));
+        tap(inPopup(R.id.btn_cancel));
         assertFalse(update.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
         // started again the same day, the app does not ask again
@@ -199,7 +200,7 @@ public class StartJobsTest {
         SpUtils.setBoolean(app, "user_agreement_permission_key", true);
         open(MainActivity.class);
         later(500);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && popup(R.id.btn_update) != null);
+        inPopup(R.id.btn_update);
         return ShadowDialog.getLatestDialog();
     }
 }

@@ -1,14 +1,15 @@
 package com.teldalio.kid.market.app.activity.account;
 
+import static com.teldalio.kid.market.app.Screens.closeAll;
+import static com.teldalio.kid.market.app.Screens.inPopup;
+import static com.teldalio.kid.market.app.Screens.next;
+import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.tap;
+import static com.teldalio.kid.market.app.Screens.text;
+import static com.teldalio.kid.market.app.Screens.toast;
+import static com.teldalio.kid.market.app.Screens.type;
+import static com.teldalio.kid.market.app.TestSession.later;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
-import static com.teldalio.kid.market.app.activity.account.Person.closeAll;
-import static com.teldalio.kid.market.app.activity.account.Person.later;
-import static com.teldalio.kid.market.app.activity.account.Person.next;
-import static com.teldalio.kid.market.app.activity.account.Person.open;
-import static com.teldalio.kid.market.app.activity.account.Person.popup;
-import static com.teldalio.kid.market.app.activity.account.Person.tap;
-import static com.teldalio.kid.market.app.activity.account.Person.toast;
-import static com.teldalio.kid.market.app.activity.account.Person.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import app.remote.ApiClient;
 import app.remote.MarketApi;
 import app.util.NumberUtils;
 import app.util.UserManager;
@@ -85,7 +84,7 @@ public class AccountJobsTest {
         LoginActivity choice = next();
         tap(choice.findViewById(R.id.ll_mobile_login));
         LoginMainActivity login = next();
-        tap(popup(R.id.tv_btn2)); // agrees to the user agreement
+        tap(inPopup(R.id.tv_btn2)); // agrees to the user agreement
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_password, PASSWORD);
         tap(login.findViewById(R.id.btn_login));
@@ -144,7 +143,7 @@ public class AccountJobsTest {
         SettingsActivity settings = open(SettingsActivity.class);
         waitFor(() -> settings.bindWx.getVisibility() == View.GONE);
         tap(settings.unBindWx);
-        tap(popup(R.id.tv_btn2));
+        tap(inPopup(R.id.tv_btn2));
         waitFor(() -> settings.unBindWx.getVisibility() == View.GONE);
         assertNull(account.wxOpenId);
         assertSame(account, BackendServer.store().accountByToken(UserManager.getToken()));
@@ -180,7 +179,7 @@ public class AccountJobsTest {
         ForgotActivity forgot = next();
         type(forgot, R.id.et_phone, PHONE);
         tap(forgot.findViewById(R.id.send_code));
-        tap(popup(R.id.tv_btn2)); // "a code will be sent to ..."
+        tap(inPopup(R.id.tv_btn2)); // "a code will be sent to ..."
         waitFor(() -> BackendServer.lastSmsCode(PHONE, "1") != null);
         type(forgot, R.id.et_code, BackendServer.lastSmsCode(PHONE, "1"));
         tap(forgot.findViewById(R.id.btn_register));
@@ -198,7 +197,7 @@ public class AccountJobsTest {
         SettingsActivity settings = open(SettingsActivity.class);
         tap(settings.findViewById(R.id.ll_account_security));
         AccountSecurityActivity security = next();
-        assertEquals(NumberUtils.numberHide(PHONE), ((TextView) security.findViewById(R.id.tv_account_phone)).getText().toString());
+        assertEquals(NumberUtils.numberHide(PHONE), text(security, R.id.tv_account_phone));
         tap(security.findViewById(R.id.ll_change_password));
         ChangePasswordActivity change = next();
         assertEquals(PHONE, change.tvPhone.getText().toString());
@@ -240,7 +239,7 @@ public class AccountJobsTest {
         TestSession.registerAndLogin(PHONE, PASSWORD);
         SettingsActivity settings = open(SettingsActivity.class);
         tap(settings.findViewById(R.id.btn_logout));
-        tap(popup(R.id.tv_btn2));
+        tap(inPopup(R.id.tv_btn2));
         assertFalse(UserManager.isLogined());
         assertEquals("", UserManager.getToken());
         assertNull(UserManager.getAccountModel());
@@ -251,7 +250,7 @@ public class AccountJobsTest {
     public void theServerKnowsTheCallerByTheTokenOfItsLoginOnly() throws Exception {
         // a login through ApiClient; its token goes with the next call
         TestSession.registerAndLogin(PHONE, PASSWORD);
-        MarketApi api = ApiClient.get().appNetService();
+        MarketApi api = TestSession.api();
         assertEquals(PHONE, api.userIndex().execute().body().result.getMobile());
 
         api.sendAuthCode(PHONE, 3).execute();
@@ -270,7 +269,7 @@ public class AccountJobsTest {
     private LoginMainActivity phoneLogin() {
         LoginMainActivity.start(app, LoginMainActivity.FROM_HOME);
         LoginMainActivity login = next();
-        tap(popup(R.id.tv_btn2));
+        tap(inPopup(R.id.tv_btn2));
         return login;
     }
 }

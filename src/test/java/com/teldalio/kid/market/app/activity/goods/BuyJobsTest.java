@@ -1,28 +1,32 @@
 package com.teldalio.kid.market.app.activity.goods;
 
-import static com.teldalio.kid.market.app.activity.order.Buyer.api;
-import static com.teldalio.kid.market.app.activity.order.Buyer.call;
-import static com.teldalio.kid.market.app.activity.order.Buyer.click;
-import static com.teldalio.kid.market.app.activity.order.Buyer.inPopup;
-import static com.teldalio.kid.market.app.activity.order.Buyer.installAlipay;
-import static com.teldalio.kid.market.app.activity.order.Buyer.latestDialog;
-import static com.teldalio.kid.market.app.activity.order.Buyer.next;
+import static com.teldalio.kid.market.app.Screens.awaitNext;
+import static com.teldalio.kid.market.app.Screens.click;
+import static com.teldalio.kid.market.app.Screens.inPopup;
+import static com.teldalio.kid.market.app.Screens.installAlipay;
+import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.row;
+import static com.teldalio.kid.market.app.Screens.tapInPopup;
+import static com.teldalio.kid.market.app.Screens.toast;
+import static com.teldalio.kid.market.app.Screens.waitForFragment;
+import static com.teldalio.kid.market.app.TestSession.api;
+import static com.teldalio.kid.market.app.TestSession.call;
+import static com.teldalio.kid.market.app.TestSession.json;
+import static com.teldalio.kid.market.app.TestSession.later;
+import static com.teldalio.kid.market.app.TestSession.settle;
+import static com.teldalio.kid.market.app.TestSession.waitFor;
+import static com.teldalio.kid.market.app.activity.order.Buyer.footer;
 import static com.teldalio.kid.market.app.activity.order.Buyer.popupShows;
-import static com.teldalio.kid.market.app.activity.order.Buyer.row;
 import static com.teldalio.kid.market.app.activity.order.Buyer.swipeAndTap;
 import static com.teldalio.kid.market.app.activity.order.Buyer.tapText;
-import static com.teldalio.kid.market.app.activity.order.Buyer.tapInPopup;
-import static com.teldalio.kid.market.app.activity.order.Buyer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -32,7 +36,6 @@ import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.TestSession;
 import com.teldalio.kid.market.app.activity.MainActivity;
 import com.teldalio.kid.market.app.activity.mine.receiveAddress.ReceiveAddressActivity;
-import com.teldalio.kid.market.app.activity.order.Buyer;
 import com.teldalio.kid.market.app.activity.order.OrderDetailActivity;
 import com.teldalio.kid.market.app.activity.reserve.CartFragmentNewVersion;
 import com.teldalio.kid.market.app.entity.AddCartModelNewVersion;
@@ -45,20 +48,15 @@ import com.teldalio.kid.market.app.entity.OrderListPageModelNewVersion;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import app.util.ClickUtils;
 import backend.Orders;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /** J17 add to cart / buy now, J18 cart, J19 confirm order, J20 pay. */
 @RunWith(MarketTestRunner.class)
@@ -68,13 +66,11 @@ public class BuyJobsTest {
     public void setUp() throws Exception {
         TestSession.freshBackend();
         TestSession.registerAndLogin("13700000171", "secret171");
-        // a fresh start of the app: nothing was tapped yet
-        ClickUtils.lastClickTime = 0;
     }
 
     @Test
     public void addToCartAndBuyNowFromTheColourSizePopup() throws Exception {
-        CartFragmentNewVersion cart = cartTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        CartFragmentNewVersion cart = cartTab(open(MainActivity.class));
         GoodsDetailActivity screen = detail("M1001");
         click(screen.findViewById(R.id.btn_yuding));
         RecyclerView colours = inPopup(R.id.recycler_view);
@@ -83,8 +79,8 @@ public class BuyJobsTest {
         click(row(colours, 1).findViewById(R.id.iv_add));
         assertEquals("15 件   ¥ 885.00元", ((TextView) inPopup(R.id.tv_total_num)).getText().toString());
         tapInPopup(R.id.ll_add_order);
-        TestSession.waitFor(() -> "批发成功，商品在批发等您~".equals(toast()));
-        TestSession.waitFor(() -> "15件".equals(cart.tvCartNum.getText().toString()));
+        waitFor(() -> "批发成功，商品在批发等您~".equals(toast()));
+        waitFor(() -> "15件".equals(cart.tvCartNum.getText().toString()));
         List<CartModelNewVersion> lines = call(api().getCartListNewVersion());
         assertEquals(1, lines.size());
         assertEquals(2, lines.get(0).getCarts().size());
@@ -93,7 +89,7 @@ public class BuyJobsTest {
         click(screen.findViewById(R.id.btn_xiadan));
         click(row(inPopup(R.id.recycler_view), 1).findViewById(R.id.iv_add));
         tapInPopup(R.id.tv_buy);
-        SureOrderActivity confirm = next(screen);
+        SureOrderActivity confirm = awaitNext();
         assertEquals("295.00", confirm.totalPrice);
         assertEquals(5, confirm.orderList.get(0).getDetails().get(0).getDetailBeans().size());
 
@@ -105,7 +101,7 @@ public class BuyJobsTest {
         tapSize(0, 1, R.id.iv_add);
         tapSize(1, 0, R.id.iv_add);
         tapInPopup(R.id.tv_buy);
-        TestSession.waitFor(() -> !latestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         CartModelNewVersion.CartsBean khaki = call(api().getCartListNewVersion()).get(1).getCarts().get(0);
         assertEquals("卡其", khaki.getFColorTypeName());
         assertEquals(Arrays.asList(0, 2, 0, 0), sizeCounts(khaki));
@@ -117,43 +113,43 @@ public class BuyJobsTest {
         putInCart("M1001", "M1001-white", 2);
         putInCart("M1001", "M1001-sky", 1);
         putInCart("M1004", "M1004-lightblue", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         CartFragmentNewVersion cart = cartTab(main);
-        TestSession.waitFor(() -> cart.carts.size() == 2 && "邮费：16.00".equals(cart.cartFreight.getText().toString()));
+        waitFor(() -> cart.carts.size() == 2 && "邮费：16.00".equals(cart.cartFreight.getText().toString()));
         // 15 x 59 + 6 x 99, freight to the default address in Fujian: 8 for 10 pieces, 4 per 10 more
         assertEquals("21件", cart.tvCartNum.getText().toString());
-        TestSession.waitFor(() -> "合计：￥1495.00".equals(cart.tvCartPrice.getText().toString()));
+        waitFor(() -> "合计：￥1495.00".equals(cart.tvCartPrice.getText().toString()));
         assertEquals("温馨提示：再选29件可以包邮", cart.noticeFreight.getText().toString());
 
         click(cart.cbCartAll);
         assertEquals("0件", cart.tvCartNum.getText().toString());
-        click(row(brandColours(cart, "小蓝鹿"), 0).findViewById(R.id.tv_name));
+        click(row(brandColours(cart, "小星星"), 0).findViewById(R.id.tv_name));
         assertEquals("15件", cart.tvCartNum.getText().toString());
 
         // change: one more run of sky blue
-        click(row(brandColours(cart, "小蓝鹿"), 0));
+        click(row(brandColours(cart, "小星星"), 0));
         click(row(inPopup(R.id.recycler_view), 1).findViewById(R.id.iv_add));
         tapInPopup(R.id.tv_submit_change);
         tapText("确定");
-        TestSession.waitFor(() -> cart.carts.size() == 2 && "26件".equals(cart.tvCartNum.getText().toString()));
+        waitFor(() -> cart.carts.size() == 2 && "26件".equals(cart.tvCartNum.getText().toString()));
 
         // delete the jeans and collect the T-shirt with the swipe menu
         int menuWidth = main.getResources().getDimensionPixelSize(R.dimen.item_height);
         swipeAndTap(brandColours(cart, "橙子家"), 0, 1, menuWidth);
         tapInPopup(R.id.tv_btn2);
-        TestSession.waitFor(() -> cart.carts.size() == 1);
-        swipeAndTap(brandColours(cart, "小蓝鹿"), 0, 0, menuWidth);
-        TestSession.waitFor(() -> "商品加入收藏夹成功".equals(toast()));
+        waitFor(() -> cart.carts.size() == 1);
+        swipeAndTap(brandColours(cart, "小星星"), 0, 0, menuWidth);
+        waitFor(() -> "商品加入收藏夹成功".equals(toast()));
 
         click(main.findViewById(R.id.btn_cart_pay));
-        SureOrderActivity confirm = next(main);
+        SureOrderActivity confirm = awaitNext();
         assertEquals("1180.00", confirm.totalPrice);
         assertEquals(2, confirm.cartList.get(0).getCarts().size());
-        TestSession.waitFor(() -> "快递配送".equals(confirm.deliveryText.getText().toString()));
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        click(footer(confirm).findViewById(R.id.goto_pay));
+        waitFor(() -> "快递配送".equals(confirm.deliveryText.getText().toString()));
+        later(5000);
+        click(footer(confirm.findViewById(R.id.listView)).findViewById(R.id.goto_pay));
         // the ordered goods leave the cart, and the cart tab shows it
-        TestSession.waitFor(() -> cart.carts.isEmpty());
+        waitFor(() -> cart.carts.isEmpty());
         assertEquals(1180.0 + 12, call(api().getOrderListNewVersion("1", 1, 6)).records.get(0).getActualPrice(), 0.001);
     }
 
@@ -163,18 +159,18 @@ public class BuyJobsTest {
         saveAddress("李四", "北京市", "北京市", "东城区", "0");
         SureOrderActivity confirm = buyNow();
         // freight to the default address in Fujian: 8 for 10 pieces; only paid delivery is offered
-        TestSession.waitFor(() -> "快递配送".equals(confirm.deliveryText.getText().toString()));
+        waitFor(() -> "快递配送".equals(confirm.deliveryText.getText().toString()));
         assertEquals("¥8.00", confirm.freightView.getText().toString());
         assertEquals("¥598.00", confirm.priceText.getText().toString());
 
         click(confirm.findViewById(R.id.rl_address));
         Intent pick = shadowOf(confirm).getNextStartedActivity();
-        ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class, pick).setup().get();
+        ReceiveAddressActivity addresses = open(ReceiveAddressActivity.class, pick);
         RecyclerView list = addresses.findViewById(R.id.listView);
-        TestSession.waitFor(() -> addresses.addressList.size() == 2);
+        waitFor(() -> addresses.addressList.size() == 2);
         click(row(list, 1));
         shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        TestSession.waitFor(() -> "¥15.00".equals(confirm.freightView.getText().toString()));
+        waitFor(() -> "¥15.00".equals(confirm.freightView.getText().toString()));
         assertEquals("李四", confirm.consigneeText.getText().toString());
         assertEquals("¥605.00", confirm.priceText.getText().toString());
 
@@ -182,8 +178,8 @@ public class BuyJobsTest {
         click(row(inPopup(R.id.recycler_view), 0));
         tapInPopup(R.id.tv_sure);
         confirm.remarkEdit.setText("请周末送");
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        click(footer(confirm).findViewById(R.id.goto_pay));
+        later(5000);
+        click(footer(confirm.findViewById(R.id.listView)).findViewById(R.id.goto_pay));
         inPopup(R.id.paywayRlAliPay);
         OrderListPageModelNewVersion orders = call(api().getOrderListNewVersion("1", 1, 6));
         assertEquals(1, orders.records.size());
@@ -198,25 +194,25 @@ public class BuyJobsTest {
         installAlipay();
         saveAddress("张三", "福建省", "福州市", "鼓楼区", "1");
         SureOrderActivity confirm = buyNow();
-        TestSession.waitFor(() -> "快递配送".equals(confirm.deliveryText.getText().toString()));
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        click(footer(confirm).findViewById(R.id.goto_pay));
+        waitFor(() -> "快递配送".equals(confirm.deliveryText.getText().toString()));
+        later(5000);
+        click(footer(confirm.findViewById(R.id.listView)).findViewById(R.id.goto_pay));
         tapInPopup(R.id.tv_sure);
-        TestSession.waitFor(() -> "取消支付".equals(toast()));
+        waitFor(() -> "取消支付".equals(toast()));
         List<OrderListModelNewVersion> unpaid = call(api().getOrderListNewVersion("1", 1, 6)).records;
         assertEquals(1, unpaid.size());
 
         // the order stays unpaid; the person pays it from its detail (as the order list opens it)
         OrderDetailActivity.actionStart(confirm, unpaid.get(0).getFOrderID(), "1");
-        OrderDetailActivity order = next(confirm);
-        TestSession.waitFor(() -> order.orderDetail != null);
+        OrderDetailActivity order = awaitNext();
+        waitFor(() -> order.orderDetail != null);
         PayTask.answerForTests("9000");
         try {
             click(order.btnFirst);
             tapInPopup(R.id.tv_sure);
-            PaySucceedActivity paid = next(order);
+            PaySucceedActivity paid = awaitNext();
             assertEquals("实付 ¥598.00", paid.mPriceView.getText().toString());
-            TestSession.waitFor(() -> paid.goodsList.size() == 6);
+            waitFor(() -> paid.goodsList.size() == 6);
         } finally {
             PayTask.answerForTests(null);
         }
@@ -228,10 +224,10 @@ public class BuyJobsTest {
     public void cartFreightFollowsTheDefaultAddressAndCheckoutNeedsASelection() throws Exception {
         saveAddress("李四", "北京市", "北京市", "东城区", "1");
         putInCart("M1001", "M1001-white", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         CartFragmentNewVersion cart = cartTab(main);
         // the estimate goes to the default address in Beijing: 15 for 10 pieces, no free shipping
-        TestSession.waitFor(() -> "邮费：15.00".equals(cart.cartFreight.getText().toString()));
+        waitFor(() -> "邮费：15.00".equals(cart.cartFreight.getText().toString()));
         click(cart.cbCartAll);
         click(main.findViewById(R.id.btn_cart_pay));
         assertEquals(main.getString(R.string.toast_cart_js), toast());
@@ -243,14 +239,14 @@ public class BuyJobsTest {
         Orders.sellBySingleSizes("M1005");
         putInCart("M1005", "M1005-khaki", 1);
         putInCart("M1005", "M1005-black", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         CartFragmentNewVersion cart = cartTab(main);
-        TestSession.waitFor(() -> "8件".equals(cart.tvCartNum.getText().toString()));
+        waitFor(() -> "8件".equals(cart.tvCartNum.getText().toString()));
         click(row(brandColours(cart, "森林熊"), 0));
         for (int size = 0; size < 4; size++) tapSize(1, size, R.id.iv_jian);
         tapInPopup(R.id.tv_submit_change);
         tapText("确定");
-        TestSession.waitFor(() -> "4件".equals(cart.tvCartNum.getText().toString()));
+        waitFor(() -> "4件".equals(cart.tvCartNum.getText().toString()));
         assertEquals(1, call(api().getCartListNewVersion()).get(0).getCarts().size());
 
         click(row(brandColours(cart, "森林熊"), 0));
@@ -258,15 +254,15 @@ public class BuyJobsTest {
         tapInPopup(R.id.tv_submit_change);
         assertTrue(popupShows("是否要删除这个购物项？"));
         tapText("确定");
-        TestSession.waitFor(() -> cart.carts.isEmpty());
+        waitFor(() -> cart.carts.isEmpty());
         assertTrue(call(api().getCartListNewVersion()).isEmpty());
     }
 
     private static GoodsDetailActivity detail(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
         intent.putExtra(GoodsDetailActivity.EXTRA_GOODS_ID, goodsId);
-        GoodsDetailActivity screen = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        TestSession.waitFor(() -> screen.goodsModel != null);
+        GoodsDetailActivity screen = open(GoodsDetailActivity.class, intent);
+        waitFor(() -> screen.goodsModel != null);
         return screen;
     }
 
@@ -277,13 +273,7 @@ public class BuyJobsTest {
         click(row(inPopup(R.id.recycler_view), 0).findViewById(R.id.iv_add));
         click(row(inPopup(R.id.recycler_view), 0).findViewById(R.id.iv_add));
         tapInPopup(R.id.tv_buy);
-        return next(screen);
-    }
-
-    /** The order confirmation's footer (delivery, remark, pay), scrolled to. */
-    private static View footer(SureOrderActivity confirm) {
-        RecyclerView list = confirm.findViewById(R.id.listView);
-        return row(list, list.getAdapter().getItemCount() - 1);
+        return awaitNext();
     }
 
     /** Puts {@code perSize} pieces of every size of one colour into the cart, as the popup does. */
@@ -302,7 +292,7 @@ public class BuyJobsTest {
         AddCartModelNewVersion model = new AddCartModelNewVersion();
         model.setFMatID(matId);
         model.setDetails(Collections.singletonList(colour));
-        call(api().addCartNewVersion(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(model))));
+        call(api().addCartNewVersion(json(new Gson().toJson(model))));
     }
 
     /** Saves a receive address as the address form does. */
@@ -313,16 +303,10 @@ public class BuyJobsTest {
 
     private static CartFragmentNewVersion cartTab(MainActivity main) {
         click(main.findViewById(R.id.tab_reserve_label));
-        TestSession.waitFor(() -> fragment(main) != null && fragment(main).adapter != null);
-        Buyer.settle();
-        return fragment(main);
-    }
-
-    private static CartFragmentNewVersion fragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CartFragmentNewVersion) return (CartFragmentNewVersion) f;
-        }
-        return null;
+        CartFragmentNewVersion cart = waitForFragment(main.getSupportFragmentManager(), CartFragmentNewVersion.class);
+        waitFor(() -> cart.adapter != null);
+        settle();
+        return cart;
     }
 
     /** The colour list of the cart's brand {@code brand}. */

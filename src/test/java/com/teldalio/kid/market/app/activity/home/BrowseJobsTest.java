@@ -1,12 +1,22 @@
 package com.teldalio.kid.market.app.activity.home;
 
+import static com.teldalio.kid.market.app.Screens.awaitNext;
+import static com.teldalio.kid.market.app.Screens.awaitStarted;
+import static com.teldalio.kid.market.app.Screens.clickRow;
+import static com.teldalio.kid.market.app.Screens.inPopup;
+import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.row;
+import static com.teldalio.kid.market.app.Screens.tapInPopup;
+import static com.teldalio.kid.market.app.Screens.text;
+import static com.teldalio.kid.market.app.Screens.toast;
+import static com.teldalio.kid.market.app.Screens.waitForFragment;
+import static com.teldalio.kid.market.app.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
@@ -19,10 +29,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,11 +56,10 @@ import com.teldalio.kid.market.app.entity.GoodsModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,123 +81,124 @@ public class BrowseJobsTest {
 
     @Test
     public void homeShowsTabsBannersShowcaseSubCategoriesAndPages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = waitForFragment(main, HomeFragment.class);
-        HomeFirstTabFragment first = waitForFragment(main, HomeFirstTabFragment.class);
-        TestSession.waitFor(() -> first.goodsAdapter.getData().size() == 6 && first.bannerList.size() == 3);
+        MainActivity main = open(MainActivity.class);
+        HomeFragment home = waitForFragment(main.getSupportFragmentManager(), HomeFragment.class);
+        HomeFirstTabFragment first = waitForFragment(main.getSupportFragmentManager(), HomeFirstTabFragment.class);
+        waitFor(() -> first.goodsAdapter.getData().size() == 6 && first.bannerList.size() == 3);
         assertEquals(5, home.viewPager.getAdapter().getCount());
         assertEquals("童装上衣", home.viewPager.getAdapter().getPageTitle(1).toString().trim());
 
         // scrolling to the end loads page 2 (7 showcase goods, 6 a page); at the last page it stops
         RecyclerView list = first.mRecyclerView;
         scrollToEnd(list);
-        TestSession.waitFor(() -> first.goodsAdapter.getData().size() == 7);
+        waitFor(() -> first.goodsAdapter.getData().size() == 7);
         assertEquals("M1004", first.goodsAdapter.getData().get(6).getFMatID());
         scrollToEnd(list);
-        TestSession.waitFor(() -> first.refreshLayout.getState() == RefreshState.None);
+        waitFor(() -> first.refreshLayout.getState() == RefreshState.None);
         assertEquals(7, first.goodsAdapter.getData().size());
 
         clickRow(list, 1);
-        assertEquals("M1006", next(main).getStringExtra(GoodsDetailActivity.EXTRA_GOODS_ID));
+        assertEquals("M1006", awaitStarted().getStringExtra(GoodsDetailActivity.EXTRA_GOODS_ID));
         ((ViewGroup) first.bannerView.getChildAt(0)).getChildAt(0).performClick();
-        assertEquals("所有商品", next(main).getStringExtra("EXTRA_TITLE"));
+        assertEquals("所有商品", awaitStarted().getStringExtra("EXTRA_TITLE"));
 
         // a server tab lists its category's goods under its sub-categories
         home.tabLayout.getTabAt(1).performClick();
         Fragment tab = ((FragmentPagerItemAdapter) home.viewPager.getAdapter()).getPage(1);
         RecyclerView tabList = tab.getView().findViewById(R.id.recycler_view);
-        TestSession.waitFor(() -> adapter(tabList).getData().size() == 3);
+        waitFor(() -> adapter(tabList).getData().size() == 3);
         RecyclerView subCategories = waitForView(tab, R.id.rc_home_top_child_category_gridview);
-        TestSession.waitFor(() -> subCategories.getAdapter().getItemCount() == 3);
+        waitFor(() -> subCategories.getAdapter().getItemCount() == 3);
         clickRow(subCategories, 2);
-        Intent sub = next(main);
+        Intent sub = awaitStarted();
         assertEquals("卫衣", sub.getStringExtra("EXTRA_TITLE"));
         assertEquals("s13", sub.getStringExtra(GoodsListActivity.EXTRA_MAT_TYPE_ID));
 
         home.getView().findViewById(R.id.fl_hot_sell_btn).performClick();
-        HotSellActivity hot = open(next(main));
-        TestSession.waitFor(() -> hot.goodsList.size() == 10);
+        HotSellActivity hot = awaitNext();
+        waitFor(() -> hot.goodsList.size() == 10);
         assertEquals("蓬蓬纱公主裙", hot.goodsList.get(0).getFMatName());
         assertEquals("90-130", hot.goodsList.get(0).getFMeasure());
     }
 
     @Test
     public void categoriesSizeSegmentsAndBrandsOpenGoodsLists() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = waitForFragment(main, HomeFragment.class);
+        MainActivity main = open(MainActivity.class);
+        HomeFragment home = waitForFragment(main.getSupportFragmentManager(), HomeFragment.class);
         home.getView().findViewById(R.id.btn_category).performClick();
-        CategoryActivity category = open(next(main));
-        CategoryFragment fragment = waitForFragment(category, CategoryFragment.class);
-        TestSession.waitFor(() -> fragment.leftModels.size() == 7 && fragment.commonItems.size() == 5);
+        CategoryActivity category = awaitNext();
+        CategoryFragment fragment = waitForFragment(category.getSupportFragmentManager(), CategoryFragment.class);
+        waitFor(() -> fragment.leftModels.size() == 7 && fragment.commonItems.size() == 5);
 
         clickRow(fragment.recyclerView, 3);
         assertEquals(Arrays.asList("牛仔裤", "休闲裤", "短裤"), titles(fragment));
         clickRow(fragment.recyclerViewCommon, 0);
-        GoodsListActivity jeans = open(next(category));
+        GoodsListActivity jeans = awaitNext();
         RecyclerView hot = pageList(jeans, 0);
-        TestSession.waitFor(() -> adapter(hot).getData().size() == 1);
+        waitFor(() -> adapter(hot).getData().size() == 1);
         assertEquals("M1004", ((GoodsModel) adapter(hot).getItem(0)).getFMatID());
 
         clickRow(fragment.recyclerView, 1);
-        TestSession.waitFor(() -> fragment.brandFragment.brands.size() == 3);
+        waitFor(() -> fragment.brandFragment.brands.size() == 3);
         clickRow(fragment.brandFragment.rvBrandList, 1);
-        assertEquals("b2", next(category).getStringExtra(GoodsListActivity.EXTRA_BRAND_ID));
+        assertEquals("b2", awaitStarted().getStringExtra(GoodsListActivity.EXTRA_BRAND_ID));
 
         clickRow(fragment.recyclerView, 6);
         RecyclerView sizes = waitForView(fragment, R.id.rc_code_segment_list);
-        TestSession.waitFor(() -> sizes.getAdapter().getItemCount() == 4);
+        waitFor(() -> sizes.getAdapter().getItemCount() == 4);
         clickRow(sizes, 0);
-        GoodsListActivity small = open(next(category));
+        GoodsListActivity small = awaitNext();
         assertEquals("73-90", small.measure);
         RecyclerView smallNew = pageList(small, 1);
-        TestSession.waitFor(() -> adapter(smallNew).getData().size() == 3);
+        waitFor(() -> adapter(smallNew).getData().size() == 3);
 
         fragment.getView().findViewById(R.id.et_search_key).performClick();
-        SearchBrandActivity brands = open(next(category));
+        SearchBrandActivity brands = awaitNext();
         brands.etSearchKey.setText("熊");
         brands.findViewById(R.id.tv_search).performClick();
-        TestSession.waitFor(() -> brands.brands.size() == 1);
+        waitFor(() -> brands.brands.size() == 1);
         assertEquals("森林熊", brands.brands.get(0).getfBrandName());
     }
 
     @Test
     public void searchSuggestsFiltersAndOpensTaggedLists() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForFragment(main, HomeFragment.class).getView().findViewById(R.id.et_search_key).performClick();
-        SearchActivity search = open(next(main));
+        MainActivity main = open(MainActivity.class);
+        waitForFragment(main.getSupportFragmentManager(), HomeFragment.class).getView().findViewById(R.id.et_search_key).performClick();
+        SearchActivity search = awaitNext();
         EditText key = search.findViewById(R.id.et_search_key);
         RecyclerView suggestions = search.findViewById(R.id.associative_recycler_view);
-        TestSession.waitFor(() -> adapter(suggestions) != null && search.findViewById(R.id.id_flowlayout).getVisibility() == View.VISIBLE);
+        waitFor(() -> adapter(suggestions) != null && search.findViewById(R.id.id_flowlayout).getVisibility() == View.VISIBLE);
         key.setText("卫衣");
-        TestSession.waitFor(() -> adapter(suggestions).getData().size() == 1);
+        waitFor(() -> adapter(suggestions).getData().size() == 1);
         assertEquals("M1003", ((GoodsModel) adapter(suggestions).getItem(0)).getFMatID());
 
         // price 50-100 and sizes 110-130 reach the query: the goods list holds only those goods
         key.setText("");
+        // the filter opens on the options the screen loaded at start
+        waitFor(() -> filterOptionsLoaded(search));
         search.findViewById(R.id.tv_filter).performClick();
-        TestSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_price) != null);
+        inPopup(R.id.recycler_view_price);
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         clickRow(filter.findViewById(R.id.recycler_view_price), 1);
         clickRow(filter.findViewById(R.id.recycler_view_measures), 2);
         RecyclerView results = search.findViewById(R.id.recycler_view);
-        TestSession.waitFor(() -> adapter(results).getData().size() == 4);
+        waitFor(() -> adapter(results).getData().size() == 4);
         assertEquals(Arrays.asList("M1001", "M1005", "M1002", "M1004"), ids(adapter(results).getData()));
         assertEquals(View.VISIBLE, results.getVisibility());
         filter.findViewById(R.id.tv_sure).performClick();
-        TestSession.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         // the keyboard's search opens the goods list of the words; words nothing matches show it empty
         key.setText("公主裙");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = pageList(open(next(search)), 1);
-        TestSession.waitFor(() -> adapter(found).getData().size() == 1);
+        RecyclerView found = pageList(awaitNext(), 1);
+        waitFor(() -> adapter(found).getData().size() == 1);
         key.setText("没有这种商品");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        GoodsListActivity nothing = open(next(search));
+        GoodsListActivity nothing = awaitNext();
         RecyclerView none = pageList(nothing, 1);
-        TestSession.waitFor(() -> none.getChildCount() == 1 && none.findViewById(R.id.tv_empty_name) != null);
-        assertEquals("没有相关商品！", ((TextView) none.findViewById(R.id.tv_empty_name)).getText().toString());
+        waitFor(() -> none.getChildCount() == 1 && none.findViewById(R.id.tv_empty_name) != null);
+        assertEquals("没有相关商品！", text(none, R.id.tv_empty_name));
 
         // as the agent's "商家优选" opens it: hot, new, sale and high-commission tabs
         Intent picks = new Intent(app, GoodsListActivity.class).putExtra("EXTRA_TITLE", "商家优选")
@@ -199,7 +207,7 @@ public class BrowseJobsTest {
         List<List<String>> tabs = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             RecyclerView page = pageList(tagged, i);
-            TestSession.waitFor(() -> !adapter(page).getData().isEmpty());
+            waitFor(() -> !adapter(page).getData().isEmpty());
             tabs.add(ids(adapter(page).getData()));
         }
         assertEquals(Arrays.asList("M1001", "M1007", "M1003", "M1004"), tabs.get(0));
@@ -210,10 +218,10 @@ public class BrowseJobsTest {
 
     @Test
     public void scanningACodeOpensItsGoods() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = waitForFragment(main, HomeFragment.class);
+        MainActivity main = open(MainActivity.class);
+        HomeFragment home = waitForFragment(main.getSupportFragmentManager(), HomeFragment.class);
         home.getView().findViewById(R.id.btn_scan).performClick();
-        ScanActivity scan = open(next(main));
+        ScanActivity scan = awaitNext();
         // the preview surface appears, the camera starts and its first frame shows a QR code
         SurfaceHolder holder = scan.surfaceView.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(scan.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
@@ -222,65 +230,65 @@ public class BrowseJobsTest {
         assertNotNull(scan.camera);
         Camera.Size size = scan.camera.getParameters().getPreviewSize();
         shadowOf(scan.camera).invokePreviewCallback(qrFrame("S1007", size.width, size.height));
-        TestSession.waitFor(scan::isFinishing);
-        GoodsDetailActivity detail = open(next(scan));
-        TestSession.waitFor(() -> detail.goodsModel != null);
+        waitFor(scan::isFinishing);
+        GoodsDetailActivity detail = awaitNext();
+        waitFor(() -> detail.goodsModel != null);
         assertEquals("M1007", detail.goodsModel.getFMatID());
 
         SearchActivity search = open(new Intent(app, SearchActivity.class));
         search.findViewById(R.id.btn_scan).performClick();
-        assertEquals(ScanActivity.class.getName(), next(search).getComponent().getClassName());
+        assertEquals(ScanActivity.class.getName(), awaitStarted().getComponent().getClassName());
         CategoryActivity category = open(new Intent(app, CategoryActivity.class));
-        waitForFragment(category, CategoryFragment.class).getView().findViewById(R.id.btn_scan).performClick();
-        assertEquals(ScanActivity.class.getName(), next(category).getComponent().getClassName());
+        waitForFragment(category.getSupportFragmentManager(), CategoryFragment.class).getView().findViewById(R.id.btn_scan).performClick();
+        assertEquals(ScanActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
     public void goodsDetailShowsPicturesSizesAndCallsSharesSavesAndCopies() throws Exception {
         String referral = TestSession.registerAndLogin("13900150001", "browse123").getReferralCode();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFirstTabFragment first = waitForFragment(main, HomeFirstTabFragment.class);
-        TestSession.waitFor(() -> first.goodsAdapter.getData().size() == 6);
+        MainActivity main = open(MainActivity.class);
+        HomeFirstTabFragment first = waitForFragment(main.getSupportFragmentManager(), HomeFirstTabFragment.class);
+        waitFor(() -> first.goodsAdapter.getData().size() == 6);
         clickRow(first.mRecyclerView, 3);
-        GoodsDetailActivity detail = open(next(main));
-        TestSession.waitFor(() -> detail.goodsModel != null);
+        GoodsDetailActivity detail = awaitNext();
+        waitFor(() -> detail.goodsModel != null);
         assertEquals("M1007", detail.goodsModel.getFMatID());
         assertEquals("90 100 110 120 130 ", detail.tvSizeInfo.getText().toString());
         assertEquals("库存100件", detail.tvKcNum.getText().toString());
         assertEquals(3, detail.bannerPics.size());
         ((ViewGroup) detail.banner.getChildAt(0)).getChildAt(0).performClick();
-        Intent photos = next(detail);
+        Intent photos = awaitStarted();
         assertEquals(PhotoViewActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals(detail.goodsModel.getPics(), photos.getStringArrayListExtra("urls"));
         detail.findViewById(R.id.tv_into_brand).performClick();
-        assertTrue(next(detail).getBooleanExtra(SearchBrandActivity.EXTRA_SHOW_BRANDS, false));
+        assertTrue(awaitStarted().getBooleanExtra(SearchBrandActivity.EXTRA_SHOW_BRANDS, false));
 
         detail.findViewById(R.id.goto_kefu).performClick();
-        popupOption(R.id.view_call);
-        TestSession.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        tapInPopup(R.id.view_call);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:12300000000", call.getDataString());
 
         // WeChat is not on the phone: sharing stops at the share stand-in's answer
         detail.findViewById(R.id.ll_share).performClick();
-        popupOption(R.id.tv_btn2);
-        popupOption(R.id.weixinghaoyou);
+        tapInPopup(R.id.tv_btn2);
+        tapInPopup(R.id.weixinghaoyou);
         assertEquals("您还未安装微信，请先安装微信后使用该功能", toast());
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
         detail.findViewById(R.id.ll_share).performClick();
-        popupOption(R.id.ll_copy_product_link_address_btn);
+        tapInPopup(R.id.ll_copy_product_link_address_btn);
         assertEquals("复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(app.getString(R.string.host) + "/share?fMatID=M1007_" + referral,
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         detail.findViewById(R.id.ll_share).performClick();
-        popupOption(R.id.ll_save_assest_btn);
+        tapInPopup(R.id.ll_save_assest_btn);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        TestSession.waitFor(() -> shadowOf(downloads).getRequestCount() == 3);
+        waitFor(() -> shadowOf(downloads).getRequestCount() == 3);
         List<String> saved = new ArrayList<>();
         for (long id = 0; id <= 3; id++) {
             DownloadManager.Request request = shadowOf(downloads).getRequest(id);
@@ -292,34 +300,34 @@ public class BrowseJobsTest {
     @Test
     public void favouritesAreAddedListedAndRemoved() throws Exception {
         // without an account the heart asks for a login
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFirstTabFragment first = waitForFragment(main, HomeFirstTabFragment.class);
-        TestSession.waitFor(() -> first.goodsAdapter.getData().size() == 6);
+        MainActivity main = open(MainActivity.class);
+        HomeFirstTabFragment first = waitForFragment(main.getSupportFragmentManager(), HomeFirstTabFragment.class);
+        waitFor(() -> first.goodsAdapter.getData().size() == 6);
         clickRow(first.mRecyclerView, 5);
-        GoodsDetailActivity detail = open(next(main));
-        TestSession.waitFor(() -> detail.goodsModel != null);
+        GoodsDetailActivity detail = awaitNext();
+        waitFor(() -> detail.goodsModel != null);
         detail.findViewById(R.id.ll_collect).performClick();
-        assertEquals(117, next(detail).getIntExtra("EXTRA_ID", 0));
+        assertEquals(117, awaitStarted().getIntExtra("EXTRA_ID", 0));
 
         TestSession.registerAndLogin("13900150002", "browse123");
         detail.findViewById(R.id.ll_collect).performClick();
-        TestSession.waitFor(() -> "1".equals(detail.goodsModel.getfIsCollect()));
+        waitFor(() -> "1".equals(detail.goodsModel.getfIsCollect()));
         assertEquals("已收藏", toast());
         clickRow(first.mRecyclerView, 6);
-        GoodsDetailActivity other = open(next(main));
-        TestSession.waitFor(() -> other.goodsModel != null);
+        GoodsDetailActivity other = awaitNext();
+        waitFor(() -> other.goodsModel != null);
         other.findViewById(R.id.ll_collect).performClick();
-        TestSession.waitFor(() -> "1".equals(other.goodsModel.getfIsCollect()));
+        waitFor(() -> "1".equals(other.goodsModel.getfIsCollect()));
         // a second tap takes it back out
         other.findViewById(R.id.ll_collect).performClick();
-        TestSession.waitFor(() -> "0".equals(other.goodsModel.getfIsCollect()));
+        waitFor(() -> "0".equals(other.goodsModel.getfIsCollect()));
         assertEquals("取消收藏", toast());
 
         main.findViewById(R.id.tab_me_label).performClick();
-        waitForFragment(main, com.teldalio.kid.market.app.activity.mine.MyFragment.class)
+        waitForFragment(main.getSupportFragmentManager(), com.teldalio.kid.market.app.activity.mine.MyFragment.class)
                 .getView().findViewById(R.id.tv_collect).performClick();
-        GoodsCollectActivity collection = open(next(main));
-        TestSession.waitFor(() -> collection.goodsList.size() == 1);
+        GoodsCollectActivity collection = awaitNext();
+        waitFor(() -> collection.goodsList.size() == 1);
         assertEquals("M1003", collection.goodsList.get(0).getFMatID());
         assertEquals(1, BackendServer.store().accountByPhone("13900150002").collectNum);
 
@@ -328,22 +336,12 @@ public class BrowseJobsTest {
         row(rows, 0).findViewById(R.id.iv_check_box).performClick();
         assertEquals("已选 1 个收藏", collection.tvNum.getText().toString());
         collection.findViewById(R.id.tv_cancel).performClick();
-        TestSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn2) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn2).performClick();
-        TestSession.waitFor(() -> collection.goodsList.isEmpty());
+        inPopup(R.id.tv_btn2).performClick();
+        waitFor(() -> collection.goodsList.isEmpty());
         assertEquals(0, BackendServer.store().accountByPhone("13900150002").collectNum);
     }
 
     // ---- helpers ----
-
-    /** Taps {@code option} in the popup shown last, once it shows. */
-    private static void popupOption(int option) {
-        TestSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(option) != null);
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
-        TestSession.waitFor(() -> true);
-    }
 
     /** A camera preview frame (NV21) of a white picture with a QR code of {@code text} in its middle. */
     private static byte[] qrFrame(String text, int width, int height) throws Exception {
@@ -359,21 +357,6 @@ public class BrowseJobsTest {
             }
         }
         return frame;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent next(Activity from) {
-        TestSession.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
@@ -397,63 +380,31 @@ public class BrowseJobsTest {
         screen.tabLayout.getTabAt(index).performClick();
         com.teldalio.kid.market.app.view.NoScrollViewPager pager = screen.findViewById(R.id.viewpager);
         Fragment page = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index);
-        TestSession.waitFor(() -> page.getView() != null);
+        waitFor(() -> page.getView() != null);
         return page.getView().findViewById(R.id.recycler_view);
     }
 
     /** Scrolls the list to its end as a finger would, and lets it settle. */
     private static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestSession.waitFor(() -> true);
+        waitFor(() -> true);
         list.scrollBy(0, 10_000);
-        TestSession.waitFor(() -> true);
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-        TestSession.waitFor(() -> true);
-    }
-
-    /** The row at {@code position} of {@code list}, laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSession.waitFor(() -> {
-            if (list.findViewHolderForAdapterPosition(position) == null) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-                list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-            }
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        TextView message = view instanceof TextView ? (TextView) view
-                : view == null ? null : view.findViewById(android.R.id.message);
-        return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
+        waitFor(() -> true);
     }
 
     @SuppressWarnings("unchecked")
     private static <T extends View> T waitForView(Fragment fragment, int id) {
-        TestSession.waitFor(() -> fragment.getView().findViewById(id) != null);
+        waitFor(() -> fragment.getView().findViewById(id) != null);
         return (T) fragment.getView().findViewById(id);
     }
 
-    private static <T extends Fragment> T waitForFragment(Activity activity, Class<T> type) {
-        FragmentManager manager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
-        TestSession.waitFor(() -> find(manager, type) != null);
-        return find(manager, type);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
+    private static boolean filterOptionsLoaded(SearchActivity search) {
+        try {
+            Field options = SearchActivity.class.getDeclaredField("filterModel");
+            options.setAccessible(true);
+            return options.get(search) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        return null;
     }
 }

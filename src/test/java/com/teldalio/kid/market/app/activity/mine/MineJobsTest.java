@@ -1,13 +1,17 @@
 package com.teldalio.kid.market.app.activity.mine;
 
+import static com.teldalio.kid.market.app.Screens.click;
+import static com.teldalio.kid.market.app.Screens.next;
+import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.pickFromAlbum;
+import static com.teldalio.kid.market.app.Screens.picked;
+import static com.teldalio.kid.market.app.Screens.row;
+import static com.teldalio.kid.market.app.Screens.started;
+import static com.teldalio.kid.market.app.Screens.tab;
+import static com.teldalio.kid.market.app.Screens.tapInPopup;
+import static com.teldalio.kid.market.app.Screens.text;
+import static com.teldalio.kid.market.app.Screens.toast;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
-import static com.teldalio.kid.market.app.activity.mine.Screens.click;
-import static com.teldalio.kid.market.app.activity.mine.Screens.next;
-import static com.teldalio.kid.market.app.activity.mine.Screens.open;
-import static com.teldalio.kid.market.app.activity.mine.Screens.row;
-import static com.teldalio.kid.market.app.activity.mine.Screens.started;
-import static com.teldalio.kid.market.app.activity.mine.Screens.text;
-import static com.teldalio.kid.market.app.activity.mine.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,13 +24,10 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.teldalio.kid.market.app.MarketTestRunner;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.TestSession;
@@ -38,12 +39,8 @@ import com.teldalio.kid.market.app.entity.AccountModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,6 +54,7 @@ import backend.Mine;
 public class MineJobsTest {
 
     private static final String PHONE = "13905270001";
+    private static final String APP = "com.teldalio.kid.market.app";
     private AccountModel account;
 
     @Before
@@ -69,9 +67,9 @@ public class MineJobsTest {
     public void readAMessage() {
         MessageListActivity list = open(MessageListActivity.class);
         waitFor(() -> list.messages.size() == 3);
-        assertEquals("发货说明", text(row(list, R.id.recycler_view, 0), R.id.tv_name));
-        click(row(list, R.id.recycler_view, 0));
-        Activity detail = next(list);
+        assertEquals("发货说明", text(row(list.findViewById(R.id.recycler_view), 0), R.id.tv_name));
+        click(row(list.findViewById(R.id.recycler_view), 0));
+        Activity detail = next();
         assertEquals("发货说明", text(detail, R.id.tv_name));
         waitFor(() -> Mine.messageRead(PHONE, "3"));
         assertFalse(Mine.messageRead(PHONE, "1"));
@@ -79,8 +77,8 @@ public class MineJobsTest {
 
     @Test
     public void theMineTabLeadsToEveryEntry() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MyFragment mine = mineTab(main);
+        MainActivity main = open(MainActivity.class);
+        MyFragment mine = tab(main, R.id.tab_me_label, MyFragment.class);
         waitFor(() -> mine.accountModel != null);
         assertEquals("推荐码：" + account.getReferralCode(), mine.tvMobile.getText().toString());
         assertEquals("商家", mine.tvUserType.getText().toString());
@@ -93,7 +91,7 @@ public class MineJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         click(mine.getView().findViewById(R.id.tv_online_service));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.view_call));
+        tapInPopup(R.id.view_call);
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000000", dial.getDataString());
@@ -114,15 +112,13 @@ public class MineJobsTest {
         entries.put(R.id.tv_about, ".activity.mine.AboutUsActivity");
         for (Map.Entry<Integer, String> e : entries.entrySet()) {
             click(mine.getView().findViewById(e.getKey()));
-            assertEquals(e.getValue(), started(main));
+            assertEquals(APP + e.getValue(), started());
         }
 
         // the avatar is picked in the picture selector and uploaded
         click(mine.ivJiantou);
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(picture(main).getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", started());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked("picked.png")));
         waitFor(() -> BackendServer.store().accountByPhone(PHONE).avatar != null);
         waitFor(() -> BackendServer.store().accountByPhone(PHONE).avatar.equals(mine.accountModel.getAvatar()));
     }
@@ -130,39 +126,36 @@ public class MineJobsTest {
     @Test
     public void loggedOutTheMineTabAsksForALogin() {
         UserManager.logout();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MyFragment mine = mineTab(main);
+        MainActivity main = open(MainActivity.class);
+        MyFragment mine = tab(main, R.id.tab_me_label, MyFragment.class);
         assertEquals(View.VISIBLE, mine.llNoLogin.getVisibility());
         for (int id : new int[]{R.id.rl_my_order, R.id.wait_for_delivery, R.id.has_take_over, R.id.tv_collect,
                 R.id.tv_my_th, R.id.tv_settings, R.id.ll_setting, R.id.tv_address, R.id.iv_jiantou}) {
             click(mine.getView().findViewById(id));
-            assertNull(started(main));
+            assertNull(started());
         }
         click(mine.llNoLogin);
-        assertEquals(".activity.account.LoginActivity", started(main));
+        assertEquals(APP + ".activity.account.LoginActivity", started());
     }
 
     @Test
     public void editTheProfileAndUseTheSettings() throws Exception {
         SettingsActivity settings = open(SettingsActivity.class);
         click(settings.findViewById(R.id.tv_edit_info));
-        EditInfoActivity info = next(settings);
+        EditInfoActivity info = next();
         // the avatar: a picture picked from the gallery, cropped, uploaded and shown in settings
         click(info.userIcon);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(info))));
+        pickFromAlbum(info, "picked.png");
         waitFor(() -> settings.infoChanged);
         assertTrue(BackendServer.store().accountByPhone(PHONE).avatar.startsWith(BackendServer.BASE_URL + "/files/"));
 
         click(info.tvEditNick);
-        EditNickActivity nick = next(info);
-        nick.etNick.setText("小蓝鹿");
+        EditNickActivity nick = next();
+        nick.etNick.setText("小星星");
         click(nick.btnSave);
-        waitFor(() -> "小蓝鹿".equals(info.tvEditNick.getText().toString()));
-        assertEquals("小蓝鹿", settings.userName.getText().toString());
-        assertEquals("小蓝鹿", BackendServer.store().accountByPhone(PHONE).nickName);
+        waitFor(() -> "小星星".equals(info.tvEditNick.getText().toString()));
+        assertEquals("小星星", settings.userName.getText().toString());
+        assertEquals("小星星", BackendServer.store().accountByPhone(PHONE).nickName);
 
         EditNameActivity name = open(EditNameActivity.class);
         name.etNick.setText("王小明");
@@ -179,46 +172,28 @@ public class MineJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         click(settings.findViewById(R.id.ll_customer_service));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.view_call));
+        tapInPopup(R.id.view_call);
         assertEquals("tel:12345678900", shadowOf(app).getNextStartedActivity().getDataString());
 
         // WeChat answers through the sign-in stand-in: not installed, so nothing is bound
         click(settings.bindWx);
-        assertNull(started(settings));
+        assertNull(started());
         assertEquals(View.VISIBLE, settings.bindWx.getVisibility());
 
         click(settings.bindAli);
-        assertEquals(".activity.mine.wallet.AddAlipayActivity", started(settings));
+        assertEquals(APP + ".activity.mine.wallet.AddAlipayActivity", started());
         click(settings.findViewById(R.id.ll_account_security));
-        assertEquals(".activity.mine.settings.AccountSecurityActivity", started(settings));
+        assertEquals(APP + ".activity.mine.settings.AccountSecurityActivity", started());
     }
 
     @Test
     public void loggingOutEndsTheSession() {
         SettingsActivity settings = open(SettingsActivity.class);
         click(settings.findViewById(R.id.btn_logout));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn2));
+        tapInPopup(R.id.tv_btn2);
         assertFalse(UserManager.isLogined());
         assertNull(UserManager.getAccountModel());
         assertEquals("", UserManager.getToken());
-        assertEquals(".activity.account.LoginActivity", started(settings));
-    }
-
-    /** Tab 4 of the main screen, as a tap on its label shows it. */
-    static MyFragment mineTab(MainActivity main) {
-        click(main.findViewById(R.id.tab_me_label));
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) return (MyFragment) f;
-        }
-        throw new AssertionError("no mine tab");
-    }
-
-    /** A picture in the app's files, as the gallery would hand one over. */
-    static File picture(Context context) throws Exception {
-        File file = new File(context.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        assertEquals(APP + ".activity.account.LoginActivity", started());
     }
 }

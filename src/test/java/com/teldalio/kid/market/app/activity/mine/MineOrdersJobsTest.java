@@ -1,11 +1,17 @@
 package com.teldalio.kid.market.app.activity.mine;
 
+import static com.teldalio.kid.market.app.Screens.click;
+import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.picture;
+import static com.teldalio.kid.market.app.Screens.row;
+import static com.teldalio.kid.market.app.Screens.tab;
+import static com.teldalio.kid.market.app.Screens.tapInPopup;
+import static com.teldalio.kid.market.app.Screens.text;
+import static com.teldalio.kid.market.app.Screens.toast;
+import static com.teldalio.kid.market.app.TestSession.alipayPays;
+import static com.teldalio.kid.market.app.TestSession.json;
+import static com.teldalio.kid.market.app.TestSession.upload;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
-import static com.teldalio.kid.market.app.activity.mine.Screens.click;
-import static com.teldalio.kid.market.app.activity.mine.Screens.open;
-import static com.teldalio.kid.market.app.activity.mine.Screens.row;
-import static com.teldalio.kid.market.app.activity.mine.Screens.text;
-import static com.teldalio.kid.market.app.activity.mine.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +19,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
 import com.teldalio.kid.market.app.MarketTestRunner;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.TestSession;
@@ -32,20 +37,11 @@ import com.teldalio.kid.market.app.entity.StockGoods;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
-import app.remote.ApiClient;
 import app.remote.MarketApi;
 import app.util.UserManager;
-import backend.BackendServer;
 import backend.Orders;
 import backend.Wallet;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /** J53 order badges, J55 my stock, J56 return records, J57 the screens nothing starts: from the user's orders. */
 @RunWith(MarketTestRunner.class)
@@ -60,7 +56,7 @@ public class MineOrdersJobsTest {
     public void login() throws Exception {
         TestSession.freshBackend();
         account = TestSession.registerAndLogin(PHONE, "secret88");
-        api = ApiClient.get().appNetService();
+        api = TestSession.api();
     }
 
     @Test
@@ -68,7 +64,7 @@ public class MineOrdersJobsTest {
         order(1, 0);
         paid(order(1, 0));
         Orders.shipOrder(paid(order(0, 1)), "shunfeng", "SF5001");
-        MyFragment mine = MineJobsTest.mineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MyFragment mine = tab(open(MainActivity.class), R.id.tab_me_label, MyFragment.class);
         waitFor(() -> "1".equals(mine.waitForPayCount.getText().toString()));
         assertEquals("1", mine.waitForDeliveryCount.getText().toString());
         assertEquals("1", mine.waitForTakeOverCount.getText().toString());
@@ -97,7 +93,7 @@ public class MineOrdersJobsTest {
         afterSale(received(2, 0), 2);
         ReturnRecordNewActivity returns = open(ReturnRecordNewActivity.class);
         waitFor(() -> returns.returnRecords.size() == 1);
-        View record = row(returns, R.id.listView, 0);
+        View record = row(returns.findViewById(R.id.listView), 0);
         assertEquals("共退2件,合计 ¥ 118.00", text(record, R.id.tv_order_amount));
         assertEquals("90", text(record, R.id.tv_size));
         returns.etSearchKey.setText("XX9");
@@ -109,15 +105,13 @@ public class MineOrdersJobsTest {
     public void theScreensNothingStartsWorkByTheirOwnStart() throws Exception {
         // a customer who registered with this user's referral code buys, and the order is shipped
         String myToken = UserManager.getToken();
-        api.sendAuthCode(CUSTOMER, 4).execute();
-        AccountModel customer = api.register(CUSTOMER, BackendServer.lastSmsCode(CUSTOMER, "4"),
-                account.getReferralCode(), "secret88", false).execute().body().result;
+        AccountModel customer = TestSession.register(CUSTOMER, "secret88", account.getReferralCode());
         UserManager.setToken(customer.getToken());
         Orders.shipOrder(paid(order(2, 0)), "zhongtong", "ZT7001");
         UserManager.setToken(myToken);
         SalesOrderActivity salesOrders = open(SalesOrderActivity.class);
         waitFor(() -> salesOrders.saleList.size() == 1);
-        View sale = row(salesOrders, R.id.recycler_view, 0);
+        View sale = row(salesOrders.findViewById(R.id.recycler_view), 0);
         assertEquals(customer.getNickName(), text(sale, R.id.tv_name));
         assertEquals("已发", text(sale, R.id.tv_status));
         assertTrue(text(sale, R.id.tv_date_id_num).endsWith("2件"));
@@ -141,7 +135,7 @@ public class MineOrdersJobsTest {
         click(share.findViewById(R.id.tv_copy_code));
         assertEquals(account.getReferralCode(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(share.findViewById(R.id.tv_share_shop));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.pengyouquan));
+        tapInPopup(R.id.pengyouquan);
         assertEquals(share.getString(R.string.toast_uninstall_wx), toast());
 
         ShopEmptyActivity empty = open(ShopEmptyActivity.class);
@@ -152,7 +146,7 @@ public class MineOrdersJobsTest {
         assertTrue(about.isFinishing());
 
         // the fragment runs only inside the main screen
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         ShopWRZFragment wrz = ShopWRZFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, wrz).commitNow();
         waitFor(() -> account.getReferralCode().equals(wrz.tvTjm.getText().toString()));
@@ -175,13 +169,7 @@ public class MineOrdersJobsTest {
     /** Pays the order through the payment stand-in, as when the buyer pays; its id. */
     private String paid(String order) throws Exception {
         String[] o = order.split(",");
-        String pay = api.submitPayAli(o[0], o[1], o[2]).execute().body().result;
-        PayTask.answerForTests("9000");
-        try {
-            new PayTask(null).payV2(pay, true);
-        } finally {
-            PayTask.answerForTests(null);
-        }
+        alipayPays(api.submitPayAli(o[0], o[1], o[2]).execute().body().result);
         return o[0];
     }
 
@@ -194,16 +182,9 @@ public class MineOrdersJobsTest {
 
     /** A return of n pieces of size 90 of the order, with a photo; its code. */
     private String afterSale(String orderId, int n) throws Exception {
-        File photo = MineJobsTest.picture(org.robolectric.RuntimeEnvironment.getApplication());
-        MultipartBody upload = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", "back.png", RequestBody.create(MediaType.parse("image/png"), photo)).build();
-        String url = api.picfile(upload).execute().body().result.absolutePath;
+        String url = upload(picture("back.png"));
         return api.applyAfterSellService(json("{\"orderId\":\"" + orderId + "\",\"reason\":\"尺码不合适\",\"pics\":[\"" + url
                 + "\"],\"proList\":[{\"matId\":\"M1001\",\"colorID\":\"M1001-white\",\"measureList\":[{\"fMeasureTypeID\":\"h90\",\"fNum\":"
                 + n + "}]}]}")).execute().body().result.getThCode();
-    }
-
-    private static RequestBody json(String body) {
-        return RequestBody.create(MediaType.parse("application/json"), body);
     }
 }

@@ -1,28 +1,35 @@
 package com.teldalio.kid.market.app.activity.order;
 
+import static com.teldalio.kid.market.app.Screens.awaitNext;
+import static com.teldalio.kid.market.app.Screens.click;
+import static com.teldalio.kid.market.app.Screens.inPopup;
+import static com.teldalio.kid.market.app.Screens.installAlipay;
+import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.pickDistrict;
+import static com.teldalio.kid.market.app.Screens.picked;
+import static com.teldalio.kid.market.app.Screens.picture;
+import static com.teldalio.kid.market.app.Screens.row;
+import static com.teldalio.kid.market.app.Screens.started;
+import static com.teldalio.kid.market.app.Screens.tap;
+import static com.teldalio.kid.market.app.Screens.tapInPopup;
+import static com.teldalio.kid.market.app.Screens.text;
+import static com.teldalio.kid.market.app.Screens.toast;
+import static com.teldalio.kid.market.app.TestSession.api;
+import static com.teldalio.kid.market.app.TestSession.call;
+import static com.teldalio.kid.market.app.TestSession.json;
+import static com.teldalio.kid.market.app.TestSession.settle;
+import static com.teldalio.kid.market.app.TestSession.upload;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
-import static com.teldalio.kid.market.app.activity.order.Buyer.api;
-import static com.teldalio.kid.market.app.activity.order.Buyer.call;
-import static com.teldalio.kid.market.app.activity.order.Buyer.click;
-import static com.teldalio.kid.market.app.activity.order.Buyer.inPopup;
-import static com.teldalio.kid.market.app.activity.order.Buyer.installAlipay;
-import static com.teldalio.kid.market.app.activity.order.Buyer.next;
+import static com.teldalio.kid.market.app.activity.order.Buyer.footer;
 import static com.teldalio.kid.market.app.activity.order.Buyer.placeOrder;
-import static com.teldalio.kid.market.app.activity.order.Buyer.row;
-import static com.teldalio.kid.market.app.activity.order.Buyer.tapInPopup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +38,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.teldalio.kid.market.app.MarketTestRunner;
@@ -46,27 +52,18 @@ import com.teldalio.kid.market.app.entity.ApplySellServiceModel;
 import com.teldalio.kid.market.app.entity.OrderListModelNewVersion;
 import com.teldalio.kid.market.app.entity.ReceiveAddressModel;
 import com.teldalio.kid.market.app.entity.RequstAfterSellServiceInfo;
-import com.teldalio.kid.market.app.entity.UploadFileResultModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.util.ClickUtils;
 import backend.Orders;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /** J21 my orders, J22 logistics, J23 after-sale, J24 after-sale list and detail, J25 receive addresses. */
 @RunWith(MarketTestRunner.class)
@@ -98,9 +95,9 @@ public class OrderJobsTest {
         OrderFragment toPay = tab(orders, 0);
         waitFor(() -> ids(toPay.orders).equals(Arrays.asList(cancelled, unpaid)));
         assertEquals("共1个品牌，5件商品，合计 ¥353.00",
-                ((TextView) row(toPay.mRecyclerView, 1).findViewById(R.id.tv_order_amount)).getText().toString());
+                text(row(toPay.mRecyclerView, 1), R.id.tv_order_amount));
         click(row(toPay.mRecyclerView, 1));
-        OrderDetailActivity detail = next(orders);
+        OrderDetailActivity detail = awaitNext();
         waitFor(() -> detail.orderDetail != null);
         assertEquals("¥353.00", detail.tvTotalPrice.getText().toString());
         assertEquals("¥445.00", detail.tvGoodsPrice.getText().toString());
@@ -114,7 +111,7 @@ public class OrderJobsTest {
             click(row(toPay.mRecyclerView, 0).findViewById(R.id.wait_pay));
             tapInPopup(R.id.tv_btn2);
             tapInPopup(R.id.tv_sure);
-            PaySucceedActivity paid = next(orders);
+            PaySucceedActivity paid = awaitNext();
             assertEquals("实付 ¥353.00", paid.mPriceView.getText().toString());
         } finally {
             PayTask.answerForTests(null);
@@ -146,7 +143,7 @@ public class OrderJobsTest {
 
         // the unpaid special offer shows its discount: 5 pieces at 89 sold at 69
         click(row(tab(orders, 0).mRecyclerView, 0).findViewById(R.id.btn_status));
-        OrderStatusDetailDataActivity discount = next(orders);
+        OrderStatusDetailDataActivity discount = awaitNext();
         waitFor(() -> discount.orderDetail != null);
         assertEquals("￥ 100.00", footerTotal(discount));
 
@@ -154,7 +151,7 @@ public class OrderJobsTest {
         TextView state = row(tab(orders, 2).mRecyclerView, 0).findViewById(R.id.tv_order_status);
         assertEquals("部分待发", state.getText().toString());
         click(state);
-        OrderStatusDetailDataActivity undelivered = next(orders);
+        OrderStatusDetailDataActivity undelivered = awaitNext();
         waitFor(() -> undelivered.orderDetail != null);
         assertEquals("￥ 295.00", footerTotal(undelivered));
     }
@@ -174,25 +171,25 @@ public class OrderJobsTest {
 
         // one shipment: its tracking, the company found by the waybill number
         click(row(list.mRecyclerView, 0).findViewById(R.id.btn_open_express_progress_or_list));
-        ExpressShowActivity tracking = next(orders);
+        ExpressShowActivity tracking = awaitNext();
         waitFor(() -> tracking.expressList.size() == 1);
         assertEquals("快递公司：顺丰速运", tracking.tvKdgs.getText().toString());
         assertEquals("揽收", tracking.expressList.get(0).getStatus());
 
         // several shipments: the list, each tracked, its contents, each received
         click(row(list.mRecyclerView, 1).findViewById(R.id.btn_open_express_progress_or_list));
-        OrderExpressListAcvivity shipments = next(orders);
+        OrderExpressListAcvivity shipments = awaitNext();
         waitFor(() -> shipments.adapter.getData().size() == 2);
         click(row(shipments.rvExpressHistory, 1).findViewById(R.id.btn_check_express_progress));
-        ExpressShowActivity second = next(shipments);
+        ExpressShowActivity second = awaitNext();
         waitFor(() -> second.expressList.size() == 1);
         assertEquals("快递公司：中通快递", second.tvKdgs.getText().toString());
         assertEquals("共5件", second.tvNum.getText().toString());
         click(row(shipments.rvExpressHistory, 0));
-        DeliveredOrderDetailActivity contents = next(shipments);
+        DeliveredOrderDetailActivity contents = awaitNext();
         waitFor(() -> contents.deliveryInfo != null);
-        assertEquals("￥ 295.00", ((TextView) row(contents.rvDiliverListInfo, 1)
-                .findViewById(R.id.order_special_status_total_money)).getText().toString());
+        assertEquals("￥ 295.00", text(row(contents.rvDiliverListInfo, 1)
+                , R.id.order_special_status_total_money));
 
         click(row(shipments.rvExpressHistory, 0).findViewById(R.id.btn_comfirm_receive));
         tapInPopup(R.id.tv_btn2);
@@ -214,17 +211,16 @@ public class OrderJobsTest {
         assertEquals("￥ 118.00", text(footer, R.id.tv_total_refund_price));
         ((EditText) footer.findViewById(R.id.et_after_sell_server_reason)).setText("尺码偏小");
         click(row(footer.findViewById(R.id.rv_product_detail_pic_list), 0));
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity",
-                shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(photo("tag.jpg")));
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", started());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked("tag.jpg")));
         click(footer.findViewById(R.id.tv_submit_refund_apply));
 
-        SendExpressCodeActivity waybill = next(apply);
+        SendExpressCodeActivity waybill = awaitNext();
         assertEquals("福建省福州市鼓楼区五四路88号童装城售后部", waybill.tvReturnAddress.getText().toString());
         waybill.etInputExpressCode.setText("SF2301");
         click(waybill.tvComfirmSellServiceExpressInfo);
         waitFor(() -> shadowOf(waybill).peekNextStartedActivity() != null);
-        assertEquals(OrderActivity.class.getName(), shadowOf(waybill).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OrderActivity.class.getName(), started());
         AfterSellServiceOrderModel sent = call(api().getAfterSellServerOrderListByType("", 1, 10)).records.get(0);
         assertEquals("SF2301", sent.getDeliverydCode());
         assertEquals(2, sent.getFBackOrderStatus());
@@ -236,7 +232,7 @@ public class OrderJobsTest {
         String order = receivedOrder("M1001", 1, "M1001-white");
         AfterSellServiceActivity apply = afterSale(myOrders(R.id.has_take_over), "LL1001");
         returnPieces(apply, 0, 2);
-        assertEquals("订单中该尺码下的数量仅为1件", Buyer.toast());
+        assertEquals("订单中该尺码下的数量仅为1件", toast());
         assertEquals("0 件", text(footer(apply.rvAsProductList), R.id.tv_return_product_num));
 
         // the stand-in refuses it too, counting what earlier requests claimed
@@ -250,7 +246,7 @@ public class OrderJobsTest {
     public void afterSaleListAndDetailUntilRefunded() throws Exception {
         String order = receivedOrder("M1001", 2, "M1001-white");
         assertTrue(applyFor(order, 2).success);
-        AfterSellServiceListActivity list = Robolectric.buildActivity(AfterSellServiceListActivity.class).setup().get();
+        AfterSellServiceListActivity list = open(AfterSellServiceListActivity.class);
         AfterSellServiceOrderListFragment all = afterSaleTab(list, 0);
         waitFor(() -> all.adapter.getData().size() == 1);
         View applied = row(all.rvAfterSellServiceOrderList, 0);
@@ -259,13 +255,13 @@ public class OrderJobsTest {
 
         // the return waybill, sent from the list
         click(applied.findViewById(R.id.btn_pay_order));
-        SendExpressCodeActivity waybill = next(list);
+        SendExpressCodeActivity waybill = awaitNext();
         waybill.etInputExpressCode.setText("YT2401");
         click(waybill.tvComfirmSellServiceExpressInfo);
         waitFor(waybill::isFinishing);
 
         click(row(all.rvAfterSellServiceOrderList, 0));
-        AfterSellServiceDetailInfoActivity detail = next(list);
+        AfterSellServiceDetailInfoActivity detail = awaitNext();
         waitFor(() -> detail.tvReturnNum != null && detail.picAdapter.getData().size() == 1);
         assertEquals("2 件", detail.tvReturnNum.getText().toString());
         assertEquals("￥ 118.00", detail.tvRefundPrice.getText().toString());
@@ -277,18 +273,18 @@ public class OrderJobsTest {
 
         // the refund shows on the order, with its breakdown
         OrderDetailActivity.actionStart(list, order, "4");
-        OrderDetailActivity orderDetail = next(list);
+        OrderDetailActivity orderDetail = awaitNext();
         waitFor(() -> orderDetail.orderDetail != null);
         assertEquals("¥118.00", orderDetail.reFundPrice.getText().toString());
         click(orderDetail.reFundPrice);
-        OrderStatusDetailDataActivity refund = next(orderDetail);
+        OrderStatusDetailDataActivity refund = awaitNext();
         waitFor(() -> refund.orderDetail != null);
         assertEquals("￥ 118.00", footerTotal(refund));
     }
 
     @Test
     public void receiveAddressesAddEditDeleteAndTheDefaultMoving() throws Exception {
-        ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class).setup().get();
+        ReceiveAddressActivity addresses = open(ReceiveAddressActivity.class);
         waitFor(() -> addresses.findViewById(R.id.tv_btn) != null);
         click(addresses.findViewById(R.id.tv_btn));
         fillAddress(addresses, "王五", 0, false);
@@ -319,7 +315,7 @@ public class OrderJobsTest {
     private static OrderActivity myOrders(int entryId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
         intent.putExtra("viewId", entryId);
-        return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        return open(OrderActivity.class, intent);
     }
 
     /** The order list of tab {@code index}, after tapping the tab. */
@@ -328,7 +324,7 @@ public class OrderJobsTest {
         ViewPager pager = orders.findViewById(R.id.viewpager);
         OrderFragment list = (OrderFragment) ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index);
         waitFor(() -> list.adapter != null);
-        Buyer.settle();
+        settle();
         return list;
     }
 
@@ -339,8 +335,8 @@ public class OrderJobsTest {
     }
 
     private static String footerTotal(OrderStatusDetailDataActivity screen) {
-        return ((TextView) row(screen.rvDetailList, screen.detailAdapter.getItemCount() - 1)
-                .findViewById(R.id.order_special_status_total_money)).getText().toString();
+        return text(row(screen.rvDetailList, screen.detailAdapter.getItemCount() - 1)
+                , R.id.order_special_status_total_money);
     }
 
     /** An order of {@code perSize} pieces of every size of the colour, paid, shipped and received. */
@@ -351,25 +347,12 @@ public class OrderJobsTest {
         return order;
     }
 
-    /** A photo on the phone, as the picture selector hands it back. */
-    private static LocalMedia photo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setMimeType("image/jpeg");
-        media.setSize(file.length());
-        return media;
-    }
-
     /** The after-sale screen of the received order on the received tab, with its goods found by code. */
     private static AfterSellServiceActivity afterSale(OrderActivity orders, String matCode) {
         OrderFragment received = tab(orders, 3);
         waitFor(() -> received.orders.size() == 1);
         click(row(received.mRecyclerView, 0).findViewById(R.id.btn_after_sell_service));
-        AfterSellServiceActivity apply = next(orders);
+        AfterSellServiceActivity apply = awaitNext();
         waitFor(() -> {
             apply.etSearchKey.setText(matCode);
             return apply.rvAsProductList.getAdapter().getItemCount() > 1;
@@ -387,9 +370,7 @@ public class OrderJobsTest {
 
     /** Applies (as the after-sale screen sends it) for pieces of size 90 of the white T-shirt. */
     private static ApiResult<ApplySellServiceModel> applyFor(String order, int pieces) throws Exception {
-        File file = new File(photo("back.jpg").getPath());
-        UploadFileResultModel pic = call(api().picfile(new MultipartBody.Builder()
-                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file)).build()));
+        String pic = upload(picture("back.jpg"));
         RequstAfterSellServiceInfo.ProListBean.MeasureListBean size = new RequstAfterSellServiceInfo.ProListBean.MeasureListBean();
         size.setFMeasureTypeID("h90");
         size.setFMeasureTypeValue("90");
@@ -400,25 +381,16 @@ public class OrderJobsTest {
         goods.setMeasureList(Collections.singletonList(size));
         RequstAfterSellServiceInfo request = new RequstAfterSellServiceInfo();
         request.setOrderId(order);
-        request.setPics(Collections.singletonList(pic.absolutePath));
+        request.setPics(Collections.singletonList(pic));
         request.setProList(Collections.singletonList(goods));
-        return api().applyAfterSellService(RequestBody.create(MediaType.parse("application/json"),
-                new Gson().toJson(request))).execute().body();
+        return api().applyAfterSellService(json(new Gson().toJson(request))).execute().body();
     }
 
     private static AfterSellServiceOrderListFragment afterSaleTab(AfterSellServiceListActivity list, int index) {
         click(((SmartTabLayout) list.findViewById(R.id.viewpagertab)).getTabAt(index));
         ViewPager pager = list.findViewById(R.id.viewpager);
-        Buyer.settle();
+        settle();
         return (AfterSellServiceOrderListFragment) ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index);
-    }
-
-    private static View footer(RecyclerView list) {
-        return row(list, list.getAdapter().getItemCount() - 1);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /**
@@ -427,29 +399,16 @@ public class OrderJobsTest {
      */
     private static void fillAddress(ReceiveAddressActivity addresses, String name, int district, boolean asDefault) {
         Intent started = shadowOf(addresses).getNextStartedActivity();
-        AddReceiveAddressActivity form = Robolectric.buildActivity(AddReceiveAddressActivity.class, started).setup().get();
+        AddReceiveAddressActivity form = open(AddReceiveAddressActivity.class, started);
         form.etName.setText(name);
         form.etPhone.setText("13800001111");
         form.etDetail.setText("解放路2号");
         if (asDefault) form.switchDefault.performClick();
         click(form.areaLayout);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels);
-        wheels.get(2).setValue(district);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        ClickUtils.lastClickTime = 0;
-        click(form.findViewById(R.id.tv_sure));
+        pickDistrict(district);
+        tap(form.findViewById(R.id.tv_sure));
         waitFor(form::isFinishing);
         shadowOf(addresses).receiveResult(started, shadowOf(form).getResultCode(), null);
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) wheels.add((NumberPicker) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), wheels);
-        }
     }
 
     private static List<Integer> defaults(ReceiveAddressActivity addresses) {

@@ -1,12 +1,15 @@
 package com.teldalio.kid.market.app.activity.mine.wallet;
 
+import static com.teldalio.kid.market.app.Screens.click;
+import static com.teldalio.kid.market.app.Screens.next;
+import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.row;
+import static com.teldalio.kid.market.app.Screens.tapInPopup;
+import static com.teldalio.kid.market.app.Screens.text;
+import static com.teldalio.kid.market.app.Screens.toast;
+import static com.teldalio.kid.market.app.TestSession.api;
+import static com.teldalio.kid.market.app.TestSession.json;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
-import static com.teldalio.kid.market.app.activity.mine.Screens.click;
-import static com.teldalio.kid.market.app.activity.mine.Screens.next;
-import static com.teldalio.kid.market.app.activity.mine.Screens.open;
-import static com.teldalio.kid.market.app.activity.mine.Screens.row;
-import static com.teldalio.kid.market.app.activity.mine.Screens.text;
-import static com.teldalio.kid.market.app.activity.mine.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.remote.ApiClient;
 import app.util.UserManager;
 import backend.BackendServer;
 import backend.Wallet;
@@ -54,7 +56,7 @@ public class WalletJobsTest {
         waitFor(() -> "200.00".equals(wallet.tvPrice.getText().toString()));
         click(wallet.findViewById(R.id.btn_tx));
         // no withdrawal password yet: the screen asks for one first, and closes once it is set
-        WalletTXActivity setup = next(wallet);
+        WalletTXActivity setup = next();
         Dialog pwd = ShadowDialog.getLatestDialog();
         assertEquals("设置提现密码", text(pwd, R.id.tv_title));
         typePassword(pwd, "135790");
@@ -62,12 +64,12 @@ public class WalletJobsTest {
         assertEquals(1, UserManager.getIsbindCardPwd());
 
         click(wallet.findViewById(R.id.tv_tx));
-        WalletTXActivity tx = next(wallet);
+        WalletTXActivity tx = next();
         waitFor(() -> "200.00".equals(tx.tvYue.getText().toString()));
         click(tx.findViewById(R.id.rl_xuanzhe));
-        AlipayListActivity list = next(tx);
+        AlipayListActivity list = next();
         click(list.findViewById(R.id.ll_add_zfb));
-        AddAlipayActivity add = next(list);
+        AddAlipayActivity add = next();
         add.etName.setText("王小明");
         add.etAliPay.setText("wang@example.com");
         click(add.sendCode);
@@ -76,7 +78,7 @@ public class WalletJobsTest {
         click(add.findViewById(R.id.btn_save));
         waitFor(add::isFinishing);
         waitFor(() -> list.list.size() == 1);
-        click(row(list, R.id.recycler_view, 0));
+        click(row(list.findViewById(R.id.recycler_view), 0));
         assertTrue(list.isFinishing());
         waitFor(() -> tx.tvName.getText().toString().startsWith("支付宝"));
 
@@ -87,30 +89,29 @@ public class WalletJobsTest {
         waitFor(() -> "80.00".equals(wallet.tvPrice.getText().toString()));
 
         click(tx.rightAction);
-        TXListActivity records = next(tx);
+        TXListActivity records = next();
         waitFor(() -> records.records.size() == 1);
-        View record = row(records, R.id.recycler_view, 0);
+        View record = row(records.findViewById(R.id.recycler_view), 0);
         assertEquals("审核中", text(record, R.id.tv_status));
         assertTrue(text(record, R.id.tv_price).endsWith("120.00"));
 
         // the account is deleted from the list of accounts
         AlipayListActivity accounts = open(AlipayListActivity.class);
         waitFor(() -> accounts.list.size() == 1);
-        click(row(accounts, R.id.recycler_view, 0).findViewById(R.id.tv_delete));
+        click(row(accounts.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_delete));
         waitFor(() -> accounts.list.isEmpty());
-        assertTrue(ApiClient.get().appNetService().cardList(1, 50).execute().body().result.isEmpty());
+        assertTrue(api().cardList(1, 50).execute().body().result.isEmpty());
     }
 
     @Test
     public void amountsOutsideTheRulesAndAWrongPasswordAreRefused() throws Exception {
         Wallet.creditCommission(PHONE, "PF1002", "小李", 1, 100, 1);
-        ApiClient.get().appNetService().withdraw().execute();
-        ApiClient.get().appNetService().bindcardpwd("246810").execute();
+        api().withdraw().execute();
+        api().bindcardpwd("246810").execute();
         UserManager.setIsbindCardPwd(1);
         String card = "{\"alipay\":\"li@example.com\",\"fType\":2,\"userName\":\"李\",\"code\":\"%s\"}";
-        ApiClient.get().appNetService().sendAuthCode(PHONE, 5).execute();
-        ApiClient.get().appNetService().saveOrUpdate(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                String.format(card, BackendServer.lastSmsCode(PHONE, "5")))).execute();
+        api().sendAuthCode(PHONE, 5).execute();
+        api().saveOrUpdate(json(String.format(card, BackendServer.lastSmsCode(PHONE, "5")))).execute();
 
         WalletTXActivity tx = open(WalletTXActivity.class);
         waitFor(() -> "100.00".equals(tx.tvYue.getText().toString()) && tx.selectedCardId != null);
@@ -135,7 +136,7 @@ public class WalletJobsTest {
         assertNotSame(before, pwd);
         typePassword(pwd, "111111");
         waitFor(() -> "提现密码错误".equals(toast()));
-        assertEquals(100.0, ApiClient.get().appNetService().getBalanceAmount().execute().body().result.getKeti(), 0.001);
+        assertEquals(100.0, api().getBalanceAmount().execute().body().result.getKeti(), 0.001);
     }
 
     @Test
@@ -143,26 +144,26 @@ public class WalletJobsTest {
         // with no income yet the wholesale screen offers to share the app link
         WalletActivity wallet = open(WalletActivity.class);
         click(wallet.findViewById(R.id.tv_jlgl));
-        PFIncomeActivity empty = next(wallet);
+        PFIncomeActivity empty = next();
         waitFor(() -> empty.tvTotalIncome.getText().toString().equals("收入：0.00"));
-        click(row(empty, R.id.rv_income_list, 0).findViewById(R.id.btn_empty));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.weixinghaoyou));
+        click(row(empty.findViewById(R.id.rv_income_list), 0).findViewById(R.id.btn_empty));
+        tapInPopup(R.id.weixinghaoyou);
         assertEquals(empty.getString(R.string.toast_uninstall_wx), toast());
 
         Wallet.creditCommission(PHONE, "PF2001", "小张", 5, 50, 1);
         Wallet.creditCommission(PHONE, "HY2002", "小赵", 2, 30, 2);
         Wallet.creditCommission(PHONE, "HY2003", "小赵", 1, -10, 2);
         click(wallet.findViewById(R.id.tv_jlgl));
-        PFIncomeActivity pf = next(wallet);
+        PFIncomeActivity pf = next();
         waitFor(() -> pf.adapter.getData().size() == 3);
         assertEquals("收入：80.00", pf.tvTotalIncome.getText().toString());
         assertEquals("退款：10.00", pf.tvTotalRefund.getText().toString());
 
         click(wallet.findViewById(R.id.tv_bind));
-        DistributionIncomeActivity members = next(wallet);
+        DistributionIncomeActivity members = next();
         waitFor(() -> "收入：30.00".equals(members.tvTotalIncome.getText().toString()));
         assertEquals("退款：10.00", members.tvTotalRefund.getText().toString());
-        View refund = row(members, R.id.rv_income_list, 0);
+        View refund = row(members.findViewById(R.id.rv_income_list), 0);
         assertEquals("会员退款", text(refund, R.id.tv_income_type));
         assertEquals("-10.00", text(refund, R.id.tv_order_income_or_refound));
     }
@@ -173,9 +174,9 @@ public class WalletJobsTest {
         RewardManageActivity reward = open(RewardManageActivity.class);
         waitFor(() -> "88.50".equals(reward.tvPrice.getText().toString()));
         click(reward.findViewById(R.id.ll_tqjl));
-        RetrievalRecordActivity reserves = next(reward);
+        RetrievalRecordActivity reserves = next();
         waitFor(() -> reserves.records.size() == 1);
-        click(row(reserves, R.id.recycler_view, 0).findViewById(R.id.tv_wtq_tq));
+        click(row(reserves.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_wtq_tq));
         waitFor(() -> reserves.records.size() == 1 && reserves.records.get(0).getfReseveFlag() == 2);
         waitFor(() -> "0.00".equals(reward.tvPrice.getText().toString()));
         assertEquals("88.50元", reward.tvTqjlPrice.getText().toString());
@@ -184,7 +185,7 @@ public class WalletJobsTest {
 
         WalletDetailListActivity detail = open(WalletDetailListActivity.class);
         waitFor(() -> detail.dataList.size() == 1);
-        View movement = row(detail, R.id.recycler_view, 0);
+        View movement = row(detail.findViewById(R.id.recycler_view), 0);
         assertEquals("店铺收入", text(movement, R.id.tv_name));
         assertTrue(text(movement, R.id.tv_price).startsWith("+") && text(movement, R.id.tv_price).endsWith("88.50"));
     }

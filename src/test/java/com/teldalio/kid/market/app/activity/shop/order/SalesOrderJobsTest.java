@@ -1,5 +1,20 @@
 package com.teldalio.kid.market.app.activity.shop.order;
 
+import static com.teldalio.kid.market.app.Screens.all;
+import static com.teldalio.kid.market.app.Screens.fragment;
+import static com.teldalio.kid.market.app.Screens.layOut;
+import static com.teldalio.kid.market.app.Screens.next;
+import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.pickDistrict;
+import static com.teldalio.kid.market.app.Screens.picture;
+import static com.teldalio.kid.market.app.Screens.row;
+import static com.teldalio.kid.market.app.Screens.started;
+import static com.teldalio.kid.market.app.Screens.text;
+import static com.teldalio.kid.market.app.Screens.toast;
+import static com.teldalio.kid.market.app.TestSession.alipayPays;
+import static com.teldalio.kid.market.app.TestSession.api;
+import static com.teldalio.kid.market.app.TestSession.json;
+import static com.teldalio.kid.market.app.TestSession.upload;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,29 +22,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.teldalio.kid.market.app.MarketTestRunner;
@@ -48,27 +54,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.print.BluetoothInfo;
-import app.remote.ApiClient;
 import app.remote.MarketApi;
-import app.util.ClickUtils;
 import app.util.MoneyFormat;
 import app.util.UserManager;
-import backend.BackendServer;
 import backend.Orders;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /** J42-J45: an agent's customers and their sales orders, made and printed. */
 @RunWith(MarketTestRunner.class)
@@ -78,53 +75,35 @@ public class SalesOrderJobsTest {
     public void login() throws Exception {
         TestSession.freshBackend();
         TestSession.registerAndLogin("13700004201", "secret42");
-        ClickUtils.lastClickTime = 0;
         BluetoothInfo.connectedAddress = null;
     }
 
-    /** The views with this id inside a screen, in layout order. */
-    static List<View> all(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) found.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), id));
-        }
-        return found;
+    /** Adds the customer 李四 as the add screen sends it; the customer as the list shows it. */
+    static BillingModel addCustomer() throws Exception {
+        api().saveOrUpdate(null, "李四", "13912345678", "北京市北京市东城区", "长安街1号", "").execute();
+        return api().billingList(1, 6, "").execute().body().result.records.get(0);
     }
 
-    /** Lays a list out tall enough for all its rows. */
-    static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+    /** The customer list, with the customer 李四 added. */
+    static ShopOrderActivity customerList() throws Exception {
+        addCustomer();
+        ShopOrderActivity list = open(ShopOrderActivity.class);
+        waitFor(() -> list.billingItems.size() == 1);
+        return list;
     }
 
-    /** The text of the latest toast (utilcode's toasts carry it in their view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        List<View> texts = all(toast.getView(), android.R.id.message);
-        return texts.isEmpty() ? null : ((TextView) texts.get(0)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static <T> T fragment(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static RequestBody json(String body) {
-        return RequestBody.create(MediaType.parse("application/json"), body);
+    /** The discount popup the first customer's row opens, {@code discount} typed in and confirmed. */
+    static Dialog askDiscount(ShopOrderActivity list, String discount) {
+        row(list.findViewById(R.id.listView), 0).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.et_zhe)).setText(discount);
+        popup.findViewById(R.id.tv_btn2).performClick();
+        return popup;
     }
 
     /** A customer added and one order of 5 pieces of LL1001 made for it, as the app's calls do. */
     static BillingModel customerWithOrder() throws Exception {
-        MarketApi api = ApiClient.get().appNetService();
-        api.saveOrUpdate(null, "李四", "13912345678", "北京市北京市东城区", "长安街1号", "").execute();
-        BillingModel customer = api.billingList(1, 6, "").execute().body().result.records.get(0);
+        BillingModel customer = addCustomer();
         KDOrderQueModel q = new KDOrderQueModel();
         q.fUserBillingID = customer.fUserBillingID;
         q.fOrderStatus = 2;
@@ -136,17 +115,17 @@ public class SalesOrderJobsTest {
         color.fNum = 5;
         line.colors = Collections.singletonList(color);
         q.orderDetails = Collections.singletonList(line);
-        KDOrderModel order = api.kdOrderAdd(json(new Gson().toJson(q))).execute().body().result;
+        KDOrderModel order = api().kdOrderAdd(json(new Gson().toJson(q))).execute().body().result;
         assertEquals(295.0, order.fTotalAmount, 0.001);
         return customer;
     }
 
     @Test
     public void j42_addCustomerWithParsedAddressAndPickedRegion_thenSeeTheirOrders() throws Exception {
-        ShopOrderActivity list = Robolectric.buildActivity(ShopOrderActivity.class).setup().get();
+        ShopOrderActivity list = open(ShopOrderActivity.class);
         list.findViewById(R.id.tv_add_btn).performClick();
         Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
-        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, addIntent).setup().get();
+        AddCustomerActivity add = open(AddCustomerActivity.class, addIntent);
         ((EditText) add.findViewById(R.id.et_address)).setText("王小明 13800138000 广东省深圳市南山区科技园南路88号");
         add.findViewById(R.id.tv_addr_sure).performClick();
         waitFor(() -> text(add, R.id.addRAdrEtPhone).equals("13800138000"));
@@ -156,12 +135,7 @@ public class SalesOrderJobsTest {
 
         // the region corrected with the picker: 北京市 / 北京市 / 朝阳区
         add.findViewById(R.id.addRAdrLlArea).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        for (View v : all(picker.getWindow().getDecorView(), View.NO_ID)) if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
-        wheels.get(2).setValue(2);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDistrict(2);
         waitFor(() -> text(add, R.id.addRAdrTvArea).equals("北京市北京市朝阳区"));
 
         add.findViewById(R.id.tv_sure).performClick();
@@ -181,7 +155,7 @@ public class SalesOrderJobsTest {
         all(rows, R.id.tv_detail).get(0).performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(other.fUserBillingID, ((BillingModel) detailIntent.getSerializableExtra("EXTRA_MODEL")).fUserBillingID);
-        ShopOrderDetailActivity detail = Robolectric.buildActivity(ShopOrderDetailActivity.class, detailIntent).setup().get();
+        ShopOrderDetailActivity detail = open(ShopOrderDetailActivity.class, detailIntent);
         waitFor(() -> detail.orderList.size() == 1);
         RecyclerView orders = detail.findViewById(R.id.listView);
         layOut(orders);
@@ -191,17 +165,10 @@ public class SalesOrderJobsTest {
 
     @Test
     public void j43_salesOrderWithDiscountGoodsDeliveryAndPrintedWhenMade() throws Exception {
-        ApiClient.get().appNetService().saveOrUpdate(null, "李四", "13912345678", "北京市北京市东城区", "长安街1号", "").execute();
-        ShopOrderActivity list = Robolectric.buildActivity(ShopOrderActivity.class).setup().get();
-        waitFor(() -> list.billingItems.size() == 1);
-        RecyclerView rows = list.findViewById(R.id.listView);
-        layOut(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Dialog discount = ShadowDialog.getLatestDialog();
-        ((EditText) discount.findViewById(R.id.et_zhe)).setText("8");
-        discount.findViewById(R.id.tv_btn2).performClick();
+        ShopOrderActivity list = customerList();
+        askDiscount(list, "8");
 
-        ShopGoodsActivity goods = Robolectric.buildActivity(ShopGoodsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ShopGoodsActivity goods = next(ShopGoodsActivity.class);
         ShopGoodsFragment fragment = (ShopGoodsFragment) goods.getSupportFragmentManager().findFragmentById(R.id.fl_shop_goods_container);
         waitFor(() -> !fragment.goodsList.isEmpty());
         layOut(fragment.mRecyclerView);
@@ -211,7 +178,7 @@ public class SalesOrderJobsTest {
         assertEquals("共5件", text(goods, R.id.tv_total_num));
         goods.findViewById(R.id.tv_submit_kd).performClick();
 
-        SureKDOrderActivity confirm = Robolectric.buildActivity(SureKDOrderActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+        SureKDOrderActivity confirm = next(SureKDOrderActivity.class);
         RecyclerView lines = confirm.findViewById(R.id.listView);
         waitFor(() -> {
             layOut(lines);
@@ -234,12 +201,12 @@ public class SalesOrderJobsTest {
         ((CompoundButton) add.findViewById(R.id.switch_lydy)).setChecked(true);
         // printing asked for, no printer chosen yet: the device list opens, nothing is sent
         add.findViewById(R.id.tv_btn2).performClick();
-        assertEquals(SearchBluetoothActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SearchBluetoothActivity.class.getName(), started());
         BluetoothInfo.connectedAddress = "00:11:22:33:44:55";
         add.findViewById(R.id.tv_btn2).performClick();
         waitFor(() -> "开单成功".equals(toast()));
 
-        List<KDOrderModel> orders = ApiClient.get().appNetService().getKDOrderList(list.billingItems.get(0).fUserBillingID, "1", "6", "")
+        List<KDOrderModel> orders = api().getKDOrderList(list.billingItems.get(0).fUserBillingID, "1", "6", "")
                 .execute().body().result.records;
         assertEquals(1, orders.size());
         KDOrderModel made = orders.get(0);
@@ -264,7 +231,7 @@ public class SalesOrderJobsTest {
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("EXTRA_MODEL", customer);
-        ShopOrderDetailActivity detail = Robolectric.buildActivity(ShopOrderDetailActivity.class, intent).setup().get();
+        ShopOrderDetailActivity detail = open(ShopOrderDetailActivity.class, intent);
         RecyclerView orders = detail.findViewById(R.id.listView);
         waitFor(() -> detail.orderList.size() == 1);
         layOut(orders);
@@ -272,11 +239,10 @@ public class SalesOrderJobsTest {
         all(orders, R.id.btn_left).get(0).performClick();
         Intent search = shadowOf(detail).getNextStartedActivity();
         assertEquals(SearchBluetoothActivity.class.getName(), search.getComponent().getClassName());
-        SearchBluetoothActivity devices = Robolectric.buildActivity(SearchBluetoothActivity.class, search).setup().get();
+        SearchBluetoothActivity devices = open(SearchBluetoothActivity.class, search);
         RecyclerView found = devices.findViewById(R.id.rv_bluetooth_devices);
-        layOut(found);
-        assertEquals("58mm Printer", ((TextView) all(found, R.id.tv_device_name).get(0)).getText().toString());
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("58mm Printer", text(row(found, 0), R.id.tv_device_name));
+        row(found, 0).performClick();
         assertTrue(devices.isFinishing());
 
         all(orders, R.id.btn_left).get(0).performClick();
@@ -299,41 +265,32 @@ public class SalesOrderJobsTest {
     @Test
     public void j45_subAgentsOrdersAndAfterSales() throws Exception {
         // a sub-agent registers with the agent's referral code, buys, receives and asks for a return
-        MarketApi api = ApiClient.get().appNetService();
+        MarketApi api = api();
         String agentToken = UserManager.getToken();
-        String sub = "13700004211";
-        api.sendAuthCode(sub, 4).execute();
-        UserManager.setToken(api.register(sub, BackendServer.lastSmsCode(sub, "4"),
-                UserManager.getAccountModel().getReferralCode(), "secret42", false).execute().body().result.getToken());
+        UserManager.setToken(TestSession.register("13700004211", "secret42", UserManager.getAccountModel().getReferralCode()).getToken());
         AddOrderModel bought = api.orderAddNewVersion(json("{\"orderType\":2,\"fRecipient\":\"赵六\",\"fMobile\":\"13911112222\","
                 + "\"fAddress\":\"北京市北京市东城区长安街1号\",\"fDeliveryID\":\"1\",\"goodsList\":[{\"fMatID\":\"M1001\",\"details\":"
                 + "[{\"fMatColorID\":\"M1001-white\",\"detailBeans\":[{\"fMeasureDetailID\":\"M1001-90\",\"fNum\":2}]}]}]}")).execute().body().result;
-        String payInfo = api.submitPayAli(bought.fOrderID, bought.fOrderCode, MoneyFormat.doubleProcess(bought.actualPrice)).execute().body().result;
-        PayTask.answerForTests("9000");
-        new PayTask(null).payV2(payInfo, true);
-        PayTask.answerForTests(null);
+        alipayPays(api.submitPayAli(bought.fOrderID, bought.fOrderCode, MoneyFormat.doubleProcess(bought.actualPrice)).execute().body().result);
         Orders.shipOrder(bought.fOrderID, "shunfeng", "SF4500001");
         api.confirmOrder(bought.fOrderID, null, 1).execute();
-        MultipartBody.Builder photo = new MultipartBody.Builder();
-        photo.addFormDataPart("file", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
-        String pic = api.picfile(photo.build()).execute().body().result.absolutePath;
+        String pic = upload(picture("a.jpg"));
         api.applyAfterSellService(json("{\"orderId\":\"" + bought.fOrderID + "\",\"reason\":\"尺码不合适\",\"pics\":[\"" + pic
                 + "\"],\"proList\":[{\"matId\":\"M1001\",\"colorID\":\"M1001-white\",\"measureList\":[{\"fMeasureTypeValue\":\"90\",\"fNum\":1}]}]}"))
                 .execute();
         UserManager.setToken(agentToken);
 
-        CheckSubordinateAgentOrderActivity screen = Robolectric.buildActivity(CheckSubordinateAgentOrderActivity.class).setup().get();
-        RecyclerView orders = fragment(screen, CheckSubOrdinateAgentOrderFragment.class).recyclerView;
+        CheckSubordinateAgentOrderActivity screen = open(CheckSubordinateAgentOrderActivity.class);
+        RecyclerView orders = fragment(screen.getSupportFragmentManager(), CheckSubOrdinateAgentOrderFragment.class).recyclerView;
         waitFor(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() == 1);
-        layOut(orders);
-        assertEquals("赵六", ((TextView) all(orders, R.id.tv_order_status).get(0)).getText().toString());
-        orders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("赵六", text(row(orders, 0), R.id.tv_order_status));
+        row(orders, 0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(bought.fOrderID, detail.getStringExtra("key_order_id"));
         assertFalse(detail.getBooleanExtra(OrderDetailActivity.EXTRA_IS_OWNER, true));
 
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
-        RecyclerView afterSales = fragment(screen, SubAfterSellSerivceOrderFragment.class).recyclerView;
+        RecyclerView afterSales = fragment(screen.getSupportFragmentManager(), SubAfterSellSerivceOrderFragment.class).recyclerView;
         waitFor(() -> ((BaseQuickAdapter<?, ?>) afterSales.getAdapter()).getData().size() == 1);
         layOut(afterSales);
         assertTrue(((TextView) all(afterSales, R.id.tv_order_amount).get(0)).getText().toString().contains("1件商品，合计 ¥59.00"));

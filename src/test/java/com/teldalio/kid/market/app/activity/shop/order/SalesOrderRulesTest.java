@@ -1,6 +1,6 @@
 package com.teldalio.kid.market.app.activity.shop.order;
 
-import static com.teldalio.kid.market.app.TestSession.waitFor;
+import static com.teldalio.kid.market.app.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,27 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldalio.kid.market.app.MarketTestRunner;
-import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.TestSession;
 import com.teldalio.kid.market.app.entity.KDOrderModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import app.print.SalesOrderPrinter;
 import app.print.ThermalPrinter;
-import app.remote.ApiClient;
 
 /** The rules sales orders rest on: the discount's range and the receipt's order rows. */
 @RunWith(MarketTestRunner.class)
@@ -38,16 +31,9 @@ public class SalesOrderRulesTest {
     public void discountOutsideZeroToNinePointNineIsRefused() throws Exception {
         TestSession.freshBackend();
         TestSession.registerAndLogin("13700004202", "secret42");
-        ApiClient.get().appNetService().saveOrUpdate(null, "李四", "13912345678", "北京市北京市东城区", "长安街1号", "").execute();
-        ShopOrderActivity list = Robolectric.buildActivity(ShopOrderActivity.class).setup().get();
-        waitFor(() -> list.billingItems.size() == 1);
-        RecyclerView rows = list.findViewById(R.id.listView);
-        SalesOrderJobsTest.layOut(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Dialog discount = ShadowDialog.getLatestDialog();
-        ((EditText) discount.findViewById(R.id.et_zhe)).setText("10");
-        discount.findViewById(R.id.tv_btn2).performClick();
-        assertEquals("折扣只能输入0-9.9", SalesOrderJobsTest.toast());
+        ShopOrderActivity list = SalesOrderJobsTest.customerList();
+        Dialog discount = SalesOrderJobsTest.askDiscount(list, "10");
+        assertEquals("折扣只能输入0-9.9", toast());
         assertNull(shadowOf(list).getNextStartedActivity());
         assertTrue(discount.isShowing());
     }
