@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server: its pictures and uploaded files. Seed pictures are plain
- * solid-colour PNGs made here ("/img/RRGGBB.png" or "/img/RRGGBB-WxH.png"); uploads are kept in
- * memory and served under "/files/".
+ * solid-colour PNGs made here ("/img/RRGGBB.png" or "/img/RRGGBB-WxH.png"), seed videos are
+ * placeholder MP4 files made here ("/video/NAME.mp4": a file-type header with no tracks, which the
+ * player stand-in does not decode); uploads are kept in memory and served under "/files/".
  */
 package backend;
 
@@ -19,6 +20,7 @@ import java.util.zip.Deflater;
 public final class Media {
 
     private static final Pattern IMAGE = Pattern.compile("([0-9a-fA-F]{6})(?:-(\\d{1,4})x(\\d{1,4}))?\\.png");
+    private static final Pattern VIDEO = Pattern.compile("[0-9a-zA-Z_-]{1,40}\\.mp4");
     private static final int DEFAULT_SIDE = 400;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -55,6 +57,7 @@ public final class Media {
 
     static void routes(BackendServer s) {
         s.on("GET img/{name}", BackendServer.OPEN, Media::image);
+        s.on("GET video/{name}", BackendServer.OPEN, Media::video);
         s.on("GET files/{name}", BackendServer.OPEN, r -> {
             StoredFile f = r.store.files.get(r.need("name"));
             if (f == null) return new BackendServer.Raw(404, "text/plain; charset=UTF-8",
@@ -89,6 +92,19 @@ public final class Media {
         int w = m.group(2) == null ? DEFAULT_SIDE : Math.max(1, Integer.parseInt(m.group(2)));
         int h = m.group(3) == null ? DEFAULT_SIDE : Math.max(1, Integer.parseInt(m.group(3)));
         return new BackendServer.Raw(200, "image/png", solidPng(w, h, rgb));
+    }
+
+    private static Object video(Req r) {
+        if (!VIDEO.matcher(r.need("name")).matches()) {
+            return new BackendServer.Raw(404, "text/plain; charset=UTF-8", "no such video".getBytes(StandardCharsets.UTF_8));
+        }
+        // an ISO media "ftyp" box: major brand isom, minor version 0x200, compatible brands isom, mp41
+        byte[] box = new byte[24];
+        putInt(box, 0, box.length);
+        System.arraycopy("ftypisom".getBytes(StandardCharsets.US_ASCII), 0, box, 4, 8);
+        putInt(box, 12, 0x200);
+        System.arraycopy("isommp41".getBytes(StandardCharsets.US_ASCII), 0, box, 16, 8);
+        return new BackendServer.Raw(200, "video/mp4", box);
     }
 
     /** A w x h PNG (8-bit RGB) of one colour. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server: its state in memory, seeded from one data file (the classpath
  * resource backend/seed.json if there is one, else stubs/backend/seed.json from the working
- * directory). Picture paths "/img/..." and "/files/..." in the seed become URLs on the stand-in.
+ * directory). Picture paths "/img/...", "/files/..." and video paths "/video/..." in the seed
+ * become URLs on the stand-in.
  */
 package backend;
 
@@ -197,7 +198,7 @@ public final class Store {
     private static boolean isLocalPath(JsonElement v) {
         if (!v.isJsonPrimitive() || !v.getAsJsonPrimitive().isString()) return false;
         String s = v.getAsString();
-        return s.startsWith("/img/") || s.startsWith("/files/");
+        return s.startsWith("/img/") || s.startsWith("/files/") || s.startsWith("/video/");
     }
 
     // ---- look-ups ----

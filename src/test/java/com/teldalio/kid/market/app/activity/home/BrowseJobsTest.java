@@ -6,12 +6,14 @@ import static com.teldalio.kid.market.app.Screens.clickRow;
 import static com.teldalio.kid.market.app.Screens.inPopup;
 import static com.teldalio.kid.market.app.Screens.open;
 import static com.teldalio.kid.market.app.Screens.row;
+import static com.teldalio.kid.market.app.Screens.tap;
 import static com.teldalio.kid.market.app.Screens.tapInPopup;
 import static com.teldalio.kid.market.app.Screens.text;
 import static com.teldalio.kid.market.app.Screens.toast;
 import static com.teldalio.kid.market.app.Screens.waitForFragment;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +48,7 @@ import com.teldalio.kid.market.app.activity.MainActivity;
 import com.teldalio.kid.market.app.activity.category.CategoryActivity;
 import com.teldalio.kid.market.app.activity.category.CategoryFragment;
 import com.teldalio.kid.market.app.activity.goods.GoodsDetailActivity;
+import com.teldalio.kid.market.app.activity.goods.GoodsDetailVideoActivity;
 import com.teldalio.kid.market.app.activity.mine.GoodsCollectActivity;
 import com.teldalio.kid.market.app.activity.search.GoodsListActivity;
 import com.teldalio.kid.market.app.activity.search.SearchActivity;
@@ -256,12 +259,24 @@ public class BrowseJobsTest {
         assertEquals("90 100 110 120 130 ", detail.tvSizeInfo.getText().toString());
         assertEquals("库存100件", detail.tvKcNum.getText().toString());
         assertEquals(3, detail.bannerPics.size());
+        // goods with a video open on the video; the pictures tab shows the banner
+        assertTrue(detail.findViewById(R.id.fl_video).isShown());
+        assertTrue(detail.gsyVideoPlayer.isShown());
+        tap(detail.findViewById(R.id.fl_pic));
+        assertTrue(detail.banner.isShown());
+        assertFalse(detail.gsyVideoPlayer.isShown());
         ((ViewGroup) detail.banner.getChildAt(0)).getChildAt(0).performClick();
         Intent photos = awaitStarted();
         assertEquals(PhotoViewActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals(detail.goodsModel.getPics(), photos.getStringArrayListExtra("urls"));
         detail.findViewById(R.id.tv_into_brand).performClick();
         assertTrue(awaitStarted().getBooleanExtra(SearchBrandActivity.EXTRA_SHOW_BRANDS, false));
+        tap(detail.findViewById(R.id.fl_video));
+        assertTrue(detail.gsyVideoPlayer.isShown());
+        tap(detail.gsyVideoPlayer);
+        GoodsDetailVideoActivity video = awaitNext();
+        assertEquals(BackendServer.BASE_URL + "/video/f48fb1.mp4", video.url);
+        assertEquals("蓬蓬纱公主裙", video.tvVideoTitle.getText().toString());
 
         detail.findViewById(R.id.goto_kefu).performClick();
         tapInPopup(R.id.view_call);
@@ -288,13 +303,15 @@ public class BrowseJobsTest {
         detail.findViewById(R.id.ll_share).performClick();
         tapInPopup(R.id.ll_save_assest_btn);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        waitFor(() -> shadowOf(downloads).getRequestCount() == 3);
+        waitFor(() -> shadowOf(downloads).getRequestCount() == 4);
         List<String> saved = new ArrayList<>();
-        for (long id = 0; id <= 3; id++) {
+        for (long id = 0; id <= 4; id++) {
             DownloadManager.Request request = shadowOf(downloads).getRequest(id);
             if (request != null) saved.add(shadowOf(request).getUri().toString());
         }
-        assertEquals(detail.goodsModel.getPics(), saved);
+        List<String> media = new ArrayList<>(detail.goodsModel.getPics());
+        media.add(0, video.url);
+        assertEquals(media, saved);
     }
 
     @Test
