@@ -158,7 +158,8 @@ public class AccountJobsTest {
         RegisterActivity register = next();
         type(register, R.id.et_phone, NEW_PHONE);
         tap(register.findViewById(R.id.send_code));
-        waitFor(() -> BackendServer.lastSmsCode(NEW_PHONE, "4") != null);
+        // the app's own answer to the code request lands before the register one can
+        waitFor(() -> "操作成功".equals(toast()));
         type(register, R.id.et_code, BackendServer.lastSmsCode(NEW_PHONE, "4"));
         type(register, R.id.et_referral_code, referrer.getReferralCode());
         type(register, R.id.et_password, "newpass66");
