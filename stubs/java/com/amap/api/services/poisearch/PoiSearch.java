@@ -2,8 +2,8 @@
  * app's backend (the base URL is the app's string resource "host") with
  *   GET <host>poi/search?keywords=..[&lat=..&lng=..&radius=..]&page=..&pageSize=..
  * (the bound's part only when a bound is set) and reads {"pois":[{"title","snippet","lat","lng",
- * "province","city","ad"}]}. searchPOIAsyn works on a worker thread and reports on the main
- * thread: result code 1000 with the places found, or 1900 with an empty result when the request
+ * "province","city","ad"}]}. searchPOIAsyn works on one worker thread, so searches are answered
+ * in the order they were asked, and reports on the main thread: result code 1000 with the places found, or 1900 with an empty result when the request
  * or its answer failed. */
 package com.amap.api.services.poisearch;
 
@@ -27,18 +27,21 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class PoiSearch {
     private static final int CODE_SUCCESS = 1000;
     private static final int CODE_FAILED = 1900;
     private static final int TIMEOUT_MS = 15000;
 
-    private static final ExecutorService WORKER = Executors.newCachedThreadPool(runnable -> {
-        Thread thread = new Thread(runnable, "PoiSearch");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private static final ExecutorService WORKER = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<>(), runnable -> {
+                Thread thread = new Thread(runnable, "PoiSearch");
+                thread.setDaemon(true);
+                return thread;
+            });
 
     private final Context context;
     private final Query query;

@@ -16,6 +16,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  */
 public class MarketTestRunner extends RobolectricTestRunner {
 
+    private Sandbox sandbox;
+
     public MarketTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }
@@ -31,6 +33,7 @@ public class MarketTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod)
             throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        this.sandbox = sandbox;
         // ButterKnife ignores clicks until a runnable it posts to the main looper has run; a test
         // that ended before that must not leave the next test's clicks ignored.
         Field enabled = sandbox.getRobolectricClassLoader()
@@ -41,5 +44,18 @@ public class MarketTestRunner extends RobolectricTestRunner {
         // each test at the same time, so a tap of an earlier test must not count.
         sandbox.getRobolectricClassLoader().loadClass("app.util.ClickUtils")
                 .getField("lastClickTime").setLong(null, 0);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        // The answers to what the test left in flight are dropped with its main looper; one that
+        // came later would reach the next test's looper and the screens this test left.
+        try {
+            sandbox.getRobolectricClassLoader().loadClass(TestSession.class.getName())
+                    .getMethod("awaitCallsInFlight").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 }

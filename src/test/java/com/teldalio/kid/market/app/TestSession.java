@@ -6,23 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.adapter.MediaAdapter;
 import app.remote.ApiClient;
 import app.remote.MarketApi;
+import app.remote.RemoteServiceProvider;
 import app.upload.UploadTask;
 import app.util.UserManager;
 import backend.BackendServer;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 
@@ -137,14 +144,57 @@ public final class TestSession {
     }
 
     /**
-     * Lets the screen settle: the main looper runs for half a second of real time, so replies to
-     * requests already sent (a list loads twice when first shown) land before the next tap.
+     * Lets the screen settle: the main looper runs for half a second of real time and then until
+     * every request sent has been answered, so all replies (a list loads twice when first shown)
+     * land before the next tap.
      */
     public static void settle() {
         for (int i = 0; i < 50; i++) {
             idle();
             pause(10);
         }
+        // quiet in two checks in a row: a search just handed to a worker thread counts only then
+        int[] quietChecks = {0};
+        waitFor(() -> {
+            boolean quiet = callsInFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            quietChecks[0] = quiet ? quietChecks[0] + 1 : 0;
+            return quietChecks[0] == 2;
+        });
+    }
+
+    /**
+     * Waits (ten seconds at most) until every request the app sent has been answered, without
+     * running the answers; what a test leaves in flight must not land in the next test.
+     */
+    public static void awaitCallsInFlight() {
+        for (int i = 0; i < 1000 && callsInFlight() > 0; i++) {
+            pause(10);
+        }
+    }
+
+    /** The app's requests sent or queued and not yet answered: its HTTP calls and map searches. */
+    private static int callsInFlight() {
+        ThreadPoolExecutor mapSearches = (ThreadPoolExecutor) fieldOfType(PoiSearch.class, null, ExecutorService.class);
+        int calls = mapSearches.getActiveCount() + mapSearches.getQueue().size();
+        ApiClient client = ApiClient.get();
+        if (client == null) return calls;
+        Object provider = fieldOfType(client.getClass(), client, RemoteServiceProvider.class);
+        Dispatcher http = ((OkHttpClient) fieldOfType(RemoteServiceProvider.class, provider, OkHttpClient.class)).dispatcher();
+        return calls + http.runningCallsCount() + http.queuedCallsCount();
+    }
+
+    /** The field of {@code type} in {@code owner} (null for a static field of {@code ownerType}). */
+    private static Object fieldOfType(Class<?> ownerType, Object owner, Class<?> type) {
+        for (Field field : ownerType.getDeclaredFields()) {
+            if (!type.isAssignableFrom(field.getType())) continue;
+            field.setAccessible(true);
+            try {
+                return field.get(owner);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + ownerType);
     }
 
     /** Lets {@code ms} of real time pass for the threads outside the looper (the stand-in, uploads). */

@@ -188,7 +188,12 @@ public class SalesOrderJobsTest {
         assertEquals("x5", ((TextView) all(lines, R.id.tv_num).get(0)).getText().toString());
         assertEquals("¥47.20", ((TextView) prices.get(0)).getText().toString());
         assertEquals("¥236.00", ((TextView) prices.get(1)).getText().toString());
-        confirm.findViewById(R.id.fDelivery).performClick();
+        // the delivery list loads with the screen; until it has come, a tap only says there is none
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            confirm.findViewById(R.id.fDelivery).performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        });
         Dialog delivery = ShadowDialog.getLatestDialog();
         waitFor(() -> !all(delivery.getWindow().getDecorView(), R.id.iv_check_box).isEmpty());
         all(delivery.getWindow().getDecorView(), R.id.iv_check_box).get(0).performClick();
