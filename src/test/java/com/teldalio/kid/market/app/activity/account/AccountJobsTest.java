@@ -9,6 +9,7 @@ import static com.teldalio.kid.market.app.Screens.text;
 import static com.teldalio.kid.market.app.Screens.toast;
 import static com.teldalio.kid.market.app.Screens.type;
 import static com.teldalio.kid.market.app.TestSession.later;
+import static com.teldalio.kid.market.app.TestSession.settle;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -239,6 +240,7 @@ public class AccountJobsTest {
     public void loggingOutClearsTheSession() throws Exception {
         TestSession.registerAndLogin(PHONE, PASSWORD);
         SettingsActivity settings = open(SettingsActivity.class);
+        settle(); // the account as the screen loads it, shown before the tap
         tap(settings.findViewById(R.id.btn_logout));
         tap(inPopup(R.id.tv_btn2));
         assertFalse(UserManager.isLogined());

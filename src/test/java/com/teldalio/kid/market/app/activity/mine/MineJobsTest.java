@@ -185,15 +185,4 @@ public class MineJobsTest {
         click(settings.findViewById(R.id.ll_account_security));
         assertEquals(APP + ".activity.mine.settings.AccountSecurityActivity", started());
     }
-
-    @Test
-    public void loggingOutEndsTheSession() {
-        SettingsActivity settings = open(SettingsActivity.class);
-        click(settings.findViewById(R.id.btn_logout));
-        tapInPopup(R.id.tv_btn2);
-        assertFalse(UserManager.isLogined());
-        assertNull(UserManager.getAccountModel());
-        assertEquals("", UserManager.getToken());
-        assertEquals(APP + ".activity.account.LoginActivity", started());
-    }
 }
