@@ -5,6 +5,8 @@
  */
 package backend;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -111,7 +113,9 @@ final class Accounts {
     private static Object wxLogin(Req r) {
         Account a = accountByWx(r.store, r.need("openid"));
         if (a == null) throw new Api.Fail(Api.ACCOUNT_NOT_EXISTS, "该微信未绑定账号");
-        return Api.ok(a.toJson(openSession(r.store, a)));
+        JsonObject o = a.toJson(openSession(r.store, a));
+        o.addProperty("type", 2); // the app reads type 2 as a WeChat account bound to a phone
+        return Api.ok(o);
     }
 
     /** Registers the phone as user/register does and binds the WeChat ids to the new account. */

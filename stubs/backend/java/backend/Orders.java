@@ -44,7 +44,7 @@ public final class Orders {
     /** After-sale states: waiting for the goods to be sent back, waiting for the refund, refunded. */
     static final int AS_APPLIED = 1;
     static final int AS_RETURNING = 2;
-    static final int AS_REFUNDED = 3;
+    static final int AS_REFUNDED = 4;
     private static final int MAX_AFTER_SALE_PICS = 3;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -1096,6 +1096,8 @@ public final class Orders {
     /** order/getAfterServiceList?afterStatus&pageNumber&pageSize: the caller's after-sales, newest first. */
     private static Object afterSaleList(Req r) {
         String status = r.str("afterStatus");
+        // The list's finished tab asks with "3"; a finished after-sale reads 4.
+        if (status != null && status.trim().equals("3")) status = String.valueOf(AS_REFUNDED);
         List<Map<String, Object>> list = new ArrayList<>();
         JsonObject back = settings(r.store).getAsJsonObject("returnAddress");
         List<AfterSale> all = state(r.store).afterSales;

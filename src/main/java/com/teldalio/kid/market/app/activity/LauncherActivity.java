@@ -130,6 +130,7 @@ public class LauncherActivity extends AppCompatActivity implements ViewPager.OnP
         if (isFirstIn) {
             SpUtils.setBoolean(this, "isFirstIn_V2", false);
             LauncherActivityV2.startIntent(this);
+            finish();
             return;
         }
         handler.postDelayed(new Runnable() {

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
      */
     public final Runnable pollMessageTask = () -> {
         String msg = messageQueue.getMsg();
-        runOnUiThread(() -> showToast(msg));
+        if (msg != null) runOnUiThread(() -> showToast(msg));
     };
     public ImageView statusBg;
     public boolean paused;
@@ -342,13 +342,15 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ApiResult<List<String>>> call, Response<ApiResult<List<String>>> response) {
                 ApiResult<List<String>> result = response.body();
-                if (result == null) return;
+                if (result == null) {
+                    messageQueue.setNewData(null);
+                    return;
+                }
 
                 if (!result.success) {
                     Log.i(TAG, "没有后台数据");
-                    // Only a body that reports no success is retried, after 5000 ms. A null body
-                    // or a network failure is not retried, so a waiting getMsg stays blocked until
-                    // the scheduler is stopped.
+                    // A body that reports no success is retried after 5000 ms. A null body or a
+                    // network failure wakes getMsg with nothing, and the next round asks again.
                     new Handler().postDelayed(() -> requestServerMessages(), 5000);
                 } else {
                     messageQueue.setNewData(result.result);
@@ -358,6 +360,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ApiResult<List<String>>> call, Throwable t) {
                 Log.i(TAG, t.getMessage());
+                messageQueue.setNewData(null);
             }
         });
     }
@@ -373,8 +376,8 @@ public class MainActivity extends BaseActivity {
 
         /**
          * Called on the scheduler thread, never the UI thread. When the list is empty it starts a
-         * server request and blocks on lock until setNewData notifies, so the poller stalls
-         * instead of returning null. An interrupt from shutdownNow ends the wait and is only
+         * server request and blocks on lock until setNewData notifies. It returns null when no
+         * message came, and the next round asks again. An interrupt from shutdownNow ends the wait and is only
          * logged.
          */
         public String getMsg() {
@@ -392,7 +395,7 @@ public class MainActivity extends BaseActivity {
             }
 
             Log.i(TAG, "获取到消息");
-            return messages.remove(0);
+            return messages.isEmpty() ? null : messages.remove(0);
         }
 
         /**
@@ -401,7 +404,7 @@ public class MainActivity extends BaseActivity {
          */
         public void setNewData(List<String> data) {
             synchronized (lock) {
-                messages.addAll(data);
+                if (data != null) messages.addAll(data);
                 lock.notify();
             }
         }
@@ -825,8 +828,8 @@ public class MainActivity extends BaseActivity {
         super.onPause();
         paused = true;
         GSYVideoManager.onPause();
-        // Polling is stopped while the activity is paused. onResume starts it again, even if a tab
-        // other than home is showing.
+        // Polling is stopped while the activity is paused. onResume starts it again when the home
+        // tab is showing.
         stopScheduler();
     }
 
@@ -860,7 +863,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         paused = false;
         GSYVideoManager.onResume(false);
-        startScheduler();
+        if (viewPager.getCurrentItem() == 0) startScheduler();
     }
 
 }

@@ -653,8 +653,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
         PublishShowInfoModel infoModel = new PublishShowInfoModel();
         infoModel.setShowID(showBean.getShowId());
         // Having a bound product drives isMat, so a product loaded in loadGoods or picked through
-        // request 10025 sets it to 1. Address and location are sent only when isMat is 1 and a POI
-        // was chosen.
+        // request 10025 sets it to 1. Address and location are sent whenever a POI was chosen.
         infoModel.setIsMat(goods == null ? 0 : 1);
         infoModel.setType(showType);
         infoModel.setShowTitle(editText.getText().toString());
@@ -667,13 +666,13 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
             infoModel.setMatBrandName(TextUtils.isEmpty(goods.getFBrandName()) ? goods.getfMatBrandName() : goods.getFBrandName());
             infoModel.setMatCode(goods.getFMatCode());
             infoModel.setMatTitle(goods.getFMatName());
+        }
 
-            if (selectedPoi != null) {
-                // Location is sent as "longitude,latitude", with longitude first. For example,
-                // 116.4,39.9 is sent as "116.4,39.9".
-                infoModel.setAddress(selectedPoi.getProvinceName() + selectedPoi.getCityName() + selectedPoi.getAdName() + selectedPoi.getSnippet());
-                infoModel.setLocation(selectedPoi.getLatLonPoint().getLongitude() + "," + selectedPoi.getLatLonPoint().getLatitude());
-            }
+        if (selectedPoi != null) {
+            // Location is sent as "longitude,latitude", with longitude first. For example,
+            // 116.4,39.9 is sent as "116.4,39.9".
+            infoModel.setAddress(selectedPoi.getProvinceName() + selectedPoi.getCityName() + selectedPoi.getAdName() + selectedPoi.getSnippet());
+            infoModel.setLocation(selectedPoi.getLatLonPoint().getLongitude() + "," + selectedPoi.getLatLonPoint().getLatitude());
         }
 
         // Starts from the stored cover and URL list, so a show with nothing re-uploaded is

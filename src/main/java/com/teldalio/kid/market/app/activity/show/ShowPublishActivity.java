@@ -435,8 +435,7 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
 
     private void publishShow(List<UploadTask> uploadTasks) {
         PublishShowInfoModel infoModel = new PublishShowInfoModel();
-        // Goods fields, and the place nested inside them, are sent only when goods were chosen. A
-        // place picked without goods is dropped.
+        // Goods fields are sent only when goods were chosen; the place whenever one was chosen.
         infoModel.setIsMat(chosenGoods == null ? 0 : 1);
         infoModel.setType(showType);
         infoModel.setShowTitle(editText.getText().toString());
@@ -446,11 +445,11 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
             infoModel.setMatBrandName(TextUtils.isEmpty(chosenGoods.getFBrandName()) ? chosenGoods.getfMatBrandName() : chosenGoods.getFBrandName());
             infoModel.setMatCode(chosenGoods.getFMatCode());
             infoModel.setMatTitle(chosenGoods.getFMatName());
-            if (chosenPoi != null) {
-                infoModel.setAddress(chosenPoi.getProvinceName() + chosenPoi.getCityName() + chosenPoi.getAdName() + chosenPoi.getSnippet());
-                // Location is sent as "longitude,latitude", longitude first.
-                infoModel.setLocation(chosenPoi.getLatLonPoint().getLongitude() + "," + chosenPoi.getLatLonPoint().getLatitude());
-            }
+        }
+        if (chosenPoi != null) {
+            infoModel.setAddress(chosenPoi.getProvinceName() + chosenPoi.getCityName() + chosenPoi.getAdName() + chosenPoi.getSnippet());
+            // Location is sent as "longitude,latitude", longitude first.
+            infoModel.setLocation(chosenPoi.getLatLonPoint().getLongitude() + "," + chosenPoi.getLatLonPoint().getLatitude());
         }
         // Each task keeps its source item, so uploaded URLs are sorted by item type: 2 or -3 is
         // the cover, 1 is a picture, 0 is the video.

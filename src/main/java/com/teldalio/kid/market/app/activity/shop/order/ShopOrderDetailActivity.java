@@ -250,6 +250,7 @@ public class ShopOrderDetailActivity extends BluetoothActivity implements BaseQu
             intent1.setAction("action_print_test_kd");
             intent1.putExtra("EXTRA_MODEL", order);
             intent1.putExtra("EXTRA_TITLE", code);
+            intent1.putExtra(BtService.EXTRA_CUSTOMER_NAME, billingModel.getfCustomerName());
             startService(intent1);
         }
     }
