@@ -359,8 +359,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<List<String>>> call, Throwable t) {
-                Log.i(TAG, t.getMessage());
                 messageQueue.setNewData(null);
+                Log.i(TAG, t.getMessage());
             }
         });
     }
