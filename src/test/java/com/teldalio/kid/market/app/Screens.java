@@ -103,6 +103,19 @@ public final class Screens {
         shown.clear();
     }
 
+    /** Another screen comes over {@code screen} and is closed again: it pauses and stops, then restarts and resumes. */
+    public static void coverAndUncover(Activity screen) {
+        for (ActivityController<?> controller : shown) {
+            if (controller.get() != screen) continue;
+            controller.pause().stop();
+            idle();
+            controller.restart().resume();
+            idle();
+            return;
+        }
+        throw new AssertionError(screen + " was not opened by this test");
+    }
+
     /** The screen the app started last, brought up as Android would. */
     public static <T extends Activity> T next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,12 +1,15 @@
 package com.teldalio.kid.market.app.activity;
 
 import static com.teldalio.kid.market.app.Screens.closeAll;
+import static com.teldalio.kid.market.app.Screens.coverAndUncover;
 import static com.teldalio.kid.market.app.Screens.inPopup;
 import static com.teldalio.kid.market.app.Screens.next;
 import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.started;
 import static com.teldalio.kid.market.app.Screens.tap;
 import static com.teldalio.kid.market.app.Screens.text;
 import static com.teldalio.kid.market.app.TestSession.later;
+import static com.teldalio.kid.market.app.TestSession.settle;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +40,7 @@ import com.teldalio.kid.market.app.TestSession;
 import com.teldalio.kid.market.app.activity.account.LocalWebActivity;
 import com.teldalio.kid.market.app.activity.account.LoginActivity;
 import com.teldalio.kid.market.app.activity.goods.GoodsDetailActivity;
+import com.teldalio.kid.market.app.activity.mine.settings.SettingsActivity;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
@@ -46,13 +50,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
 
 import app.util.SpUtils;
+import backend.BackendServer;
 import backend.Catalogue;
+import backend.Store;
 
 /** J1 the start (splash, guide, deep link), J2 the agreement, J3 the update, J4 the rolling messages. */
 @RunWith(MarketTestRunner.class)
@@ -73,8 +81,9 @@ public class StartJobsTest {
 
     @Test
     public void theFirstRunShowsTheGuideThenTheLogin() {
-        open(LauncherActivity.class);
+        LauncherActivity first = open(LauncherActivity.class);
         LauncherActivityV2 guide = next();
+        assertTrue(first.isFinishing()); // Back from the guide or the login leaves the app
         ViewPager pager = guide.findViewById(R.id.fl_begin_fragment_layout);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
@@ -186,12 +195,40 @@ public class StartJobsTest {
     @Test
     public void theHomeTabRollsTheServerMessages() throws Exception {
         TestSession.registerAndLogin(PHONE, "secret88");
-        MainActivity main = open(MainActivity.class);
         String first = Catalogue.barrage().get(0);
+        serverHasNoMessages();
+        MainActivity main = open(MainActivity.class);
+        settle(); // the first round: the server has no messages
+        // the next round finds the server down (the app logs the failed request)
+        BackendServer.stop();
+        waitFor(() -> ShadowLog.getLogsForTag(MainActivity.TAG).stream()
+                .anyMatch(log -> String.valueOf(log.msg).contains("Failed to connect")));
+        // the server back from its seed, messages and all (the account registered again): a later round shows them
+        BackendServer.start();
+        TestSession.registerAndLogin(PHONE, "secret88");
         waitFor(() -> main.rllToast.getVisibility() == View.VISIBLE);
         assertEquals(first, main.tvToastName.getText().toString());
         later(2000);
         assertEquals(View.GONE, main.rllToast.getVisibility());
+
+        // the mine tab, left for the settings and come back to: no message over it
+        tap(main.findViewById(R.id.tab_me_label));
+        tap(main.findViewById(R.id.tv_settings));
+        assertEquals(SettingsActivity.class.getName(), started());
+        coverAndUncover(main);
+        settle();
+        assertEquals(View.GONE, main.rllToast.getVisibility());
+    }
+
+    /** The stand-in answers barrage/list with no messages (its JSON array, loaded outside the sandbox, reached as a plain Iterable). */
+    private static void serverHasNoMessages() throws ReflectiveOperationException {
+        synchronized (BackendServer.start()) {
+            Iterator<?> messages = ((Iterable<?>) Store.class.getField("barrage").get(BackendServer.store())).iterator();
+            while (messages.hasNext()) {
+                messages.next();
+                messages.remove();
+            }
+        }
     }
 
     /** Logged in, the agreement accepted before: the main tabs check for an update and show it. */

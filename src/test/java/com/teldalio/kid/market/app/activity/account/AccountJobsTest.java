@@ -4,6 +4,7 @@ import static com.teldalio.kid.market.app.Screens.closeAll;
 import static com.teldalio.kid.market.app.Screens.inPopup;
 import static com.teldalio.kid.market.app.Screens.next;
 import static com.teldalio.kid.market.app.Screens.open;
+import static com.teldalio.kid.market.app.Screens.started;
 import static com.teldalio.kid.market.app.Screens.tap;
 import static com.teldalio.kid.market.app.Screens.text;
 import static com.teldalio.kid.market.app.Screens.toast;
@@ -40,12 +41,15 @@ import com.teldalio.kid.market.app.activity.mine.settings.SettingsActivity;
 import com.teldalio.kid.market.app.api.ApiErrorResult;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.AccountModel;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 import app.remote.MarketApi;
 import app.util.NumberUtils;
@@ -140,6 +144,15 @@ public class AccountJobsTest {
         assertTrue(next() instanceof MainActivity);
         Account account = BackendServer.store().accountByPhone(NEW_PHONE);
         assertEquals("wx-open-7", account.wxOpenId);
+
+        // logged out, the phone login's WeChat button: WeChat answers with the bound account, which logs in
+        UserManager.logout();
+        LoginMainActivity phone = phoneLogin();
+        tap(phone.findViewById(R.id.iv_wx));
+        phone.authListener.onComplete(SHARE_MEDIA.WEIXIN, 2, Map.of("openid", "wx-open-7", "unionid", "wx-union-7"));
+        waitFor(UserManager::isLogined);
+        assertEquals(MainActivity.class.getName(), started());
+        assertSame(account, BackendServer.store().accountByToken(UserManager.getToken()));
 
         SettingsActivity settings = open(SettingsActivity.class);
         waitFor(() -> settings.bindWx.getVisibility() == View.GONE);

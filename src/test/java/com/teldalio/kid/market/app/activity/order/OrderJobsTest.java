@@ -269,6 +269,7 @@ public class OrderJobsTest {
         Orders.refundAfterSale(call(api().getAfterSellServerOrderListByType("2", 1, 10)).records.get(0).getAfterServiceId());
         AfterSellServiceOrderListFragment finished = afterSaleTab(list, 3);
         waitFor(() -> finished.adapter.getData().size() == 1);
+        assertEquals("已完成", text(row(finished.rvAfterSellServiceOrderList, 0), R.id.tv_order_status));
         assertEquals(0, call(api().getAfterSellServerOrderListByType("1", 1, 10)).records.size());
 
         // the refund shows on the order, with its breakdown

@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -64,6 +65,8 @@ import backend.BackendServer;
 public class ShowJobsTest {
 
     private static final String PASSWORD = "show1234";
+    /** The address a post placed at the first place found near the phone is stored with. */
+    private static final String HANGZHOU_PLAZA = "浙江省杭州市拱墅区浙江省杭州市拱墅区武林广场1号";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -93,11 +96,7 @@ public class ShowJobsTest {
         returnResult(publish, search);
         assertEquals("加绒连帽卫衣", publish.chooseGoodsBtn.getText().toString());
 
-        click(publish.chosenAddress);
-        PublishShowChooseAddressActivity places = pickFrom(publish, PublishShowChooseAddressActivity.class);
-        waitFor(() -> places.adapter.getData().size() > 0);
-        clickRow(places.recyclerView, 0);
-        returnResult(publish, places);
+        choosePlace(publish);
         assertEquals("浙江省杭州市拱墅区武林广场1号", publish.chosenAddress.getText().toString());
 
         publish.editText.setText("春日新款卫衣");
@@ -113,7 +112,7 @@ public class ShowJobsTest {
         assertEquals("春日新款卫衣", post.getShowTitle());
         assertEquals(1, post.getType());
         assertEquals("M1003", post.getMatId());
-        assertEquals("浙江省杭州市拱墅区浙江省杭州市拱墅区武林广场1号", post.getAddress());
+        assertEquals(HANGZHOU_PLAZA, post.getAddress());
         assertEquals(1, post.getUrls().size());
         assertTrue(post.getCoverPic().startsWith(BackendServer.BASE_URL + "/files/"));
     }
@@ -139,10 +138,15 @@ public class ShowJobsTest {
         clickRow(cover.rvHorizontalViewFrameList, 1);
         click(cover.findViewById(R.id.tv_comfirm_thumb));
         returnResult(publish, cover);
+        choosePlace(publish); // a place without goods
         click(publish.publishShowBtn);
         waitFor(publish::isFinishing);
 
-        ShowBeanR post = api().getShow(1, 1, 6).execute().body().result.records.get(0);
+        // listed nearby with its place
+        List<ShowBeanR> nearby = api().getShow(2, 1, 6).execute().body().result.records;
+        assertEquals(1, nearby.size());
+        ShowBeanR post = nearby.get(0);
+        assertEquals(HANGZHOU_PLAZA, post.getAddress());
         assertEquals("新品上身视频", post.getShowTitle());
         assertEquals(0, post.getType());
         assertTrue(post.getUrl().endsWith(".mp4"));
@@ -211,6 +215,27 @@ public class ShowJobsTest {
     }
 
     @Test
+    public void j51_aPostWithoutGoodsEditedKeepsThePlaceChosen() throws Exception {
+        TestSession.registerAndLogin("13900490008", PASSWORD);
+        assertTrue(api().addShow("无商品", upload(picture("c.jpg")), upload(picture("p.jpg")), 1, 0, null, null, null,
+                null, null, null, null).execute().body().success);
+        MyShowListActivity mine = open(MyShowListActivity.class);
+        waitFor(() -> mine.adapter.getData().size() == 1);
+        clickRow(mine.recyclerView, 0);
+        shareOption(next(PictureShowDetailActivity.class), R.id.ll_edit_show);
+        ShowEditeActivity edit = next(ShowEditeActivity.class);
+        // the places found near the phone: the first one tapped
+        waitFor(() -> edit.addressAdapter.getData().size() > 0);
+        clickRow(edit.addressList, 0);
+        click(edit.publishShowBtn);
+        waitFor(edit::isFinishing);
+
+        List<ShowBeanR> nearby = api().getShow(2, 1, 6).execute().body().result.records;
+        assertEquals(1, nearby.size());
+        assertEquals(HANGZHOU_PLAZA, nearby.get(0).getAddress());
+    }
+
+    @Test
     public void postWithoutTitleOrWithoutDetailPictureIsRefusedBeforeAnyCall() throws Exception {
         TestSession.registerAndLogin("13900490006", PASSWORD);
         ShowPublishActivity publish = open(ShowPublishActivity.class, new Intent(app, ShowPublishActivity.class)
@@ -248,6 +273,15 @@ public class ShowJobsTest {
         assertTrue(api().addShow(title, cover, media, type, 1, "M1001", "", "纯棉卡通短袖T恤", "", "",
                 position == null ? null : "杭州", position).execute().body().success);
         return media;
+    }
+
+    /** Taps the place button of {@code publish} and the first place the list finds near the phone. */
+    private static void choosePlace(ShowPublishActivity publish) {
+        click(publish.chosenAddress);
+        PublishShowChooseAddressActivity places = pickFrom(publish, PublishShowChooseAddressActivity.class);
+        waitFor(() -> places.adapter.getData().size() > 0);
+        clickRow(places.recyclerView, 0);
+        returnResult(publish, places);
     }
 
     /** Opens the share popup of the detail screen and taps one of its options. */

@@ -263,7 +263,7 @@ public class SalesOrderJobsTest {
         String receipt = new String(bytes, "GBK");
         assertTrue(receipt.startsWith("\u001b@"));
         assertTrue(receipt.contains("销售单"));
-        assertTrue(receipt.contains("单号：" + detail.orderList.get(0).fKOrderCode));
+        assertTrue(receipt, receipt.contains("客户：李四 单号：" + detail.orderList.get(0).fKOrderCode));
         assertTrue(receipt.contains("￥ 295.00"));
     }
 
