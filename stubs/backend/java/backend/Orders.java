@@ -1093,18 +1093,23 @@ public final class Orders {
         return Api.ok("提交成功");
     }
 
+    /** Whether {@code as} answers an after-sale list's afterStatus (blank for all); the finished tab asks with "3", a finished after-sale reads 4. */
+    static boolean answersAfterStatus(String afterStatus, AfterSale as) {
+        if (afterStatus == null || afterStatus.trim().isEmpty()) return true;
+        String wanted = afterStatus.trim().equals("3") ? String.valueOf(AS_REFUNDED) : afterStatus.trim();
+        return wanted.equals(String.valueOf(as.status));
+    }
+
     /** order/getAfterServiceList?afterStatus&pageNumber&pageSize: the caller's after-sales, newest first. */
     private static Object afterSaleList(Req r) {
         String status = r.str("afterStatus");
-        // The list's finished tab asks with "3"; a finished after-sale reads 4.
-        if (status != null && status.trim().equals("3")) status = String.valueOf(AS_REFUNDED);
         List<Map<String, Object>> list = new ArrayList<>();
         JsonObject back = settings(r.store).getAsJsonObject("returnAddress");
         List<AfterSale> all = state(r.store).afterSales;
         for (int i = all.size() - 1; i >= 0; i--) {
             AfterSale as = all.get(i);
             if (as.order.owner != r.user) continue;
-            if (status != null && !status.trim().isEmpty() && !status.trim().equals(String.valueOf(as.status))) continue;
+            if (!answersAfterStatus(status, as)) continue;
             Set<String> brands = new LinkedHashSet<>();
             Set<String> urls = new LinkedHashSet<>();
             for (Line l : as.pieces.keySet()) {

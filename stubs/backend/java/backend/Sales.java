@@ -284,7 +284,7 @@ final class Sales {
         String status = r.str("afterStatus");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Orders.AfterSale as : Orders.state(r.store).afterSales) {
-            if (!bySub(r, as.order) || (status != null && !status.trim().isEmpty() && !status.trim().equals(String.valueOf(as.status)))) continue;
+            if (!bySub(r, as.order) || !Orders.answersAfterStatus(status, as)) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("afterServiceId", as.id);
             m.put("fBackOrderCode", as.code);
