@@ -108,7 +108,7 @@ public class ShopJobsTest {
         shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent,
                 shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("浙江省 杭州市 拱墅区", apply.tvChosenArea.getText().toString());
-        assertEquals("浙江省杭州市拱墅区中山北路", apply.etInputAddressDetail.getText().toString());
+        assertEquals("中山北路", apply.etInputAddressDetail.getText().toString());
 
         click(apply.tvSubmitApply);
         waitFor(apply::isFinishing);

@@ -66,7 +66,7 @@ public class ShowJobsTest {
 
     private static final String PASSWORD = "show1234";
     /** The address a post placed at the first place found near the phone is stored with. */
-    private static final String HANGZHOU_PLAZA = "浙江省杭州市拱墅区浙江省杭州市拱墅区武林广场1号";
+    private static final String HANGZHOU_PLAZA = "浙江省杭州市拱墅区武林广场1号";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -97,7 +97,7 @@ public class ShowJobsTest {
         assertEquals("加绒连帽卫衣", publish.chooseGoodsBtn.getText().toString());
 
         choosePlace(publish);
-        assertEquals("浙江省杭州市拱墅区武林广场1号", publish.chosenAddress.getText().toString());
+        assertEquals("武林广场1号", publish.chosenAddress.getText().toString());
 
         publish.editText.setText("春日新款卫衣");
         click(publish.publishShowBtn);
