@@ -80,7 +80,7 @@ public class ShopMatLinearAdapter extends BaseQuickAdapter<IWXShopMatModel, Base
 
         List<String> colors = item.getAllColores();
 
-        // A null or empty list skips this block, so a recycled row keeps its previous colour text.
+        // A null or empty list skips this block and the colour text is cleared instead.
         if (colors != null && colors.size() > 0) {
             StringBuilder builder = new StringBuilder();
             int len = colors.size();
@@ -93,6 +93,8 @@ public class ShopMatLinearAdapter extends BaseQuickAdapter<IWXShopMatModel, Base
             // blue". The size check above guarantees the builder is not empty here.
             builder.deleteCharAt(builder.length() - 1);
             tvColors.setText(builder.toString());
+        } else {
+            tvColors.setText("");
         }
 
         tvMeasure.setText(item.getMeasureRange());
