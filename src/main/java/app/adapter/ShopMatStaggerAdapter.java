@@ -82,7 +82,7 @@ public class ShopMatStaggerAdapter extends BaseQuickAdapter<IWXShopMatModel, Bas
 
         List<String> colors = item.getAllColores();
 
-        // A null or empty list leaves the colour view untouched, so a recycled row shows old text.
+        // A null or empty list clears the colour view.
         if (colors != null && colors.size() > 0) {
             StringBuilder builder = new StringBuilder();
             int len = colors.size();
@@ -101,6 +101,8 @@ public class ShopMatStaggerAdapter extends BaseQuickAdapter<IWXShopMatModel, Bas
             // "a b c d " with its space. With 3 colours it is the trailing space.
             builder.deleteCharAt(builder.length() - 1);
             tvColors.setText(builder.toString());
+        } else {
+            tvColors.setText("");
         }
 
 
