@@ -39,7 +39,7 @@ public class AfterSellServiceAdapter extends BaseQuickAdapter<AfterSellServiceOr
             helper.setGone(R.id.btn_pay_order,false);
         }
 
-        // Statuses other than 1, 2 and 4 leave the status text unchanged, so a recycled row can
+        // Statuses other than 1, 2 and 4 clear the status text, so a recycled row does not
         // keep the previous order's text.
         switch (model.getFBackOrderStatus()) {
             case 1:
@@ -50,6 +50,9 @@ public class AfterSellServiceAdapter extends BaseQuickAdapter<AfterSellServiceOr
                 break;
             case 4:
                 helper.setText(R.id.tv_order_status, "已完成");
+                break;
+            default:
+                helper.setText(R.id.tv_order_status, "");
                 break;
         }
 
