@@ -95,16 +95,16 @@ public class SureOrderAdapter extends BaseQuickAdapter<SureOrderAdapter.SureOrde
                 @Override
                 public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                     menuBridge.closeMenu();
-                    // The listener was captured on the first bind, so after recycling it may still
-                    // refer to the adapter from that bind, not the one set at the end of this
-                    // method.
-                    mAdapter.remove(position);
+                    // The listener was captured on the first bind, so it looks up the goods adapter
+                    // stored on the view by the latest bind rather than the one from that bind.
+                    ((SureOrderGoodsAdapter) mRecyclerView.getTag(R.id.recycler_view)).remove(position);
                 }
             });
         }
 
         // A new goods adapter is set on every bind, replacing the one from the previous bind.
         mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setTag(R.id.recycler_view, mAdapter);
 
     }
 
