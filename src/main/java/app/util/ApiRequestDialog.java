@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.teldalio.kid.market.app.MyApplication;
 import com.teldalio.kid.market.app.activity.account.LoginActivity;
@@ -92,13 +93,15 @@ public abstract class ApiRequestDialog<T> {
                     ApiErrorResult apiErrorResult = new Gson().fromJson(str, ApiErrorResult.class);
                     if (apiErrorResult != null) {
                         onFailure(call, new Exception(apiErrorResult.getMessage()));
-                        if (apiErrorResult.getStatus() > 400) {
+                        if (apiErrorResult.getStatus() == 401) {
                             ToastUtils.showLong("您的账号登入令牌过期，请重新登入！");
                             LoginActivity.start(MyApplication.getApplication(), 116);
                         }
+                    } else {
+                        onFailure(call, new Exception(response.message()));
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
+                } catch (IOException | JsonParseException e) {
+                    onFailure(call, new Exception(response.message()));
                 }
                 return;
             }

@@ -1,8 +1,8 @@
 package com.teldalio.kid.market.app.api;
 
 /**
- * Error body the server sends with a failed HTTP status. A status above 400 means the login token
- * is no longer valid.
+ * Error body the server sends with a failed HTTP status. A status of 401 means the login token is
+ * no longer valid.
  */
 public class ApiErrorResult {
 
