@@ -252,6 +252,7 @@ public class LauncherActivity extends AppCompatActivity implements ViewPager.OnP
         pointContainer = null;
         pointImages = null;
         viewPager = null;
+        handler.removeCallbacksAndMessages(null);
         if (splashCall != null && !splashCall.isCanceled()) {
             splashCall.cancel();
         }
@@ -286,6 +287,8 @@ public class LauncherActivity extends AppCompatActivity implements ViewPager.OnP
     }
 
     private void jumpToMain() {
+        canJump = false;
+        handler.removeCallbacksAndMessages(null);
         if (UserManager.isLogined()) {
             Uri data = getIntent().getData();
             if (data != null) {
