@@ -568,7 +568,7 @@ public class LoginMainActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({2131363248, 2131363101, 2131362847, 2131361946, 2131362849, 2131362419, 2131362850, 2131361967})
+    @OnClick({R.id.tv_register, R.id.tv_forgot, R.id.send_code, R.id.btn_login, R.id.service_agreement, R.id.iv_wx, R.id.service_agreement_2, R.id.btn_verifycode_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.service_agreement:
