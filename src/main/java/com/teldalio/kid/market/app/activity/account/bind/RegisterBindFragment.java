@@ -151,6 +151,8 @@ public class RegisterBindFragment extends BaseFragment {
             public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> result = response.body();
                 if (result == null) {
+                    stopCountdown();
+                    ToastUtils.showShort(R.string.toast_system_error);
                     return;
                 }
                 if (result.success) {
@@ -217,6 +219,7 @@ public class RegisterBindFragment extends BaseFragment {
                 isBinding = false;
                 ApiResult<AccountModel> result = response.body();
                 if (result == null) {
+                    ToastUtils.showShort("绑定失败");
                     return;
                 }
                 if (result.success && result.result != null) {
