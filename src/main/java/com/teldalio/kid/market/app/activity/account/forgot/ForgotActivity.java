@@ -33,11 +33,13 @@ public class ForgotActivity extends BaseActivity {
         initToolbar();
         setTitle("重置密码");
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Uses replace rather than add, so at most one fragment sits in the container.
-        fragmentTransaction.replace(R.id.container, ForgotOneFragment.newInstance());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // Uses replace rather than add, so at most one fragment sits in the container.
+            fragmentTransaction.replace(R.id.container, ForgotOneFragment.newInstance());
+            fragmentTransaction.commit();
+        }
 
     }
 
