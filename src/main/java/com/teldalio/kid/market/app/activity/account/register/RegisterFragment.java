@@ -26,6 +26,7 @@ import com.teldalio.kid.market.app.activity.account.LocalWebActivity;
 import com.teldalio.kid.market.app.api.ApiResult;
 import com.teldalio.kid.market.app.entity.AccountModel;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lxj.xpopup.XPopup;
@@ -258,10 +259,23 @@ public class RegisterFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         if(activity!=null)
             KeyboardUtils.hideSoftInput(activity);
-        // The countdown is stopped before the next page is added on top of this one.
+        // The countdown is paused while the next page is on top of this one and resumes on return.
         handler.removeCallbacks(countdownRunnable);
+        final FragmentManager fm = getFragmentManager();
+        final int depth = fm.getBackStackEntryCount();
+        fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (fm.getBackStackEntryCount() <= depth) {
+                    fm.removeOnBackStackChangedListener(this);
+                    if (handler != null && countdownRunnable != null && getCountdown() < 60) {
+                        handler.post(countdownRunnable);
+                    }
+                }
+            }
+        });
         //显示补全信息页面
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = fm.beginTransaction();
         // add rather than replace keeps this fragment underneath, so Back returns to it with its
         // inputs intact.
         transaction.add(R.id.container, RegisterSecondFragment.newInstance(phone, authCode, referralCode, inviteCodeHidden));
