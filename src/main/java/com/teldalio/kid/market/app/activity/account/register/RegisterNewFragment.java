@@ -490,8 +490,8 @@ public class RegisterNewFragment extends BaseFragment {
     }
 
     /**
-     * In-flight send-code and register calls are cancelled when the view goes away. This stops
-     * their callbacks from touching views that are no longer there.
+     * In-flight send-code, register and account-check calls are cancelled when the view goes
+     * away. This stops their callbacks from touching views that are no longer there.
      */
     @Override
     public void onDestroyView() {
@@ -501,6 +501,9 @@ public class RegisterNewFragment extends BaseFragment {
         }
         if (registerCall != null && !registerCall.isCanceled()) {
             registerCall.cancel();
+        }
+        if (isRegisterCall != null && !isRegisterCall.isCanceled()) {
+            isRegisterCall.cancel();
         }
     }
 
