@@ -35,7 +35,9 @@ public class CategoryActivity extends BaseActivity {
         // places must use the same name.
         ActivityStack.addActivity(this, CategoryActivity.class.getSimpleName());
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_layout, CategoryFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_layout, CategoryFragment.newInstance()).commit();
+        }
     }
 
     @Override
