@@ -200,8 +200,11 @@ public class CategoryFragment extends BaseFragment {
     }
 
     private void initFragments() {
-        brandFragment = BrandFragment.newInstance();
-        codeSegmentFragment = CodeSegmentFragment.newInstance();
+        // A restored fragment keeps its child pages, which are found again by their tags.
+        brandFragment = (BrandFragment) getChildFragmentManager().findFragmentByTag("brand");
+        if (brandFragment == null) brandFragment = BrandFragment.newInstance();
+        codeSegmentFragment = (CodeSegmentFragment) getChildFragmentManager().findFragmentByTag("code");
+        if (codeSegmentFragment == null) codeSegmentFragment = CodeSegmentFragment.newInstance();
     }
 
     private void initLeftList() {
@@ -244,7 +247,8 @@ public class CategoryFragment extends BaseFragment {
                             // Brand and code segment pages share R.id.container. Each is added on
                             // its first selection and only shown or hidden after that.
                             if (!codeSegmentFragment.isAdded()) {
-                                fragmentTransaction.add(R.id.container, codeSegmentFragment).show(codeSegmentFragment);
+                                fragmentTransaction.hide(brandFragment);
+                                fragmentTransaction.add(R.id.container, codeSegmentFragment, "code").show(codeSegmentFragment);
                             } else {
                                 fragmentTransaction.hide(brandFragment);
                                 fragmentTransaction.show(codeSegmentFragment);
@@ -261,7 +265,8 @@ public class CategoryFragment extends BaseFragment {
                             // 品牌
                             fragmentTransaction = getChildFragmentManager().beginTransaction();
                             if (!brandFragment.isAdded()) {
-                                fragmentTransaction.add(R.id.container, brandFragment).show(brandFragment);
+                                fragmentTransaction.hide(codeSegmentFragment);
+                                fragmentTransaction.add(R.id.container, brandFragment, "brand").show(brandFragment);
                             } else {
                                 fragmentTransaction.hide(codeSegmentFragment);
                                 fragmentTransaction.show(brandFragment);
@@ -396,7 +401,7 @@ public class CategoryFragment extends BaseFragment {
 
                             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                             if (!brandFragment.isAdded()) {
-                                fragmentTransaction.add(R.id.container, brandFragment).show(brandFragment);
+                                fragmentTransaction.add(R.id.container, brandFragment, "brand").show(brandFragment);
                             } else {
                                 fragmentTransaction.show(brandFragment);
                             }
