@@ -120,6 +120,11 @@ public class CodeSegmentFragment extends BaseFragment
             public void onResponse(Call<ApiResult<List<SizeGroupModel>>> call, Response<ApiResult<List<SizeGroupModel>>> response)
             {
                 ApiResult<List<SizeGroupModel>> apiResult = response.body();
+                if (apiResult == null)
+                {
+                    ToastUtils.showShort(R.string.toast_system_error);
+                    return;
+                }
                 // The server's success flag decides between showing the data and toasting the
                 // server message.
                 if (apiResult.success)
