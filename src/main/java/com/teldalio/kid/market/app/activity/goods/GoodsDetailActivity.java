@@ -246,7 +246,11 @@ public class GoodsDetailActivity extends BaseActivity {
             // the reload.
             if (countdownMillis < 0) {
                 handler.removeCallbacks(countdownRunnable);
-                loadGoodsById(goodsId);
+                if ("flag_goods_detail".equals(goodsName)) {
+                    senderMailFind(goodsId);
+                } else {
+                    loadGoodsById(goodsId);
+                }
             } else {
                 handler.postDelayed(countdownRunnable, 1000L);
             }
@@ -549,6 +553,10 @@ public class GoodsDetailActivity extends BaseActivity {
                     case R.id.ll_copy_product_link_address_btn:  //复制商品链接
                         // The copied link joins the item id and the user's referral code with "_",
                         // so it must only be reachable when an account model exists.
+                        if (UserManager.getAccountModel() == null) {
+                            LoginActivity.start(GoodsDetailActivity.this, 117);
+                            break;
+                        }
                         String copyLink = getString(R.string.host) + "/share?fMatID=" + goodsModel.getFMatID() + "_" + UserManager.getAccountModel().getReferralCode();
                         ClipboardManager myClipboard = (ClipboardManager) GoodsDetailActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData myClip = ClipData.newPlainText(null, copyLink);
@@ -728,7 +736,7 @@ public class GoodsDetailActivity extends BaseActivity {
             String rmbPrice = getString(R.string.app_money_mark_plus, MoneyFormat.doubleProcess(goodsModel.getFPrice()));
             tvPrice.setText(SpannableUtils.getSpannable(this, rmbPrice, 12));
 
-            "0".equals(goodsModel.getfIsCollect());
+            ivCollect.setBackgroundResource("0".equals(goodsModel.getfIsCollect()) ? R.drawable.ic_goods_share_c : R.mipmap.icon_colect_select);
 
             // With no video URL, the main media type is forced to "1" (pictures), so the video
             // branch below can only run when there is a URL to load a cover from.
@@ -760,7 +768,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     // Remaining time is the finish time minus now, in milliseconds. A finish time
                     // that cannot be parsed becomes -1 and clears the special flag, so the offer
                     // UI is hidden below.
-                    countdownMillis = TimeUtils.date2Millis(DateUtils.getDate(goodsModel.getfSpecialFinishDateTime(), "yyyy-MM-dd hh:mm:ss")) - System.currentTimeMillis();
+                    countdownMillis = TimeUtils.date2Millis(DateUtils.getDate(goodsModel.getfSpecialFinishDateTime(), "yyyy-MM-dd HH:mm:ss")) - System.currentTimeMillis();
                 } catch (Exception e) {
                     countdownMillis = -1L;
                     goodsModel.setfIsSpecial(0);
