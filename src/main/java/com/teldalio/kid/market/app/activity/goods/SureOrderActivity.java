@@ -205,9 +205,10 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                         iIterator.remove();
                     }
                 }
-                // The passed list is the grouped copy, but groups are stored onto the same model
-                // objects (setListModels), so later code walking cartList sees the grouping too.
-                showCartList(changeDataAdapter(cartList));
+                // cartList is replaced by the grouped copy, so later code walking it sees the
+                // grouping and the merged brands too.
+                cartList = new ArrayList<>(changeDataAdapter(cartList));
+                showCartList(cartList);
             }
         } else {
             if (orderList.size() > 0) {
@@ -675,13 +676,14 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                                         return o2.getfSeq() - o1.getfSeq();
                                     }
                                 });
-                                // Runs only when at least one method survives the filter. If the
-                                // server list is non-empty but the filter drops every method,
-                                // get(0) on the empty list throws IndexOutOfBoundsException.
-                                delivery = deliveryList.get(0);
-                                deliveryId = deliveryList.get(0).getId();
-                                String title = deliveryList.get(0).getTitle();
-                                deliveryText.setText(title);
+                                // Runs only when at least one method survives the filter;
+                                // otherwise no default method is selected.
+                                if (deliveryList.size() > 0) {
+                                    delivery = deliveryList.get(0);
+                                    deliveryId = deliveryList.get(0).getId();
+                                    String title = deliveryList.get(0).getTitle();
+                                    deliveryText.setText(title);
+                                }
                             }
                         }
                     }
@@ -765,8 +767,8 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
         // another with 4 gives brand counts 5 and 4 and totalNum 9.
         map.put("isDefault", 0);
         int totalNum = 0;
-        // The cart branch needs setListModels to have run, which the regrouping in init does. In
-        // the orderList branch a null orderList throws here.
+        // The cart branch needs setListModels to have run, which the regrouping in init does. The
+        // orderList branch is skipped when orderList is null.
         if (cartList != null) {
             for (int i = 0; i < cartList.size(); i++) {
                 int fMatNum = 0;
@@ -791,7 +793,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                 requestInfo.setfMatNum(fMatNum);
                 brandRequestInfos.add(requestInfo);
             }
-        } else {
+        } else if (orderList != null) {
             for (int i = 0; i < orderList.size(); i++) {
                 int fMatNum = 0;
                 AddOrderModelNewVersion orderModelNewVersion = orderList.get(i);
@@ -826,9 +828,9 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                         ApiResult<FreightModel> result = response.body();
                         if (result != null && result.success) {
                             freight = result.result;
-                            getDeliveryList();
                             TextView freightView = SureOrderActivity.this.freightView;
                             if (freight != null) {
+                                getDeliveryList();
                                 freightView.setVisibility(View.VISIBLE);
                                 double deliveryMoney = freight.getFreight();
                                 freightView.setText(getString(R.string.app_money_mark_plus, MoneyFormat.doubleProcess(deliveryMoney)));
@@ -922,9 +924,9 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                         return;
                     }
                     String message = remarkEdit.getText().toString();
-                    // A null delivery (no freight or delivery list loaded yet) throws here before
-                    // the deliveryId check below can run.
-                    if (delivery.isField9() && TextUtils.isEmpty(message)) {
+                    // A null delivery (no freight or delivery list loaded yet) is left to the
+                    // deliveryId check below.
+                    if (delivery != null && delivery.isField9() && TextUtils.isEmpty(message)) {
                         ToastUtils.showShort("拼包配送方式，需要您填写完整的留言信息");
                         return;
                     }
@@ -934,17 +936,15 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
                             return;
                         }
                     }
-                    // deliveryId is set only together with delivery, so this check is reached only
-                    // after delivery is already non-null.
+                    // deliveryId is set only together with delivery, so an empty deliveryId also
+                    // means no delivery has been chosen.
                     if (TextUtils.isEmpty(deliveryId)) {
                         ToastUtils.showShort("请选择快递方式");
                         return;
                     }
                     OrderPostModelNewVersion orderModel = new OrderPostModelNewVersion();
                     orderModel.setFDeliveryID(deliveryId);
-                    double freightValue = freight.getFreight();
-                    // Only the goods total is sent as amount. The freight read on the line above
-                    // is not added, and freight being null throws there.
+                    // Only the goods total is sent as amount; the freight is not added.
                     orderModel.setFAmount(String.format("%.2f", Double.parseDouble(totalPrice)));
                     orderModel.setFRemark(remarkEdit.getText().toString().trim());
                     orderModel.setFRecipient(consigneeText.getText().toString().trim());
@@ -1062,8 +1062,8 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Posts through the dialog-wrapped request. result is read without a null check, so an error
-     * response with no body throws. On success a cart checkout (not pre-pay) posts
+     * Posts through the dialog-wrapped request. An error response with no body shows the HTTP
+     * status message. On success a cart checkout (not pre-pay) posts
      * CartRefreshEvent so cart screens can refresh. The payment popup then shows the server's
      * actual price and leads to order details.
      */
@@ -1072,7 +1072,9 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<ApiResult<AddOrderModel>> call, Response<ApiResult<AddOrderModel>> response) {
                 ApiResult<AddOrderModel> result = response.body();
-                if (result.success) {
+                if (result == null) {
+                    ToastUtils.showShort(response.message());
+                } else if (result.success) {
                     orderSubmitted = true;
                     orderResult = result.result;
                     if (!isPrePayFlag) {
