@@ -147,6 +147,7 @@ public class HomeFirstTabFragment extends BaseFragment {
                 // is emptied before the request, so it stays blank if the request fails.
                 pageNo = 1;
                 goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 indexSelectType = 0;
                 getMainMatList(pageNo);
             }
@@ -403,6 +404,11 @@ public class HomeFirstTabFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResult<GoodsPageModel>> call, Throwable t) {
+                if (HomeFirstTabFragment.this.pageNo > 1) {
+                    HomeFirstTabFragment.this.pageNo--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ToastUtils.showLong(t.getMessage());
             }
         }) {
