@@ -84,8 +84,11 @@ public class HomeTopChildCategoryViewpageFragement extends BaseFragment {
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        // Runs after initView, which created the adapter; children is never null here because
-        // setData replaced null with an empty list.
+        // Runs after initView, which created the adapter; a recreated fragment has no list, so
+        // setData turns the missing list into an empty one.
+        if (children == null) {
+            setData(null);
+        }
         Log.i(TAG, "显示的分类的数量为：" + children.size());
         adapter.setNewData(children);
     }
