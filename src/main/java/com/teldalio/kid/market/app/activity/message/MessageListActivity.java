@@ -217,7 +217,9 @@ public class MessageListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<MessagePageModel>> call, Throwable t) {
-
+                if (!call.isCanceled() && i > 1 && page == i) {
+                    page--;
+                }
             }
         });
     }
