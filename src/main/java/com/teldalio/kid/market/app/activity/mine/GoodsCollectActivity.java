@@ -330,6 +330,9 @@ public class GoodsCollectActivity extends BaseActivity {
         pageCall.enqueue(new Callback<ApiResult<GoodsPageModel>>() {
             @Override
             public void onFailure(Call<ApiResult<GoodsPageModel>> call, Throwable t) {
+                if (!call.isCanceled() && pageNumber > 1 && page == pageNumber) {
+                    page--;
+                }
                 ToastUtils.showShort(R.string.toast_system_error);
             }
 
