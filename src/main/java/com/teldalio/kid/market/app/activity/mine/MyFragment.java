@@ -242,6 +242,9 @@ public class MyFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_icon_click:
                 // Copies the referral code from the last loaded account.
+                if (accountModel == null) {
+                    break;
+                }
                 DatePickerUtils.copy(accountModel.getReferralCode(), getActivity());
                 ToastUtils.showLong("复制成功");
 
@@ -438,7 +441,7 @@ public class MyFragment extends BaseFragment {
                         // On success the account is reloaded so the header shows the new avatar.
                         if (result.success) {
                             UploadFileResultModel model = ((UploadFileResultModel) result.result);
-                            if (model != null) {
+                            if (model != null && getView() != null) {
                                 loadUserInfo();
                             }
                         } else {
