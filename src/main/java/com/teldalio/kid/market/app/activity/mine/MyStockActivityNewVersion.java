@@ -152,6 +152,7 @@ public class MyStockActivityNewVersion extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<StockGoodsPageModel>> call, Throwable t) {
+                srlMyStockRefreshLayout.finishRefresh();
                 ToastUtils.showLong(t.getMessage());
             }
 
@@ -238,6 +239,10 @@ public class MyStockActivityNewVersion extends BaseActivity {
     private void filterByKeyword(String keyword) {
 
         List<StockGoods> list = new ArrayList<>();
+
+        if (goodsList == null) {
+            return;
+        }
 
         for (int i = 0; i < goodsList.size(); i++) {
             StockGoods goods = goodsList.get(i);
