@@ -215,6 +215,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
     }
 
+    public void loadMoreFail() {
+    }
+
     // ---- clicks ----
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {

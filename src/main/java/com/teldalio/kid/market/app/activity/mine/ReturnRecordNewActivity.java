@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.activity.shop.order.ShopOrderDetailActivity;
@@ -88,7 +89,7 @@ public class ReturnRecordNewActivity extends BaseActivity implements BaseQuickAd
                 // true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_ACTION_DONE
-                        || (KeyEvent.ACTION_DOWN == event.getAction() && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+                        || (event != null && KeyEvent.ACTION_DOWN == event.getAction() && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
                     KeyboardUtils.hideSoftInput(v);
                     pageNum = 1;
                     // The key is trimmed, so input of only spaces searches with an empty key.
@@ -133,11 +134,14 @@ public class ReturnRecordNewActivity extends BaseActivity implements BaseQuickAd
                         }
                         List<ReturnRecordNewModel> records = pageModel.records;
                         if (records != null && records.size() > 0) {
-                            // A non-empty page replaces the whole list rather than appending, so
-                            // after a load-more only that page's records are shown.
-                            returnRecords.clear();
+                            // A non-empty first page replaces the whole list; later pages are
+                            // appended to the records already shown.
+                            if (pageNum == 1) {
+                                returnRecords.clear();
+                            }
                             returnRecords.addAll(records);
                             adapter.notifyDataSetChanged();
+                            adapter.loadMoreComplete();
                         } else {
                             // An empty first page clears the list so the empty view shows; an
                             // empty later page only ends load-more.
@@ -166,7 +170,13 @@ public class ReturnRecordNewActivity extends BaseActivity implements BaseQuickAd
 
             @Override
             public void onFailure(Call<ApiResult<ReturnRecordNewPageModel>> call, Throwable t) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                if (adapter != null) {
+                    adapter.loadMoreFail();
+                }
+                ToastUtils.showShort(R.string.toast_system_error);
             }
         });
     }
@@ -243,7 +253,7 @@ public class ReturnRecordNewActivity extends BaseActivity implements BaseQuickAd
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                adapter.setEnableLoadMore(false);
+                adapter.setEnableLoadMore(true);
                 getReturnList();
             }
         }, 1000);
