@@ -254,6 +254,9 @@ public class GoodsColorActivity extends TakePhotoActivity {
                 if (result.success) {
                     String addId = result.result;
                     if (type == TYPE_ADD) {
+                        if (etName == null) {
+                            return;
+                        }
                         etName.setText("");
                         getMeasureList();
                     } else {
@@ -449,7 +452,7 @@ public class GoodsColorActivity extends TakePhotoActivity {
                         int height = localMedia.getHeight();
                         // The size is converted from bytes to MB, for example 1572864 / 1024 /
                         // 1024 = 1.5, which is over the 1 MB limit and is rejected.
-                        float fileSize_M = (float) size / 1024 / 1024;
+                        float fileSize_M = (float) fileSize / 1024 / 1024;
                         Logger.i("图片的大小为:" + fileSize_M + "M" + "图片的宽度：" + width + " 图片的高度：" + height);
                         if (fileSize_M > 1) {
                             ToastUtils.showLong("选取的首页图文件大小超过1M，请选择较小图片替代");
@@ -486,10 +489,15 @@ public class GoodsColorActivity extends TakePhotoActivity {
                                                 dialog.dismiss();
                                             }
                                             UploadFileResultModel fileResultModel = result.result;
-                                            // The server path is written straight into the color
-                                            // picked in the list, and the main confirm check reads
-                                            // it from there.
+                                            // The server path is written into the color picked in
+                                            // the list and into its selected copy, which the main
+                                            // confirm check reads.
                                             model.setfUrl(fileResultModel.absolutePath);
+                                            for (BrandModel item : selectedColors) {
+                                                if (item.getId().equals(model.getId())) {
+                                                    item.setfUrl(fileResultModel.absolutePath);
+                                                }
+                                            }
                                             adapter.notifyDataSetChanged();
                                         } else {
                                             ToastUtils.showLong(result.message);
@@ -542,7 +550,7 @@ public class GoodsColorActivity extends TakePhotoActivity {
                         long fileSize = file.length();
                         int width = localMedia.getWidth();
                         int height = localMedia.getHeight();
-                        float fileSize_M = (float) size / 1024 / 1024;
+                        float fileSize_M = (float) fileSize / 1024 / 1024;
                         Logger.i("图片的大小为:" + fileSize_M + "M" + "图片的宽度：" + width + " 图片的高度：" + height);
                         if (fileSize_M > 1) {
                             ToastUtils.showLong("选取的首页图文件大小超过1M，请选择较小图片替代");
@@ -579,6 +587,11 @@ public class GoodsColorActivity extends TakePhotoActivity {
                                             }
                                             UploadFileResultModel fileResultModel = result.result;
                                             model.setfUrl(fileResultModel.absolutePath);
+                                            for (BrandModel item : selectedColors) {
+                                                if (item.getId().equals(model.getId())) {
+                                                    item.setfUrl(fileResultModel.absolutePath);
+                                                }
+                                            }
                                             adapter.notifyDataSetChanged();
                                         } else {
                                             ToastUtils.showLong(result.message);
