@@ -189,9 +189,10 @@ public class GoodsSizeActivity extends BaseActivity {
                         List<BrandModel> records = brandPage.records;
                         if (records != null && records.size() > 0) {
                             sizeList.addAll(records);
-                            if (!TextUtils.isEmpty(initialId)) {
+                            String checkedId = TextUtils.isEmpty(selectedId) ? initialId : selectedId;
+                            if (!TextUtils.isEmpty(checkedId)) {
                                 for (BrandModel model : sizeList) {
-                                    if (initialId.equals(model.getfMeasureID())) {
+                                    if (checkedId.equals(model.getfMeasureID())) {
                                         model.setChecked(true);
                                     }
                                 }
