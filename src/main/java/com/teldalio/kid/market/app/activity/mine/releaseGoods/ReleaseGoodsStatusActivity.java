@@ -274,9 +274,12 @@ public class ReleaseGoodsStatusActivity extends BaseActivity {
                 }
             }
 
-            // Network errors are ignored; the list stays as it was and the refresh header closes
-            // on its own timer.
+            // On a network error the list stays as it was, a later page is stepped back so the
+            // next load-more asks for it again, and the refresh header closes on its own timer.
             @Override public void onFailure(Call<ApiResult<ReleaseGoodsPageModel>> call, Throwable t) {
+                if (!call.isCanceled() && page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
