@@ -297,6 +297,7 @@ public class ReleaseHistoryActivity extends BaseActivity {
     }
 
     public void getListByPage() {
+        final int requestedPage = pageIndex;
 
         // ApiRequestDialog builds the call through createCall and shows a dialog while the request
         // runs.
@@ -304,6 +305,9 @@ public class ReleaseHistoryActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ApiResult<ReleaseGoodsPageModel>> call, Throwable t) {
                 ToastUtils.showLong(t.getMessage());
+                if (requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -348,6 +352,8 @@ public class ReleaseHistoryActivity extends BaseActivity {
                                 dataList.clear();
                                 adapter.notifyDataSetChanged();
                             }
+                        } else if (pageIndex == requestedPage) {
+                            pageIndex--;
                         }
                     }
                 }
