@@ -322,8 +322,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        // loadUserInfo and queryUserInfo share userCall, so starting either one cancels the
-        // other's pending request.
+        // Starting loadUserInfo again cancels its previous pending request.
         if (userCall != null && !userCall.isCanceled()) {
             userCall.cancel();
         }
@@ -368,7 +367,9 @@ public class SettingsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<AccountModel>> call, Throwable t) {
-                ToastUtils.showShort(R.string.toast_system_error);
+                if (!call.isCanceled()) {
+                    ToastUtils.showShort(R.string.toast_system_error);
+                }
             }
         });
     }
@@ -567,11 +568,8 @@ public class SettingsActivity extends BaseActivity {
      * current account.
      */
     private void queryUserInfo(final String openId, final String unionId) {
-        if (userCall != null && !userCall.isCanceled()) {
-            userCall.cancel();
-        }
-        userCall = ApiClient.get().appNetService().getWXUserInfo(openId, unionId);
-        userCall.enqueue(new Callback<ApiResult<AccountModel>>() {
+        Call<ApiResult<AccountModel>> wxCall = ApiClient.get().appNetService().getWXUserInfo(openId, unionId);
+        wxCall.enqueue(new Callback<ApiResult<AccountModel>>() {
             @Override
             public void onResponse(Call<ApiResult<AccountModel>> call, Response<ApiResult<AccountModel>> response) {
                 ApiResult<AccountModel> result = response.body();
