@@ -107,7 +107,7 @@ public class AlipayListActivity extends BaseActivity implements BaseQuickAdapter
                             // 0 from the refresh event still counts as page 1 when the field is 1.
                             if (AlipayListActivity.this.page == 1) {
                                 list.clear();
-                                adapter.notifyDataSetChanged();
+                                refreshList(list);
                             } else {
                                 adapter.loadMoreEnd();
                             }
@@ -133,10 +133,11 @@ public class AlipayListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     /**
-     * An existing Alipay entry (type 2) hides the add-Alipay row. Nothing here shows it again
-     * after that entry is gone.
+     * An existing Alipay entry (type 2) hides the add-Alipay row. The row is shown again when
+     * no such entry remains.
      */
     private void refreshList(List<AlipayListModel> list) {
+        findViewById(R.id.ll_add_zfb).setVisibility(View.VISIBLE);
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getFType() == 2) {
                 findViewById(R.id.ll_add_zfb).setVisibility(View.GONE);
