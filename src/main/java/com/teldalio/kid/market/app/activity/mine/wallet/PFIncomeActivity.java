@@ -183,17 +183,17 @@ public class PFIncomeActivity extends BaseActivity {
         new ApiRequestDialog<ApiResult<CommissionRecordModelNewVersion>>(this, new Callback<ApiResult<CommissionRecordModelNewVersion>>() {
             @Override
             public void onFailure(Call<ApiResult<CommissionRecordModelNewVersion>> call, Throwable t) {
+                srlIncomeRefresh.finishRefresh();
                 ToastUtils.showLong(t.getMessage());
             }
 
             @Override
             public void onResponse(Call<ApiResult<CommissionRecordModelNewVersion>> call, Response<ApiResult<CommissionRecordModelNewVersion>> response) {
                 ApiResult<CommissionRecordModelNewVersion> data = response.body();
+                // The spinner stops on every response, successful or not.
+                srlIncomeRefresh.finishRefresh();
                 if (data != null) {
                     if (data.success) {
-                        // The spinner stops only on success; a failure or an unsuccessful body
-                        // leaves pull-to-refresh running.
-                        srlIncomeRefresh.finishRefresh();
                         CommissionRecordModelNewVersion result = data.result;
                         // A successful but empty result keeps the previous groups and totals on
                         // screen.
