@@ -106,6 +106,7 @@ public class RetrievalRecordActivity extends BaseActivity {
                         break;
                     case 1:
                         helper.setText(R.id.tv_wtq_tq, "提取中");
+                        helper.setOnClickListener(R.id.tv_wtq_tq, (View.OnClickListener) null);
                         helper.setGone(R.id.rl_wtq, true);
                         helper.setGone(R.id.tv_ytq_tqh_1, true);
                         helper.setGone(R.id.rl_ytq, false);
