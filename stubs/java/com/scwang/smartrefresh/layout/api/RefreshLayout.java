@@ -8,6 +8,9 @@ public interface RefreshLayout {
     /** Closes the header after this many ms. */
     RefreshLayout finishRefresh(int delayed);
 
+    /** Closes the footer now. */
+    RefreshLayout finishLoadMore();
+
     /** Closes the footer after this many ms. */
     RefreshLayout finishLoadMore(int delayed);
 

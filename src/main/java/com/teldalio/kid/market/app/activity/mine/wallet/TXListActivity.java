@@ -120,6 +120,11 @@ public class TXListActivity extends BaseActivity {
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // A page request is still pending; its reply decides what comes next.
+                if (pageCall != null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // See pageSize: a short page means the server has nothing further.
                 if (adapter.getData().size() >= pageSize) {
                     // Incremented before the request so the response handler's pageNum checks
@@ -160,7 +165,7 @@ public class TXListActivity extends BaseActivity {
      */
     public void getAllWithDrewList(int page) {
         // Only one page request is in flight. A cancelled Retrofit call reports through onFailure,
-        // which does nothing, so an older reply cannot append out of order.
+        // which ignores calls other than pageCall, so an older reply cannot append out of order.
         if (pageCall != null && !pageCall.isCanceled()) {
             pageCall.cancel();
         }
@@ -169,7 +174,13 @@ public class TXListActivity extends BaseActivity {
         pageCall.enqueue(new Callback<ApiResult<MyWalletPageModel>>() {
             @Override
             public void onResponse(Call<ApiResult<MyWalletPageModel>> call, Response<ApiResult<MyWalletPageModel>> response) {
+                if (call == pageCall) {
+                    pageCall = null;
+                }
                 ApiResult<MyWalletPageModel> body = response.body();
+                if (body == null && pageNum > 1) {
+                    pageNum--;
+                }
                 if (body != null) {
                     if (body.success) {
                         MyWalletPageModel data1 = body.result;
@@ -207,6 +218,12 @@ public class TXListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<MyWalletPageModel>> call, Throwable throwable) {
+                if (call == pageCall) {
+                    pageCall = null;
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                }
             }
         });
     }
