@@ -85,6 +85,11 @@ public class WalletDetailListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+                // A page request is still pending; its reply decides what comes next.
+                if (balanceCall != null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // Load more only continues while the list holds at least pageSize items; pageSize
                 // grows as 6 per loaded page, so a short page stops further loading.
                 if (adapter.getData().size() >= pageSize) {
@@ -167,6 +172,9 @@ public class WalletDetailListActivity extends BaseActivity {
         balanceCall.enqueue(new Callback<ApiResult<MyWalletPageModel>>() {
             @Override
             public void onResponse(Call<ApiResult<MyWalletPageModel>> call, Response<ApiResult<MyWalletPageModel>> response) {
+                if (call == balanceCall) {
+                    balanceCall = null;
+                }
                 ApiResult<MyWalletPageModel> result = response.body();
                 if (result != null) {
                     if (result.success) {
@@ -213,7 +221,12 @@ public class WalletDetailListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<MyWalletPageModel>> call, Throwable t) {
-
+                if (call == balanceCall) {
+                    balanceCall = null;
+                }
+                if (!call.isCanceled() && WalletDetailListActivity.this.page > 1) {
+                    WalletDetailListActivity.this.page--;
+                }
             }
         });
     }
