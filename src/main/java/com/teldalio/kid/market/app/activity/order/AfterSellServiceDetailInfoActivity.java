@@ -109,8 +109,11 @@ public class AfterSellServiceDetailInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ApiResult<AfterSellServiceOrderDetailModel>> call, Response<ApiResult<AfterSellServiceOrderDetailModel>> response) {
                 ApiResult<AfterSellServiceOrderDetailModel> resp = response.body();
-                // The body is assumed non-null; an HTTP error with no body would throw here before
-                // success is checked.
+                // An HTTP error with no body shows the status message before success is checked.
+                if (resp == null) {
+                    ToastUtils.showLong(response.message());
+                    return;
+                }
                 if (resp.success) {
                     AfterSellServiceOrderDetailModel dataModel = resp.result;
                     List<AfterSellServiceOrderDetailModel.ProListBean> proList = dataModel.getProList();
@@ -270,6 +273,10 @@ public class AfterSellServiceDetailInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ApiResult<OrderDetailModelNewVersion>> call, Response<ApiResult<OrderDetailModelNewVersion>> response) {
                 ApiResult<OrderDetailModelNewVersion> result = response.body();
+                if (result == null) {
+                    ToastUtils.showLong(response.message());
+                    return;
+                }
                 if (result.success) {
                     OrderDetailModelNewVersion orderDetailModel = result.result;
                     //添加售后与订单信息
