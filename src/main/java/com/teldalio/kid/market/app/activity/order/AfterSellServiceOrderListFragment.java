@@ -97,8 +97,8 @@ public class AfterSellServiceOrderListFragment extends BaseFragment {
         srlRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Raised before loadMore() builds its request. It is not rolled back on failure,
-                // so the next load-more skips the page that failed.
+                // Raised before loadMore() builds its request. It is rolled back when the request
+                // fails, so the next load-more asks for the same page again.
                 page++;
                 loadMore();
             }
@@ -142,16 +142,21 @@ public class AfterSellServiceOrderListFragment extends BaseFragment {
         new ApiRequestDialog<ApiResult<AfterSellServiceOrderListPageModel>>(getActivity(), utilTip, new Callback<ApiResult<AfterSellServiceOrderListPageModel>>() {
             @Override
             public void onFailure(Call<ApiResult<AfterSellServiceOrderListPageModel>> call, Throwable t) {
-                // finishLoadMore is only called in onResponse, so after a network failure the
-                // load-more indicator is not stopped here.
+                // Stops the load-more indicator and rolls page back so the failed page is retried.
+                srlRefreshLayout.finishLoadMore();
+                page--;
                 ToastUtils.showLong(t.getMessage());
             }
 
             @Override
             public void onResponse(Call<ApiResult<AfterSellServiceOrderListPageModel>> call, Response<ApiResult<AfterSellServiceOrderListPageModel>> response) {
                 srlRefreshLayout.finishLoadMore();
-                // body() is null for non-2xx responses, so the next line would throw on them.
+                // body() is null for non-2xx responses; those are handled as failures.
                 ApiResult<AfterSellServiceOrderListPageModel> apiResult = response.body();
+                if (apiResult == null) {
+                    onFailure(call, new Exception(response.message()));
+                    return;
+                }
                 if (apiResult.success) {
                     List<AfterSellServiceOrderModel> datas = apiResult.result.getRecords();
                     // A null record list leaves the list unchanged and shows no message.
@@ -159,6 +164,7 @@ public class AfterSellServiceOrderListFragment extends BaseFragment {
                         adapter.addData(datas);
                     }
                 } else {
+                    page--;
                     ToastUtils.showLong(apiResult.message);
                 }
             }
@@ -195,13 +201,14 @@ public class AfterSellServiceOrderListFragment extends BaseFragment {
         new ApiRequestDialog<ApiResult<AfterSellServiceOrderListPageModel>>(getActivity(), utilTip, new Callback<ApiResult<AfterSellServiceOrderListPageModel>>() {
             @Override
             public void onFailure(Call<ApiResult<AfterSellServiceOrderListPageModel>> call, Throwable t) {
+                srlRefreshLayout.finishRefresh();
                 ToastUtils.showLong(t.getMessage());
             }
 
             @Override
             public void onResponse(Call<ApiResult<AfterSellServiceOrderListPageModel>> call, Response<ApiResult<AfterSellServiceOrderListPageModel>> response) {
                 // Stops the refresh indicator on any HTTP response, including errors. On network
-                // failure only a toast is shown.
+                // failure onFailure stops it and shows a toast.
                 srlRefreshLayout.finishRefresh();
                 ApiResult<AfterSellServiceOrderListPageModel> apiResult = response.body();
                 // body() is null for non-2xx responses
