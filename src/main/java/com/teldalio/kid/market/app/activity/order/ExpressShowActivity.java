@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teldalio.kid.market.app.R;
 import com.teldalio.kid.market.app.api.ApiResult;
@@ -386,9 +387,16 @@ public class ExpressShowActivity extends BaseActivity {
                 try {
                     // string() consumes the response body, so it is read once and the result is
                     // reused.
-                    String body = response.body().string();
+                    ResponseBody responseBody = response.body();
+                    if (responseBody == null) {
+                        return;
+                    }
+                    String body = responseBody.string();
                     Logger.i(body);
                     ArrayList<ExpressComponyInfoModel> expressComponyInfoModelArrayList = jsonToArrayList(body, ExpressComponyInfoModel.class);
+                    if (expressComponyInfoModelArrayList.isEmpty()) {
+                        return;
+                    }
 
                     // Only the first carrier candidate is used, so the response array must hold at
                     // least one element.
@@ -401,7 +409,7 @@ public class ExpressShowActivity extends BaseActivity {
                     companyCode = comCode;
                     requestExpressList();
 
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
 
