@@ -64,11 +64,13 @@ public class OrderExpressListAcvivity extends BaseActivity {
         new ApiRequestDialog<ApiResult<List<ExpressListModel>>>(this, new Callback<ApiResult<List<ExpressListModel>>>() {
             @Override
             public void onResponse(Call<ApiResult<List<ExpressListModel>>> call, Response<ApiResult<List<ExpressListModel>>> response) {
-                // The spinner stops on every server response, success or error, but onFailure
-                // leaves it running.
+                // The spinner stops on every server response, success or error, and on failure.
                 srlExpressHistoryListRefreshlayout.finishRefresh();
                 ApiResult<List<ExpressListModel>> apiResult = response.body();
-                // The body is read without a null check, so a response with no body throws here.
+                // A response with no body leaves the current rows as they are.
+                if (apiResult == null) {
+                    return;
+                }
                 if (apiResult.success) {
                     final List<ExpressListModel> modelList = apiResult.result;
                     // An empty list keeps the rows already shown and only shows a toast, so a
@@ -85,6 +87,7 @@ public class OrderExpressListAcvivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<List<ExpressListModel>>> call, Throwable t) {
+                srlExpressHistoryListRefreshlayout.finishRefresh();
                 ToastUtils.showLong(t.getMessage());
             }
         }) {
