@@ -217,9 +217,10 @@ public class OrderFragment extends BaseFragment {
         View operate_layout_divider = holder.getView(R.id.v_operate_layout_divider);
 
 
-        // Reset done before the switch so a recycled row never keeps buttons from its previous
-        // order. operate_layout and its divider are not reset here, so once case "4" hides them
-        // they stay hidden on reuse.
+        // Reset done before the switch so a recycled row never keeps buttons or the bottom bar
+        // from its previous order.
+        operate_layout.setVisibility(View.VISIBLE);
+        operate_layout_divider.setVisibility(View.VISIBLE);
         orderDataResult.setVisibility(View.GONE);
         orderlist.setVisibility(View.GONE);
         cancelOrder.setVisibility(View.GONE);
@@ -588,7 +589,9 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResult<OrderListPageModelNewVersion>> call, Throwable t) {
-
+                if (OrderFragment.this.pageNumber > 1) {
+                    OrderFragment.this.pageNumber--;
+                }
             }
         });
         orderListRequest.show();
@@ -644,9 +647,8 @@ public class OrderFragment extends BaseFragment {
     public static OrderFragment newInstance(String orderType) {
         Bundle args = new Bundle();
         OrderFragment fragment = new OrderFragment();
-        // Stores the value under "order_type", but onLazyInitView reads ARG_ORDER_STATE. With this
-        // factory orderStatus ends up null.
-        args.putString("order_type", orderType);
+        // Stores the value under ARG_ORDER_STATE, which onLazyInitView reads.
+        args.putString(ARG_ORDER_STATE, orderType);
         fragment.setArguments(args);
         return fragment;
     }
