@@ -87,7 +87,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<OrderDetailModelNewVersio
             for (int i = 0; i < colors.size(); i++) {
                 OrderDetailModelNewVersion.ProductListBean.ColorsBean colorsBean = colors.get(i);
                 // Pieces left to ship = ordered − sent − refunded; only positive remainders are
-                // shown, while the footer total can also take in negative ones.
+                // shown, and the footer total also counts only positive ones.
                 int sendCount = colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount();
                 if (sendCount > 0) {
                     sb.append(String.format("%sX%d",colorsBean.getColor(),sendCount)+" ");

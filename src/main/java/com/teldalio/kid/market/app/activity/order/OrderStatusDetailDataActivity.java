@@ -94,14 +94,13 @@ public class OrderStatusDetailDataActivity extends BaseActivity {
         TextView tvOrderNo=view.findViewById(R.id.tv_order_no);
         TextView tvOrderTime=view.findViewById(R.id.tv_order_time);
         TextView tvTkRemark=view.findViewById(R.id.tv_tk_mark);
-        // Reads element 0 before the size check below, so an empty after-service list throws here
-        // and the else branch can never run.
-        OrderDetailModelNewVersion.AfterService afterService = orderDetail.getAfterServices().get(0);
+        // Null when the after-service list is empty; the fields fed from it are then left blank.
+        OrderDetailModelNewVersion.AfterService afterService = orderDetail.getAfterServices().size()>0 ? orderDetail.getAfterServices().get(0) : null;
 
-        tvTkMoneyId.setText(afterService.getRefunSerialCode());
+        tvTkMoneyId.setText(afterService != null ? afterService.getRefunSerialCode() : null);
         tvOrderNo.setText(orderDetail.getOrderSerial());
 
-        tvTuikuanTime.setText(afterService.getAfterTime());
+        tvTuikuanTime.setText(afterService != null ? afterService.getAfterTime() : null);
         // The order number line is shown only when an after-service record exists.
         if (orderDetail.getAfterServices().size()>0) {
             tvOrderNo1.setVisibility(View.VISIBLE);
@@ -111,7 +110,7 @@ public class OrderStatusDetailDataActivity extends BaseActivity {
         }
 
         tvOrderTime.setText(orderDetail.getOrderCreateTime());
-        tvTkRemark.setText(afterService.getRemark());
+        tvTkRemark.setText(afterService != null ? afterService.getRemark() : null);
 
 
         // The footer is added before the list data is set, so it follows the groups once they
@@ -195,14 +194,14 @@ public class OrderStatusDetailDataActivity extends BaseActivity {
             for (int j = 0; j < colors.size(); j++) {
                 OrderDetailModelNewVersion.ProductListBean.ColorsBean colorsBean = colors.get(j);
                 // Only colors with unsent pieces count; the remainder then also subtracts refunded
-                // pieces, so it can be zero or negative and a negative value lowers the total.
+                // pieces, so it can be zero or negative and a negative value is counted as zero.
                 if (colorsBean.getCount()>colorsBean.getSendCount()){
                     double youhuiPrice = colors.get(j).getYouhuiPrice();
 
                     // Remaining = ordered − sent − refunded; with 10 ordered, 3 sent and 2
                     // refunded this is 5.
-                    textCount+=(colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount());
-                    totalPrice+= (colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount()) * ((double) carGroup.getPrice() - youhuiPrice);
+                    textCount+=Math.max(0, colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount());
+                    totalPrice+= Math.max(0, colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount()) * ((double) carGroup.getPrice() - youhuiPrice);
                 }
 
             }
@@ -347,9 +346,9 @@ public class OrderStatusDetailDataActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ApiResult<OrderDetailModelNewVersion>> call, Response<ApiResult<OrderDetailModelNewVersion>> response) {
                 ApiResult<OrderDetailModelNewVersion> body = response.body();
-                // The body is used without a null check; only success results are shown, otherwise
+                // The body may be null on an HTTP error; only success results are shown, otherwise
                 // the server message is toasted.
-                if (body.success){
+                if (body != null && body.success){
                     OrderDetailModelNewVersion orderDetail = body.result;
                     // Stored before building the list because row binding reads orderDetail from
                     // the activity.
@@ -368,7 +367,7 @@ public class OrderStatusDetailDataActivity extends BaseActivity {
                     }
 
                 }else{
-                    ToastUtils.showLong(body.message);
+                    ToastUtils.showLong(body != null ? body.message : response.message());
                 }
             }
         }){
