@@ -27,8 +27,11 @@ public class SubmitCallback implements Callback<ApiResult> {
     @Override
     public void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
         ApiResult body = response.body();
-        // Reads the body without a null check, so this relies on every response carrying a parsed
-        // ApiResult.
+        // Error statuses carry no parsed ApiResult, so only the status message is shown for them.
+        if (body == null) {
+            ToastUtils.showLong(response.message());
+            return;
+        }
         if (body.success) {
             // The flag comes from the "is" extra; true routes to OrderActivity, false just closes
             // this page.
