@@ -405,7 +405,7 @@ public class CartFragment extends BaseFragment {
             }
 
             if (hasSelect) {
-                SureOrderActivity.startFromCart(getContext(), totalPrice, cartVersions);
+                SureOrderActivity.startFromCart(getContext(), totalPrice, selectedVersions);
             } else {
                 ToastUtils.showShort(R.string.toast_cart_js);
             }
