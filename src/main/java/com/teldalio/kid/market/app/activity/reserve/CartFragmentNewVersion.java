@@ -313,9 +313,9 @@ public class CartFragmentNewVersion extends BaseFragment {
                 final ApiResult<List<CartModelNewVersion>> carts = response.body();
                 if (carts != null && carts.success) {
                     List<CartModelNewVersion> cartNews = carts.result;
-                    // Grouping runs before the null check below. A null result therefore throws
-                    // here rather than reaching the empty branch.
-                    groupCartsStatic(CartFragmentNewVersion.this, cartNews);
+                    // A null result skips grouping and reaches the empty branch below.
+                    if (cartNews != null)
+                        groupCartsStatic(CartFragmentNewVersion.this, cartNews);
                     if (cartNews != null && cartNews.size() > 0) {
                         getCarts(CartFragmentNewVersion.this).clear();
                         getCarts(CartFragmentNewVersion.this).addAll(cartNews);
@@ -332,9 +332,8 @@ public class CartFragmentNewVersion extends BaseFragment {
                         initAdapterStatic(CartFragmentNewVersion.this);
                     }
                     refreshTotalStatic(CartFragmentNewVersion.this);
-                    // cartNews is known to be non-null here, because groupCarts would already have
-                    // thrown on null.
-                    if (cartNews.size() > 0) {
+                    // cartNews may still be null here when the server sent no list.
+                    if (cartNews != null && cartNews.size() > 0) {
                         // Every fresh load starts with everything selected, which throws away any
                         // selection from before the reload.
                         selectAllStatic(CartFragmentNewVersion.this, true);
