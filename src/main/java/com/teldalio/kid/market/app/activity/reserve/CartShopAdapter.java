@@ -37,15 +37,17 @@ public class CartShopAdapter extends BaseQuickAdapter<CartModelNewVersion, BaseV
          */
         holder.setOnClickListener(R.id.cb_all, new SelectShopListener(this, item, models, cartsBeans));
         SwipeMenuRecyclerView rvColors = holder.getView(R.id.recycler_view);
-        // Swipe menu and click handler are installed only once per recycled view. They keep the
-        // models list of the first brand bound to that view, so after rebinding they can point at
-        // another brand's colors.
+        // Swipe menu is installed only once per recycled view. The click handler is installed on
+        // every bind so it always uses the models list of the brand currently bound to that view;
+        // the view takes a new handler only while it has no adapter.
         if (rvColors.getAdapter() == null) {
             //初始化品牌下的 商品颜色列表
             SwipeMenuFactory creator = new SwipeMenuFactory(this);
             rvColors.setSwipeMenuCreator(creator);
-            rvColors.setSwipeMenuItemClickListener(new SwipeItemClickHandler(this, models));
+        } else {
+            rvColors.setAdapter(null);
         }
+        rvColors.setSwipeMenuItemClickListener(new SwipeItemClickHandler(this, models));
 
         if (rvColors.getLayoutManager() == null) {
             //初始化layout manager，如果已经初始化，就不需要做任何动作
