@@ -73,7 +73,9 @@ public class ChildGoodsAdapter extends BaseQuickAdapter<CartModelNewVersion.Cart
         }
 
         // Sizes are sorted in place on each bind, in ascending numeric order of size title.
-        Collections.sort(sizes, new SizeComparator(this));
+        if (sizes != null) {
+            Collections.sort(sizes, new SizeComparator(this));
+        }
         BaseQuickAdapter<CartModelNewVersion.CartsBean.FMeasureListBean, BaseViewHolder> adapter =
                 new SizeAdapter(this, R.layout.item_shopping_cart_child_size_vertical_new_version, sizes);
         adapter.setOnItemChildClickListener(new SizeChildClickListener(this, adapter));
