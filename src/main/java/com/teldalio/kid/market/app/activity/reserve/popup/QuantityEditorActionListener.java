@@ -18,10 +18,10 @@ public class QuantityEditorActionListener implements TextView.OnEditorActionList
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
 
-        // A null KeyEvent here would throw on getAction whenever the action is neither search nor
+        // A null KeyEvent is ignored whenever the action is neither search nor
         // done.
         if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE)
-                || ((event.getAction() == KeyEvent.ACTION_DOWN) && (event
+                || (event != null && (event.getAction() == KeyEvent.ACTION_DOWN) && (event
                 .getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             // hide virtual keyboard
             KeyboardUtils.hideSoftInput(v);
