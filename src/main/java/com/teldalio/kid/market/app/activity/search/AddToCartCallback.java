@@ -27,7 +27,11 @@ public class AddToCartCallback implements Callback<ApiResult<GoodsModel>> {
     @Override
     public void onResponse(Call<ApiResult<GoodsModel>> call, Response<ApiResult<GoodsModel>> response) {
         ApiResult<GoodsModel> result = response.body();
-        // response.body() is not null-checked here, unlike the list callbacks.
+        // response.body() is null-checked here, like the list callbacks.
+        if (result == null) {
+            ToastUtils.showLong(response.message());
+            return;
+        }
         if (result.success) {
             GoodsModel goodsModel = result.result;
             // A value of 1 selects the single-code cart popup; each kind shares its own cart list
