@@ -171,6 +171,7 @@ public class GoodsListFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ApiResult<List<MaterialMallModel>>> call, Response<ApiResult<List<MaterialMallModel>>> response) {
                 ApiResult<List<MaterialMallModel>> result = response.body();
+                if (result == null) return;
                 if (result.success) {
 
                     // Maps each top-level title to its children, so a repeated title keeps only
