@@ -279,6 +279,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore(0);
     }
 
+    /** Whether the list has ended: while true, no more loading starts. */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        footer.setNoMoreData(noMoreData);
+        return this;
+    }
+
     private void later(int delayed, Runnable action) {
         if (delayed <= 0) {
             action.run();

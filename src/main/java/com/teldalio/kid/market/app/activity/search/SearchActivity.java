@@ -143,7 +143,8 @@ public class SearchActivity extends BaseActivity  {
 
     /**
      * Posted events run the same filtered search as the popup's confirm button, so the same
-     * preconditions apply: filterModel and filterPopupWindow must already be set.
+     * preconditions apply: nothing happens until filterModel is loaded, and filterPopupWindow
+     * must already be set.
      */
     @Subscribe
     public void onSearchFilterEvent(FilterChangedEvent event) {
@@ -196,8 +197,13 @@ public class SearchActivity extends BaseActivity  {
                 break;
             case R.id.tv_filter:
                 // A new popup is built on every tap from the current filterModel, which is null
-                // until getFilterKeyList succeeds. searchWithFilters later reads this same
-                // filterPopupWindow for the typed price bounds.
+                // until getFilterKeyList succeeds; until then a tap asks for the options again.
+                // searchWithFilters later reads this same filterPopupWindow for the typed price
+                // bounds.
+                if (filterModel == null) {
+                    getFilterKeyList();
+                    break;
+                }
                 filterPopupWindow=new FilterPopupWindow(SearchActivity.this, filterModel, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -602,6 +608,9 @@ public class SearchActivity extends BaseActivity  {
     public void searchList(int page,String key,SearchQueueModel searchQueue) {
         KeyboardUtils.hideSoftInput(this);
 
+        if (page == 1) {
+            refreshLayout.setNoMoreData(false);
+        }
         if (searchCall != null && !searchCall.isCanceled()) {
             searchCall.cancel();
         }
@@ -692,9 +701,13 @@ public class SearchActivity extends BaseActivity  {
 
     /**
      * Rebuilds the query from scratch, so filters not chosen this time are dropped, and restarts
-     * at page 1. It expects filterModel and filterPopupWindow to be non-null.
+     * at page 1. It does nothing while filterModel is null, and expects filterPopupWindow to be
+     * non-null.
      */
     private void searchWithFilters(){
+        if(filterModel==null){
+            return;
+        }
         searchQueue=null;
         searchQueue=new SearchQueueModel();
 
