@@ -261,9 +261,8 @@ public class ApplyAgentNewVersion extends BaseActivity {
             public void onResponse(Call<ApiResult<String>> call, Response<ApiResult<String>> response) {
                 ApiResult<String> result = response.body();
                 if (result != null) {
-                    // Shown for any parsed body, even when success is false.
-                    ToastUtils.showShort("用户名更新成功");
                     if (result.success) {
+                        ToastUtils.showShort("用户名更新成功");
                         AccountModel accountModel = UserManager.getAccountModel();
                         if (accountModel != null) {
                             accountModel.setNickName(newNickName);
@@ -273,6 +272,8 @@ public class ApplyAgentNewVersion extends BaseActivity {
                         }
                         // Runs even when accountModel is null, storing null.
                         UserManager.setAccountModel(accountModel);
+                    } else {
+                        ToastUtils.showLong(result.message);
                     }
                 }
             }
