@@ -532,9 +532,9 @@ public class ApplyOpenShopActivity extends BaseActivity {
         info.setShopAddressCity(city);
         info.setShopAddressProvince(province);
         info.setShopName(shopName);
-        // A resubmission keeps the previous position even if a new POI was picked, although the
-        // new region names from that POI are sent.
-        info.setShopPosition(oldShopInfo.getShopPosition());
+        // A resubmission keeps the previous position unless a new POI was picked, in which case
+        // that POI's position is sent along with its region names.
+        info.setShopPosition(selectedPoi != null ? selectedPoi.getLatLonPoint().getLongitude() + "," + selectedPoi.getLatLonPoint().getLatitude() : oldShopInfo.getShopPosition());
         info.setWeixinCode(shopWx);
         // Builds the same ";"-joined form as submitApplication, so it needs at least one URL to
         // reach deleteCharAt.
