@@ -119,7 +119,8 @@ public class ApplySellsAgentActivity extends BaseActivity {
                 }
                 // These names are only set by the defaults or by the picker, so this check fails
                 // only if the picker returns empty names.
-                if (TextUtils.isEmpty(provinceName) || TextUtils.isEmpty(cityName) || TextUtils.isEmpty(countyName)) {
+                // The county name is empty when the picked city has no county.
+                if (TextUtils.isEmpty(provinceName) || TextUtils.isEmpty(cityName)) {
                     ToastUtils.showShort("请选择开店区域");
                     return;
                 }
@@ -148,10 +149,11 @@ public class ApplySellsAgentActivity extends BaseActivity {
 
             @Override
             public void onAddressPicked(Province province, City city, County county) {
-                // When no county is picked, the county name and code from the previous choice or
-                // the defaults are kept. They still end up in the submitted address even though
-                // the label leaves them out.
+                // When no county is picked, the county name and code are cleared so the submitted
+                // address matches the label.
                 if (county == null) {
+                    countyName = "";
+                    countyCode = "";
                     provinceName = province.getAreaName();
                     provinceCode = String.valueOf(province.getId());
                     cityName = city.getAreaName();
