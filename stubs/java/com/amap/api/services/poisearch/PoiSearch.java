@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -32,7 +33,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class PoiSearch {
-    private static final int CODE_SUCCESS = 1000;
     private static final int CODE_FAILED = 1900;
     private static final int TIMEOUT_MS = 15000;
 
@@ -75,7 +75,7 @@ public class PoiSearch {
             int code;
             try {
                 pois = parse(get(url));
-                code = CODE_SUCCESS;
+                code = AMapException.CODE_AMAP_SUCCESS;
             } catch (IOException | JSONException e) {
                 code = CODE_FAILED;
             }

@@ -34,6 +34,7 @@ import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -314,6 +315,10 @@ public class ChooseAMapLocationFromGeoMapActivity extends BaseActivity implement
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            Logger.i("POI 搜索失败: " + i);
+            return;
+        }
         ArrayList<PoiItem> pois = poiResult.getPois();
         if (llSearchLocationLayout.getVisibility() == View.GONE) {
             nearbyAddressAdapter.setNewData(pois);
