@@ -217,6 +217,7 @@ public class CustomerManageActivity extends BaseActivity {
      */
     private void resetAndSearch() {
         pageNum = 1;
+        refreshLayout.setNoMoreData(false);
         // The keyword is taken only here, so typing without searching does not change later paging
         // requests.
         searchKeyword = etSearchKey.getText().toString().trim();
@@ -295,8 +296,9 @@ public class CustomerManageActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResult<UserCustomerPageModel>> call, Throwable t) {
-                // Errors only show a toast; pageNum has already been advanced by load-more, so the
-                // failed page is skipped on the next load.
+                // Errors show a toast; pageNum, already advanced by load-more, is stepped back so
+                // the failed page is requested again on the next load.
+                if (!call.isCanceled() && pageNum > 1) pageNum -= 1;
                 ToastUtils.showShort(R.string.toast_system_error);
             }
         });
