@@ -229,7 +229,7 @@ public class DistributionDetailActivity extends BaseActivity {
         discountPrice.setText(getString(R.string.app_money_mark_plus,
                 MoneyFormat.doubleProcess(bean.getTotalMemberRemissionPrice().doubleValue())));
         refountPrice.setText(getString(R.string.app_money_mark_plus,
-                MoneyFormat.doubleProcess(bean.getBackPrice().intValue())));
+                MoneyFormat.doubleProcess(bean.getBackPrice().doubleValue())));
         totalPrice.setText(getString(R.string.app_money_mark_plus,
                 MoneyFormat.doubleProcess(bean.getActualPrice().doubleValue())));
         orderNo.setText(bean.getOrderCode());
