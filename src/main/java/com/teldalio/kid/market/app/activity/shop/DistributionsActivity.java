@@ -121,9 +121,8 @@ public class DistributionsActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // The page is advanced before the request. createCall reads it when the call is built, so
-        // the new value is the one sent.
-        page++;
+        // The next page is sent with the request, and page is only advanced once that page arrives.
+        final int nextPage = page + 1;
         new ApiRequestDialog<ApiResult<PageData<DistributionOrder>>>(this, new ApiRequestDialog.ApiCallback<PageData<DistributionOrder>>() {
             @Override
             public void success(ApiResult<PageData<DistributionOrder>> result) {
@@ -132,6 +131,7 @@ public class DistributionsActivity extends BaseActivity {
                 // A null result page adds nothing and leaves the list as it was.
                 if (pageData != null) {
 
+                    page = nextPage;
                     List<DistributionOrder> orders = pageData.records;
                     adapter.addData(orders);
                 }
@@ -141,7 +141,7 @@ public class DistributionsActivity extends BaseActivity {
             public Call<ApiResult<PageData<DistributionOrder>>> createCall() {
                 // Page size 6 must match refresh so load-more pages continue where the first page
                 // ended.
-                return ApiClient.get().appNetService().getDistributionOrderList(page, 6, yearMonth);
+                return ApiClient.get().appNetService().getDistributionOrderList(nextPage, 6, yearMonth);
             }
         }.show();
 
