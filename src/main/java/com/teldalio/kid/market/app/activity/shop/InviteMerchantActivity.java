@@ -67,8 +67,8 @@ public class InviteMerchantActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        // month and lastMonth live in the adapter, so whether a row shows the month header depends
-        // on the row bound just before it.
+        // month and lastMonth live in the adapter; whether a row shows the month header depends
+        // on the dated item just before it in the list.
         adapter = new BaseQuickAdapter<RecommendUsersModel, BaseViewHolder>(R.layout.item_invite_merchant, merchants) {
 
             public String month = "";
@@ -84,6 +84,15 @@ public class InviteMerchantActivity extends BaseActivity {
                     // "YYYY-MM-DD" shaped prefix. The value must be at least 10 characters long,
                     // since line 326 also cuts at 10; a shorter string throws.
                     month = fCreateTime.substring(5, 7);
+                    lastMonth = "";
+                    int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+                    for (int i = pos - 1; i >= 0 && i < getData().size(); i--) {
+                        String prevTime = getData().get(i).getFCreateTime();
+                        if (!TextUtils.isEmpty(prevTime)) {
+                            lastMonth = prevTime.substring(5, 7);
+                            break;
+                        }
+                    }
                     // Only the first row of a new month shows the header. The rows after it show
                     // the divider view instead.
                     if (!lastMonth.equals(month)) {
