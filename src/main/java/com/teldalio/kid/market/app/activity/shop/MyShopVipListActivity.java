@@ -50,8 +50,8 @@ public class MyShopVipListActivity extends BaseActivity {
 
     public VipListAdapter adapter;
     /**
-     * One-based page index; refreshData resets it to 1 and loadNextPage increments it before
-     * sending.
+     * One-based page index; refreshData resets it to 1 and loadNextPage increments it once the
+     * next page arrives.
      */
     public int page = 1;
 
@@ -128,15 +128,15 @@ public class MyShopVipListActivity extends BaseActivity {
      * 3, records 13 to 18.
      */
     private void loadNextPage() {
-        // page is advanced before the request and stays advanced if it fails, so the next load
-        // more asks for the page after.
-        page++;
+        // page is advanced only when the next page arrives, so a failed load more asks for the
+        // same page again.
         new ApiRequestDialog<ApiResult<PageData<ShopVipCustomerInfo>>>(this, new ApiRequestDialog.ApiCallback<PageData<ShopVipCustomerInfo>>() {
             @Override
             public void success(ApiResult<PageData<ShopVipCustomerInfo>> result) {
                 srlVipListRefresh.finishRefresh();
                 srlVipListRefresh.finishLoadMore();
                 if (result.success) {
+                    page++;
                     List<ShopVipCustomerInfo> list = result.result.records;
                     // addData appends, so existing rows stay in order and the new page follows
                     // them.
@@ -145,10 +145,16 @@ public class MyShopVipListActivity extends BaseActivity {
                     ToastUtils.showLong(result.message);
                 }
             }
+
+            @Override
+            public void onFailure(Call<ApiResult<PageData<ShopVipCustomerInfo>>> call, Throwable t) {
+                super.onFailure(call, t);
+                srlVipListRefresh.finishLoadMore();
+            }
         }) {
             @Override
             public Call<ApiResult<PageData<ShopVipCustomerInfo>>> createCall() {
-                Call<ApiResult<PageData<ShopVipCustomerInfo>>> call = ApiClient.get().appNetService().getVipMemberList(page, 6);
+                Call<ApiResult<PageData<ShopVipCustomerInfo>>> call = ApiClient.get().appNetService().getVipMemberList(page + 1, 6);
                 return call;
             }
         }.show();
