@@ -216,6 +216,9 @@ public class SalesOrderActivity extends BaseActivity {
         userSaleCall.enqueue(new Callback<ApiResult<UserSalePageModel>>() {
             @Override
             public void onFailure(Call<ApiResult<UserSalePageModel>> call, Throwable t) {
+                if (!call.isCanceled() && pageNumber > 1 && pageIndex == pageNumber) {
+                    pageIndex--;
+                }
                 ToastUtils.showShort(R.string.toast_system_error);
             }
 
