@@ -31,6 +31,7 @@ public class ShareShopGoodsActivity extends BaseActivity {
 
         // All content of this screen comes from this fragment, placed in fl_fragment_layout. This
         // activity sets no title and binds no views.
+        if (savedInstanceState != null) return;
         MyShowShareGoodsHomeFragment fragment = MyShowShareGoodsHomeFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_layout, fragment).commit();
 
