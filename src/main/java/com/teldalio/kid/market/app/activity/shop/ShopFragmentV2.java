@@ -161,6 +161,7 @@ public class ShopFragmentV2 extends BaseFragment {
                 // Shop and agent apply items are added first; the anchor item is appended later by
                 // the WeChat callback, so the final order is shop, agent, anchor.
                 buildApplyItems();
+                applyAgentAdapter.notifyDataSetChanged();
                 // Chained here rather than started in parallel because the WeChat callback reads
                 // shopStatus, which is only set by this point.
                 fetchWxUserInfo();
