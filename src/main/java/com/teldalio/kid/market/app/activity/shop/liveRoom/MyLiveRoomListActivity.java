@@ -112,9 +112,9 @@ public class MyLiveRoomListActivity extends BaseActivity {
                 WXApiResult<LiveRoomData> body = response.body();
                 // body() is null for unsuccessful HTTP responses
                 LiveRoomData data = body != null ? body.data : null;
-                // A missing body or missing data both end up showing the generic failure message.
-                // Code checks apply only when data is present.
-                if (data != null) {
+                // A missing body, or a 200 response without data, shows the generic failure message.
+                // Code checks apply whenever a body is present.
+                if (body != null && (data != null || body.code != 200)) {
                     if (body.code == 200) {
                         List<LiveRoomData.RoomInfoVOSBean> roomInfoVOS = data.getRoomInfoVOS();
                         roomAdapter.setNewData(roomInfoVOS);
