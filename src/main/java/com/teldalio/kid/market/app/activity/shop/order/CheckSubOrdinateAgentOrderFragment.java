@@ -91,18 +91,19 @@ public class CheckSubOrdinateAgentOrderFragment extends BaseFragment {
         new ApiRequestDialog<ApiResult<OrderListPageModelNewVersion>>(getActivity(), new Callback<ApiResult<OrderListPageModelNewVersion>>() {
             @Override
             public void onFailure(Call<ApiResult<OrderListPageModelNewVersion>> call, Throwable t) {
+                refreshLayout.finishLoadMore();
+                pageNo--;
 
                 ToastUtils.showLong(t.getMessage());
             }
 
             @Override
             public void onResponse(Call<ApiResult<OrderListPageModelNewVersion>> call, Response<ApiResult<OrderListPageModelNewVersion>> response) {
+                refreshLayout.finishLoadMore();
 
                 ApiResult<OrderListPageModelNewVersion> apiResult = response.body();
                 if (null != apiResult) {
                     if (apiResult.success) {
-                        refreshLayout.finishLoadMore();
-
                         adapter.addData(apiResult.result.records);
                     } else {
                         ToastUtils.showLong(apiResult.message);
@@ -138,18 +139,18 @@ public class CheckSubOrdinateAgentOrderFragment extends BaseFragment {
         new ApiRequestDialog<ApiResult<OrderListPageModelNewVersion>>(getActivity(), new Callback<ApiResult<OrderListPageModelNewVersion>>() {
             @Override
             public void onFailure(Call<ApiResult<OrderListPageModelNewVersion>> call, Throwable t) {
+                refreshLayout.finishRefresh();
 
                 ToastUtils.showLong(t.getMessage());
             }
 
             @Override
             public void onResponse(Call<ApiResult<OrderListPageModelNewVersion>> call, Response<ApiResult<OrderListPageModelNewVersion>> response) {
+                refreshLayout.finishRefresh();
 
                 ApiResult<OrderListPageModelNewVersion> apiResult = response.body();
                 if (null != apiResult) {
                     if (apiResult.success) {
-                        refreshLayout.finishRefresh();
-
                         adapter.setNewData(apiResult.result.records);
                     } else {
                         ToastUtils.showLong(apiResult.message);
