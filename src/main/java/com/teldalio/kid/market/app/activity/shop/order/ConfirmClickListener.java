@@ -32,8 +32,14 @@ public class ConfirmClickListener implements View.OnClickListener {
             // An empty field means no discount, passed as 0.
             ShopGoodsActivity.start(itemClickListener.activity, billingModel, 0d);
         } else {
-            // Text that is not a number throws NumberFormatException here.
-            double doubleDiscount = Double.parseDouble(discount);
+            // Text that is not a number is refused with the same message.
+            double doubleDiscount;
+            try {
+                doubleDiscount = Double.parseDouble(discount);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("折扣只能输入0-9.9");
+                return;
+            }
             // && binds tighter than ||. Zero is accepted, values from 0 up to but not including
             // 0.1 are rejected, and so is anything above 9.9. For example, 0.05 is refused, 0 and
             // 9.9 pass, and 10 is refused.
