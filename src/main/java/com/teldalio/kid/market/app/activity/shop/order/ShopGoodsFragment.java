@@ -15,6 +15,7 @@ import com.teldalio.kid.market.app.base.BaseFragment;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -122,6 +123,7 @@ public class ShopGoodsFragment extends BaseFragment {
                 if (adapter.getData().size() >= pageSize) {//数据满一页，继续滑动加载
                     // Holds the load-more animation for up to 1 second while the next page loads.
                     refreshLayout.finishLoadMore(1000);
+                    if (searchCall != null) return;
                     pageIndex += 1;
                     searchList();
 
@@ -149,8 +151,8 @@ public class ShopGoodsFragment extends BaseFragment {
     public void searchList() {
         KeyboardUtils.hideSoftInput(getActivity());
 
-        // Only one search runs at a time. A newer query or page cancels the one still in flight,
-        // so an older response cannot overwrite newer results.
+        // Only one search runs at a time. A newer query cancels the one still in flight, so an
+        // older response cannot overwrite newer results; load-more waits until it has ended.
         if (searchCall != null && !searchCall.isCanceled()) {
             searchCall.cancel();
 
@@ -161,6 +163,7 @@ public class ShopGoodsFragment extends BaseFragment {
         searchCall.enqueue(new Callback<ApiResult<GoodsPageModel>>() {
             @Override
             public void onResponse(Call<ApiResult<GoodsPageModel>> call, Response<ApiResult<GoodsPageModel>> response) {
+                if (call == searchCall) searchCall = null;
                 ApiResult<GoodsPageModel> apiResult = response.body();
                 if (apiResult != null) {
                     if (apiResult.success) {
@@ -207,6 +210,12 @@ public class ShopGoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResult<GoodsPageModel>> call, Throwable t) {
+                if (call == searchCall) searchCall = null;
+                if (call.isCanceled()) return;
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
+                ToastUtils.showShort(R.string.toast_system_error);
             }
         });
 
@@ -377,8 +386,12 @@ public class ShopGoodsFragment extends BaseFragment {
                                     if (num == 0) {
                                         colorModel.setChecked(false);
                                         // Reaching zero on one colour unselects the whole goods
-                                        // item, even if other colours still have counts.
-                                        item.setSelected(false);
+                                        // item only if no other colour still has a count.
+                                        boolean anyLeft = false;
+                                        for (GoodsColorModel other : item.getColors()) {
+                                            if (other != colorModel && other.getfNumSelect() > 0) anyLeft = true;
+                                        }
+                                        item.setSelected(anyLeft);
 
                                     } else {
                                         colorModel.setChecked(true);
