@@ -262,8 +262,8 @@ public class ShopOrderDetailActivity extends BluetoothActivity implements BaseQu
     }
 
     /**
-     * Every non-empty page replaces the whole list rather than appending, so only the latest page
-     * is ever shown.
+     * A non-empty first page replaces the whole list, and each later non-empty page is appended
+     * to it.
      */
     public void getKDOrderList() {
         ApiClient.get().appNetService().getKDOrderList(userBillingId, String.valueOf(pageIndex), String.valueOf(6), searchKey).enqueue(new Callback<ApiResult<KDOrderPageModel>>() {
@@ -279,9 +279,10 @@ public class ShopOrderDetailActivity extends BluetoothActivity implements BaseQu
                         if (null == data) return;
                         List<KDOrderModel> tmp = data.records;
                         if (tmp != null && tmp.size() > 0) {
-                            orderList.clear();
+                            if (pageIndex == 1) orderList.clear();
                             orderList.addAll(tmp);
                             adapter.notifyDataSetChanged();
+                            adapter.loadMoreComplete();
                         } else {
                             // An empty first page clears old results so the empty view shows; an
                             // empty later page only stops load-more.
