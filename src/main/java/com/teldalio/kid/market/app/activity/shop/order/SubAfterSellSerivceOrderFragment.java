@@ -49,7 +49,7 @@ public class SubAfterSellSerivceOrderFragment extends BaseFragment {
     public AfterSellServiceAdapter adapter;
     public String orderState;
     /**
-     * Starts at 1, but a pull-to-refresh resets it to 0; the same value is sent to the server on
+     * Starts at 1, and a pull-to-refresh resets it to 1; the same value is sent to the server on
      * the next request.
      */
     public int pageNum = 1;
@@ -72,9 +72,8 @@ public class SubAfterSellSerivceOrderFragment extends BaseFragment {
         srlRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Resets to page 0 rather than 1, so refresh requests pages numbered from zero
-                // after the first pull.
-                pageNum = 0;
+                // Resets to the first page, so refresh requests the same page as the initial load.
+                pageNum = 1;
                 refresh();
             }
         });
@@ -108,8 +107,11 @@ public class SubAfterSellSerivceOrderFragment extends BaseFragment {
             public void onResponse(Call<ApiResult<AfterSellServiceOrderListPageModel>> call, Response<ApiResult<AfterSellServiceOrderListPageModel>> response) {
                 srlRefreshLayout.finishRefresh();
                 ApiResult<AfterSellServiceOrderListPageModel> result = response.body();
-                // response.body() is null on an HTTP error, so this dereference throws in that
-                // case.
+                // response.body() is null on an HTTP error, so that case is handled first.
+                if (result == null) {
+                    ToastUtils.showLong(response.message());
+                    return;
+                }
                 if (result.success) {
                     List<AfterSellServiceOrderModel> list = result.result.records;
                     // setNewData replaces the list, so refresh drops any pages that load-more had
@@ -122,6 +124,7 @@ public class SubAfterSellSerivceOrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResult<AfterSellServiceOrderListPageModel>> call, Throwable t) {
+                srlRefreshLayout.finishRefresh();
                 ToastUtils.showLong(t.getMessage());
             }
         }) {
@@ -133,11 +136,17 @@ public class SubAfterSellSerivceOrderFragment extends BaseFragment {
     }
 
     private void loadMore() {
+        final int requestedPage = pageNum;
         new ApiRequestDialog<ApiResult<AfterSellServiceOrderListPageModel>>(getActivity(), new Callback<ApiResult<AfterSellServiceOrderListPageModel>>() {
             @Override
             public void onResponse(Call<ApiResult<AfterSellServiceOrderListPageModel>> call, Response<ApiResult<AfterSellServiceOrderListPageModel>> response) {
                 srlRefreshLayout.finishLoadMore();
                 ApiResult<AfterSellServiceOrderListPageModel> result = response.body();
+                if (result == null) {
+                    if (pageNum == requestedPage) pageNum--;
+                    ToastUtils.showLong(response.message());
+                    return;
+                }
                 if (result.success) {
                     List<AfterSellServiceOrderModel> list = result.result.records;
                     // addData appends; a repeated page number would show the same orders twice.
@@ -149,6 +158,8 @@ public class SubAfterSellSerivceOrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResult<AfterSellServiceOrderListPageModel>> call, Throwable t) {
+                srlRefreshLayout.finishLoadMore();
+                if (pageNum == requestedPage) pageNum--;
                 ToastUtils.showLong(t.getMessage());
             }
         }) {
@@ -164,7 +175,8 @@ public class SubAfterSellSerivceOrderFragment extends BaseFragment {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // Reloads every time the fragment becomes visible, at whatever pageNum is current.
+        // Reloads from the first page every time the fragment becomes visible.
+        pageNum = 1;
         refresh();
     }
 }
