@@ -391,10 +391,10 @@ public class SureKDOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void kdOrderAdd(KDOrderQueModel model, String customerName,boolean isPrint) {
-        // Cancels an earlier request that is still live before sending this one, so only the
-        // latest order request can reach its callback.
+        // While an earlier request is still in flight, a new one is not sent, so a second tap
+        // cannot create the same order twice.
         if (orderCall != null && !orderCall.isCanceled()) {
-            orderCall.cancel();
+            return;
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(model));
         orderCall = ApiClient.get().appNetService().kdOrderAdd(body);
@@ -403,11 +403,14 @@ public class SureKDOrderActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(Call<ApiResult<KDOrderModel>> call, Throwable t) {
                 // The dialog is dismissed on both failure and response, so it always closes once
                 // the request finishes. It closes even when the server rejects the order.
+                orderCall = null;
                 orderDialog.dismiss();
+                ToastUtils.showShort("开单失败，请检查网络");
             }
 
             @Override
             public void onResponse(Call<ApiResult<KDOrderModel>> call, Response<ApiResult<KDOrderModel>> response) {
+                orderCall = null;
                 orderDialog.dismiss();
                 ApiResult<KDOrderModel> body = response.body();
                 if (body != null) {
