@@ -508,6 +508,7 @@ public class CommissionRecordActivity extends BaseActivity {
                             CommissionRecordActivity.this.orderMonth = s;
                             CommissionRecordActivity.this.preMonth = preMonth;
                             getOrderRecords(orderMonth,preMonth,recordType);
+                            reloadRecords();
                         }
                     });
         }
