@@ -113,7 +113,9 @@ public class GetVideoCorverImageActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loading.dismiss();
-                        videoThumbView.setImageBitmap(frames.get(0));
+                        if (!frames.isEmpty()) {
+                            videoThumbView.setImageBitmap(frames.get(0));
+                        }
                     }
                 });
             }
@@ -193,11 +195,11 @@ public class GetVideoCorverImageActivity extends BaseActivity {
 
     /**
      * Saves the selected frame as a JPEG with a random UUID name in the public Downloads
-     * directory. If saving fails, no result is set and the screen stays open.
+     * directory. If there is no frame or saving fails, no result is set and the screen stays open.
      */
     @OnClick({R.id.tv_comfirm_thumb})
     public void onClick(View view){
-        if(view.getId() == R.id.tv_comfirm_thumb){
+        if(view.getId() == R.id.tv_comfirm_thumb && !frames.isEmpty()){
             Bitmap bitmap           = frames.get(selectedIndex);
             File imgFile            = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator +  UUID.randomUUID()+".jpg");
             if (ImageUtils.save(bitmap,imgFile, Bitmap.CompressFormat.JPEG, true)){
