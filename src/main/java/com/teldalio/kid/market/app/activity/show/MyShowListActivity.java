@@ -54,7 +54,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the current user's published shows in a two-column staggered grid with pull-to-refresh and
@@ -72,6 +74,11 @@ public class MyShowListActivity extends BaseActivity {
      * each request.
      */
     public int                                      pageIndex;
+
+    /** Items whose thumbnails are still preloading, in server order. */
+    private final List<ShowViewModel>               pendingThumbnails = new ArrayList<>();
+    /** Preload outcome per pending item: null while loading, true when ready, false when failed. */
+    private final Map<ShowViewModel, Boolean>       settledThumbnails = new IdentityHashMap<>();
 
     public static void start(Context context)  {
         context.startActivity(new Intent(context,MyShowListActivity.class));
@@ -134,6 +141,8 @@ public class MyShowListActivity extends BaseActivity {
                 showViewModel.setShowBean(showBean);
                 // Position is the index within this page only, not within the whole adapter.
                 showViewModel.setPosition(i);
+                pendingThumbnails.add(showViewModel);
+                settledThumbnails.put(showViewModel, null);
                 Glide.with(MyShowListActivity.this)
                         .asBitmap()
                         .load(showBean.getThumbUrl())
@@ -144,11 +153,33 @@ public class MyShowListActivity extends BaseActivity {
     }
 
     /**
+     * Records a thumbnail outcome and adds settled items to the adapter in server order.
+     */
+    private void settleThumbnail(ShowViewModel viewModel, boolean ready) {
+        if (!settledThumbnails.containsKey(viewModel)) {
+            return;
+        }
+        settledThumbnails.put(viewModel, ready);
+        while (!pendingThumbnails.isEmpty() && settledThumbnails.get(pendingThumbnails.get(0)) != null) {
+            ShowViewModel head = pendingThumbnails.remove(0);
+            if (settledThumbnails.remove(head)) {
+                adapter.addData(head);
+            }
+        }
+    }
+
+    /**
      * <p>获取下一页</p>
      */
     private void fetchNextPage() {
         pageIndex++;
         ApiRequestDialog<ApiResult<PageData<ShowBeanR>>> call2  = new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(MyShowListActivity.this, new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
+            @Override
+            public void onFailure(Call<ApiResult<PageData<ShowBeanR>>> call, Throwable t) {
+                pageIndex--;
+                super.onFailure(call, t);
+            }
+
             @Override
             public void success(ApiResult<PageData<ShowBeanR>> data) {
                 List<ShowBean> beans    = dataConverter.transFormData(data.result.records);
@@ -175,6 +206,8 @@ public class MyShowListActivity extends BaseActivity {
                 List<ShowBean> beans    = dataConverter.transFormData(data.result.records);
                 // The old list is cleared only once the first page has arrived. It then refills
                 // asynchronously as thumbnails finish.
+                pendingThumbnails.clear();
+                settledThumbnails.clear();
                 adapter.setNewData(new ArrayList<ShowViewModel>());
                 preloadThumbnails(beans);
             }
@@ -296,7 +329,7 @@ public class MyShowListActivity extends BaseActivity {
             float width             = ((float)(itemWith)/ resource.getWidth());
             float height            = resource.getHeight() * width;
             viewModel.setHeight((int)height);
-            adapter.addData(viewModel);
+            settleThumbnail(viewModel, true);
             // Returning false lets Glide finish the preload normally.
             return false;
         }
@@ -305,6 +338,7 @@ public class MyShowListActivity extends BaseActivity {
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 
             // The item is dropped from the list when its thumbnail fails to load.
+            settleThumbnail(viewModel, false);
             return false;
         }
     }
