@@ -437,6 +437,10 @@ public class PictureShowDetailActivity extends BaseActivity {
                         case R.id.ll_copy_product_link_address_btn: // 复制链接
                             // Reads goods.getfH5Url(). goods is assigned only in loadGoodsById's
                             // success callback.
+                            if (goods == null) {
+                                loadGoodsById(show.getMatId());
+                                break;
+                            }
                             ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             // 创建普通字符型ClipData
                             ClipData mClipData = ClipData.newPlainText(null, goods.getfH5Url());
