@@ -1,6 +1,6 @@
 /* Stand-in for the AMap location SDK (com.amap.api.location; needs AMap's location server):
  * reports, on the main thread, the newest last known position of Android's LocationManager (over
- * all its providers), once or every interval until stopLocation. */
+ * all its providers), once or every interval until stopLocation or onDestroy. */
 package com.amap.api.location;
 
 import android.content.Context;
@@ -55,6 +55,11 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         mainHandler.removeCallbacks(locate);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private AMapLocation lastKnownLocation() {

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.teldalio.kid.market.app.R;
@@ -131,8 +132,12 @@ public class PublishShowChooseAddressActivity extends BaseActivity implements Po
         locationOption.setOnceLocation(true);
 
         // 初始化client
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
-        // A new client is created on each call and the previous one is neither stopped nor
+        // A new client is created on each call after the previous one is stopped and
         // released.
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -168,8 +173,10 @@ public class PublishShowChooseAddressActivity extends BaseActivity implements Po
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
 
-        // The result code i is not checked, so a failed search may hand a null list or result to
-        // the adapter.
+        // A failed search or a null result is ignored and leaves the current list in place.
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            return;
+        }
         ArrayList<PoiItem> list = poiResult.getPois(); // 获取搜索到的poi列表
         adapter.setNewData(list); // 设置在adapter中显示
     }
@@ -177,5 +184,15 @@ public class PublishShowChooseAddressActivity extends BaseActivity implements Po
     @Override
     public void onPoiItemSearched(PoiItem poiItem, int i) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 }
