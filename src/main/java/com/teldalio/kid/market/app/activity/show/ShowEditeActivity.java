@@ -227,7 +227,9 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
         showAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                chooseVideo();
+                if (showType != TYPE_PICTURE) {
+                    chooseVideo();
+                }
                 return false;
             }
         });
@@ -323,7 +325,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
                             // Size is converted from bytes to MB, for example 1572864 bytes gives
                             // 1.5. A single picture over 1 MB drops the whole selection, not only
                             // that picture.
-                            float v = size / 1024f / 1024f;
+                            float v = length / 1024f / 1024f;
                             //大于1M
                             Logger.i("图片的大小为:" + v + "M" + "图片的宽度：" + width + " 图片的高度：" + height);
                             if (v > 1) {
@@ -396,7 +398,7 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
                             long length = file.length();
                             int width = media.getWidth();
                             int height = media.getHeight();
-                            float v = size / 1024f / 1024f;
+                            float v = length / 1024f / 1024f;
                             //大于1M
                             Logger.i("图片的大小为:" + v + "M" + "图片的宽度：" + width + " 图片的高度：" + height);
                             if (v > 1) {
@@ -532,11 +534,13 @@ public class ShowEditeActivity extends BaseActivity implements PoiSearch.OnPoiSe
     }
 
     /**
-     * Only the first 5 results are shown. The result code is not checked, so an error result with
-     * no POIs would fail on pois.
+     * Only the first 5 results are shown. An error result with no POIs is ignored.
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult == null || poiResult.getPois() == null) {
+            return;
+        }
         ArrayList<PoiItem> pois = poiResult.getPois();
         //只要5个
         for (int j = 0; j < 5 && j < pois.size(); j++) {
