@@ -20,6 +20,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -176,6 +177,9 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
+            return;
+        }
         ArrayList<PoiItem> pois = poiResult.getPois();
         // At most five nearby places are shown, even though the query asks for a page of 50. Each
         // search appends to the adapter instead of replacing its items.
@@ -239,9 +243,9 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
                             long length = new File (compressPath).length ();
                             int picW = media.getWidth ();
                             int picH = media.getHeight ();
-                            float sizem = (float) size / 1024 / 1024;
+                            float sizem = (float) length / 1024 / 1024;
                             Logger.i ("图片的大小为:" + sizem + "M" + "图片的宽度：" + picW + " 图片的高度：" + picH);
-                            // The size is taken from media.getSize() and measured in MiB, so 1.5
+                            // The size is taken from the cropped file and measured in MiB, so 1.5
                             // MB (1,572,864 bytes) gives 1.5 and is rejected. One oversized image
                             // drops the whole batch, not just that file.
                             if (sizem > 1) {
@@ -301,7 +305,7 @@ public class ShowPublishActivity extends BaseActivity implements PoiSearch.OnPoi
                             long length = new File (compressPath).length ();
                             int picW = media.getWidth ();
                             int picH = media.getHeight ();
-                            float sizem = (float) size / 1024 / 1024;
+                            float sizem = (float) length / 1024 / 1024;
                             Logger.i ("图片的大小为:" + sizem + "M" + "图片的宽度：" + picW + " 图片的高度：" + picH);
                             if (sizem > 1) {
                                 //单个文件大小不能大于1M
