@@ -199,15 +199,24 @@ public class VideoShowVericalPageActivity extends BaseActivity {
 
 
     /**
-     * The page index is bumped before the request and is not rolled back if the request fails, so
-     * a failed page is skipped.
+     * The page index is bumped before the request and rolled back if the request fails, so a
+     * failed page is asked for again.
      */
     private void loadNextPage() {
         pageIndex++;
 
         new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(this, new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
             @Override
+            public void onFailure(Call<ApiResult<PageData<ShowBeanR>>> call, Throwable t) {
+                pageIndex--;
+                super.onFailure(call, t);
+            }
+
+            @Override
             public void success(ApiResult<PageData<ShowBeanR>> result) {
+                if (!result.success || result.result == null) {
+                    return;
+                }
                 List<ShowBean> data = dataTransformer.transFormData(result.result.records);
 
                 // Drops the pinned show so it does not appear twice, and drops every item whose
@@ -256,6 +265,9 @@ public class VideoShowVericalPageActivity extends BaseActivity {
         new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(this, new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
             @Override
             public void success(ApiResult<PageData<ShowBeanR>> result) {
+                if (!result.success || result.result == null) {
+                    return;
+                }
                 List<ShowBean> data = dataTransformer.transFormData(result.result.records);
 
                 Iterator iterator = data.iterator();
