@@ -56,21 +56,21 @@ public class NearbyShowFragment extends BaseFragment {
     public int showState;
 
     /**
-     * Page index for getShow, counted from 1 as the server does; load-more bumps it before the
-     * request is built.
+     * Page index for getShow, counted from 1 as the server does; load-more bumps it once the next
+     * page has arrived.
      */
     public int page;
 
     public ShowAdapter adapter;
 
     private void loadmore() {
-        // Incremented before the request so createCall, which reads the field lazily, asks for the
-        // next page, for example 1 becomes 2.
-        page++;
+        // Incremented only once the page arrives; createCall, which reads the field lazily, asks
+        // for the next page, for example 2 while the field is still 1.
         new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(getActivity(),
                 new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
                     @Override
                     public void success(ApiResult<PageData<ShowBeanR>> result) {
+                        page++;
                         srlShowRefreshLayout.finishLoadMore();
                         showPage(result.result.records);
                     }
@@ -78,7 +78,7 @@ public class NearbyShowFragment extends BaseFragment {
             @Override
             public Call createCall() {
                 return ApiClient.get().appNetService()
-                        .getShow(showState, page, 6);
+                        .getShow(showState, page + 1, 6);
             }
         }.show();
     }
