@@ -32,7 +32,9 @@ import app.show.ShowListTransformer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -80,6 +82,11 @@ public class RecommendShowFragment extends BaseFragment {
      * requesting.
      */
     public int page = 1;
+
+    /** Items whose thumbnails are still preloading, in server order. */
+    private final List<ShowViewModel> pendingThumbnails = new ArrayList<>();
+    /** Preload outcome per pending item: null while loading, true when ready, false when failed. */
+    private final Map<ShowViewModel, Boolean> settledThumbnails = new IdentityHashMap<>();
     /**
      * Maps server records to ShowBean (NearbyShowFragment uses it too). The media url field may
      * hold several urls separated by ';', and it becomes a list.
@@ -106,7 +113,7 @@ public class RecommendShowFragment extends BaseFragment {
                 showBean.setBrandUrl(record.getCreateUrl());
                 showBean.setCoverPic(record.getCoverPic());
                 // Several media urls are joined with ';'
-                boolean isMultiple = record.getUrl().contains(";");
+                boolean isMultiple = !TextUtils.isEmpty(record.getUrl()) && record.getUrl().contains(";");
                 // An empty url leaves the urls unset instead of storing a list with one empty
                 // entry.
                 if (!TextUtils.isEmpty(record.getUrl())) {
@@ -136,6 +143,7 @@ public class RecommendShowFragment extends BaseFragment {
                         // The load-more spinner is stopped on failure as well as on success, or it
                         // would keep spinning.
                         srlShowRefreshLayout.finishLoadMore();
+                        page--;
                         super.onFailure(call, t);
                     }
 
@@ -165,13 +173,31 @@ public class RecommendShowFragment extends BaseFragment {
                 model.setShowBean(showBean);
                 // The position is the index within this page only, not within the whole list.
                 model.setPosition(i);
-                // Loads run in parallel, so items are appended in the order their images finish,
-                // which may differ from server order. An item whose image fails is never shown.
+                // Loads run in parallel; items are appended in server order once the images
+                // before them have finished. An item whose image fails is never shown.
+                pendingThumbnails.add(model);
+                settledThumbnails.put(model, null);
                 Glide.with(getActivity())
                         .asBitmap()
                         .load(showBean.getThumbUrl())
                         .listener(new ImagePreloadListener(model,adapter))
                         .preload();
+            }
+        }
+    }
+
+    /**
+     * Records a thumbnail outcome and adds settled items to the adapter in server order.
+     */
+    private void settleThumbnail(ShowViewModel model, boolean ready) {
+        if (!settledThumbnails.containsKey(model)) {
+            return;
+        }
+        settledThumbnails.put(model, ready);
+        while (!pendingThumbnails.isEmpty() && settledThumbnails.get(pendingThumbnails.get(0)) != null) {
+            ShowViewModel head = pendingThumbnails.remove(0);
+            if (settledThumbnails.remove(head)) {
+                adapter.addData(head);
             }
         }
     }
@@ -189,8 +215,10 @@ public class RecommendShowFragment extends BaseFragment {
             public void success(ApiResult<PageData<ShowBeanR>> result) {
                 srlShowRefreshLayout.finishRefresh();
                 List<ShowBean> list = transformer.transFormData(result.result.records);
-                // Old items are cleared before preloading so the reloaded page replaces them
-                // instead of appending to them.
+                // Old items and pending preloads are cleared before preloading so the reloaded
+                // page replaces them instead of appending to them.
+                pendingThumbnails.clear();
+                settledThumbnails.clear();
                 adapter.setNewData(new ArrayList<>());
                 preloadImages(list);
             }
@@ -316,7 +344,7 @@ public class RecommendShowFragment extends BaseFragment {
             float scaleRatio = (ScreenUtils.getScreenWidth() - totalSpacing) / 2f / resource.getWidth();
             float height = resource.getHeight() * scaleRatio;
             model.setHeight((int) height);
-            adapter.addData(model);
+            settleThumbnail(model, true);
             // Returning false lets Glide go on with its normal handling of the result.
             return false;
         }
@@ -324,6 +352,7 @@ public class RecommendShowFragment extends BaseFragment {
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
             // A failed image just drops its item, with no retry and no placeholder entry.
+            settleThumbnail(model, false);
             return false;
         }
     }
