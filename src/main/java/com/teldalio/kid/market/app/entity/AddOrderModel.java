@@ -246,6 +246,7 @@ public class AddOrderModel implements Parcelable {
         this.fUserID = in.readString();
         this.fDeliveryCode = in.readString();
         this.freight = in.readDouble();
+        this.actualPrice = in.readDouble();
         // createTypedArrayList pairs with writeTypedList, which records a length, or -1 for a null
         // list, so a null brands list comes back as null.
         this.brands = in.createTypedArrayList(BrandsBean.CREATOR);
@@ -277,6 +278,7 @@ public class AddOrderModel implements Parcelable {
         dest.writeString(this.fUserID);
         dest.writeString(this.fDeliveryCode);
         dest.writeDouble(this.freight);
+        dest.writeDouble(this.actualPrice);
         // Requires BrandsBean to be Parcelable, because each element is written through its own
         // writeToParcel.
         dest.writeTypedList(this.brands);
