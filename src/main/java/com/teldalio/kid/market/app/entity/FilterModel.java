@@ -3,6 +3,7 @@ package com.teldalio.kid.market.app.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,8 +20,7 @@ public class FilterModel implements Parcelable{
     public String name;
     public int type;
     /**
-     * value is not written to the Parcel, so a FilterModel passed through a Parcel arrives with
-     * value null while name and type survive.
+     * value is written to the Parcel after name and type, so it survives passing through a Parcel.
      */
     public List<FilterValueBean> value;
 
@@ -58,15 +58,18 @@ public class FilterModel implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // name then type is the order read back by the Parcel constructor; adding a field means
+        // name, type then value is the order read back by the Parcel constructor; adding a field means
         // adding it at the same position in both places.
         dest.writeString(this.name);
         dest.writeInt(this.type);
+        dest.writeList(this.value);
     }
 
     public FilterModel(Parcel in) {
         this.name = in.readString();
         this.type = in.readInt();
+        this.value = new ArrayList<FilterValueBean>();
+        in.readList(this.value, FilterValueBean.class.getClassLoader());
     }
 
     public static final Creator<FilterModel> CREATOR = new Creator<FilterModel>() {
