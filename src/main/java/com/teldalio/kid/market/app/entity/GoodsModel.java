@@ -535,10 +535,12 @@ public class GoodsModel implements Parcelable {
      * Side effect on read: copies the current fPrice into fPriceDJ, then, when fIsSpecial is 1 and
      * fSpecialPrice is positive, overwrites fPrice with fSpecialPrice. Example: fPrice 100,
      * fSpecialPrice 80, fIsSpecial 1 gives 80 on the first call and fPriceDJ 100; a second call
-     * sets fPriceDJ to 80 as well, so read fPriceDJ only after the first call.
+     * keeps fPriceDJ at 100, since fPriceDJ is not refreshed once fPrice already equals fSpecialPrice.
      */
     public double getFPrice() {
-        fPriceDJ = fPrice;
+        if(fPrice != fSpecialPrice || fPriceDJ == 0){
+            fPriceDJ = fPrice;
+        }
         // A special price of zero or less is ignored, so fPrice keeps its value even while
         // fIsSpecial is 1.
         if(fIsSpecial==1){
