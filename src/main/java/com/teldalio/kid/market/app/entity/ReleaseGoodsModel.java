@@ -395,7 +395,7 @@ public class ReleaseGoodsModel implements Serializable {
      * A picture row for the style. fMatID is held separately on each row, and nothing here checks
      * it against the outer model's fMatID.
      */
-    public static class PicsBean {
+    public static class PicsBean implements Serializable {
 
 
         public String fMatID;
