@@ -21,7 +21,7 @@ public class EditorActionListener implements TextView.OnEditorActionListener{
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE
                 ||actionId == EditorInfo.IME_ACTION_SEARCH
-                ||(event.getAction() == android.view.KeyEvent.ACTION_DOWN && event.getKeyCode() == android.view.KeyEvent.KEYCODE_ENTER)) {
+                ||(event != null && event.getAction() == android.view.KeyEvent.ACTION_DOWN && event.getKeyCode() == android.view.KeyEvent.KEYCODE_ENTER)) {
             KeyboardUtils.hideSoftInput(v);
             itemAdapter.notifyDataSetChanged();
             return true;
