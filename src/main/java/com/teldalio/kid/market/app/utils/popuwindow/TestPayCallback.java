@@ -31,7 +31,11 @@ public class TestPayCallback implements Callback<ApiResult> {
     public void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
         ApiResult result = response.body();
 
-        // Assumes a non-null body; a null body throws here.
+        // A non-2xx status leaves the body null; report it and stop.
+        if (result == null) {
+            ToastUtils.showShort("接口发生错误："+response.code());
+            return;
+        }
         if (result.success) {
             ToastUtils.showLong("支付成功");
             popPay.handler.post(new PaySuccessRunnable(TestPayCallback.this));
