@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
@@ -115,13 +116,19 @@ public class UpdateAppPopupViewV2 extends CenterPopupView {
             @Override
             public void fetchEnd(@NonNull @NotNull DownloadTask task, int blockIndex, long contentLength) {
                 super.fetchEnd(task, blockIndex, contentLength);
-                AppUtils.installApp(task.getFile());
             }
 
 
             @Override
             public void taskEnd(@NonNull @NotNull DownloadTask task, @NonNull @NotNull EndCause cause, @Nullable @org.jetbrains.annotations.Nullable Exception realCause, @NonNull @NotNull Listener1Assist.Listener1Model model) {
-                Logger.i("下载错误");
+                if (cause == EndCause.COMPLETED) {
+                    AppUtils.installApp(task.getFile());
+                    return;
+                }
+                Logger.e(realCause, "下载错误：" + cause);
+                if (cause != EndCause.CANCELED) {
+                    ToastUtils.showShort("下载失败");
+                }
                 Objects.requireNonNull(task.getFile()).deleteOnExit();
             }
         });
