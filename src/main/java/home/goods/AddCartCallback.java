@@ -26,6 +26,7 @@ public class AddCartCallback implements Callback<ApiResult<String>> {
 
     @Override
     public void onFailure(Call<ApiResult<String>> call, Throwable t) {
+        popupCallback.dialog.dismiss();
         ToastUtils.showLong(t.getMessage());
     }
 
