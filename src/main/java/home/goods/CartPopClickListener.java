@@ -191,9 +191,9 @@ public class CartPopClickListener implements View.OnClickListener {
             detailsBean.setfUrl(detailListBeanTemp.getfUrl());
 
             detailBeanBeanList = new ArrayList<>();
-            // Needs measures to be non-null here, although the range label above allows null.
+            // A null measures list, which the range label above allows, adds no sizes here.
             // Every size gets the color's whole total as its count.
-            for (int j = 0; j<measures.size(); j++) {
+            for (int j = 0; measures != null && j<measures.size(); j++) {
                 measureCountDetailBean = new AddOrderModelNewVersion.MeasureCountDetailBean();
                 GoodsMeasuresModel goodsMeasuresModel = measures.get(j);
                 measureCountDetailBean.setfMeasureDetailID(goodsMeasuresModel.getFMeasureDetailID());
@@ -236,8 +236,8 @@ public class CartPopClickListener implements View.OnClickListener {
                 n.setFMatColorID(matColorID);
                 List<AddCartModelNewVersion.MeasureCountDetailBean> detailBeans = new ArrayList<>();
                 AddCartModelNewVersion.MeasureCountDetailBean detailBean;
-                // Throws if the goods have no size list.
-                for (int j = 0; j< measures.size(); j++) {
+                // Goods without a size list add no sizes here.
+                for (int j = 0; measures != null && j< measures.size(); j++) {
                     detailBean = new AddCartModelNewVersion.MeasureCountDetailBean();
                     GoodsMeasuresModel goodsMeasuresModel = measures.get(j);
                     detailBean.setfNum(totalNum);
