@@ -47,7 +47,7 @@ public class PopCartAdapter extends BaseQuickAdapter<PopCartModel, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder holder, PopCartModel item) {
-        holder.setGone(R.id.tv_total, false);
+        holder.setGone(R.id.tv_total, true);
         holder.setText(R.id.tv_name, item.getfColorTypeValue());
         holder.setChecked(R.id.cb_select, item.isSelected());
         holder.setOnClickListener(R.id.cb_select, new PopCartCheckListener(this, holder, item));
