@@ -460,15 +460,15 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
                             LocalMedia media = result.get(i);
                             long size = media.getSize();//原图大小
                             String Realpath = media.getCutPath();//裁剪后路径
-                            // The cut path is only used for this length, which is never read. The
-                            // 1 MB check below uses the original size instead.
+                            // The 1 MB check below uses the length of the cropped file, which is
+                            // the one uploaded.
                             File file = new File(Realpath);
                             long lastModified = file.length();
 
                             int imageWidth = media.getWidth();//图片宽度
                             int imageHeight = media.getHeight();//图片高度
 
-                            float picsize = size / 1024f / 1024f;
+                            float picsize = lastModified / 1024f / 1024f;
 
                             Logger.i("图片的大小为:" + picsize + "M" + "图片的宽度：" + imageWidth + " 图片的高度：" + imageHeight);
 
