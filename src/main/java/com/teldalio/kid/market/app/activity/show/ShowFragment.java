@@ -23,6 +23,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import com.lxj.xpopup.XPopup;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +32,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.teldalio.kid.market.app.base.BaseFragment;
 
 import app.image.GlideEngineFactory;
+import app.media.PicItem;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
@@ -183,7 +185,7 @@ public class ShowFragment extends BaseFragment {
                         for (int i = 0; i < result.size(); i++) {
                             // Float division keeps fractions: 1.2 MB gives 1.2 and is rejected;
                             // the limit is checked after crop and compression.
-                            float size = result.get(i).getSize() / 1024f / 1024f;
+                            float size = new File(PicItem.pathOf(result.get(i))).length() / 1024f / 1024f;
                             if (size > 1) {
                                 // The first oversize image stops the whole selection; nothing is
                                 // published.
