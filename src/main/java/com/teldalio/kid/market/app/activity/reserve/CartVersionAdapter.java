@@ -37,12 +37,14 @@ public class CartVersionAdapter extends BaseQuickAdapter<CartModelNewVersion, Ba
         helper.setOnClickListener(R.id.cb_all, new VersionCheckClickListener(this, item, carts));
 
         final SwipeMenuRecyclerView mRecyclerView = helper.getView(R.id.recycler_view);
-        // Swipe menu setup is done only on a fresh row; recycled rows keep the creator and
-        // listener they were given first.
+        // The swipe menu creator is set only on a fresh row; the click handler is set on every
+        // bind so it uses this group's carts, and the view takes it only while it has no adapter.
         if (mRecyclerView.getAdapter() == null) {
             mRecyclerView.setSwipeMenuCreator(new CartSwipeMenuCreator(this));
-            mRecyclerView.setSwipeMenuItemClickListener(new SwipeMenuClickHandler(this, carts));
+        } else {
+            mRecyclerView.setAdapter(null);
         }
+        mRecyclerView.setSwipeMenuItemClickListener(new SwipeMenuClickHandler(this, carts));
         if (mRecyclerView.getLayoutManager() == null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         }
