@@ -37,11 +37,13 @@ public class RegisterActivity extends BaseActivity {
         // The status bar background view is stored here because fragments set its drawable in
         // onResume.
         setImageView((ImageView) findViewById(R.id.iv_status_bg));
+        // A restored screen keeps its restored fragment and what was typed into it.
+        if (savedInstanceState != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         //显示注册页面
         transaction.replace(R.id.container, RegisterNewFragment.newInstance());
-        // The phone-entry fragment replaces the contents of the container each time the view is
-        // set up.
+        // The phone-entry fragment replaces the contents of the container each time the screen
+        // is first set up.
         transaction.commit();
     }
 
