@@ -62,6 +62,8 @@ public class BindAccountActivity extends BaseActivity {
 
         statusBg = findViewById(R.id.iv_status_bg);
 
+        // A restored screen keeps its restored fragment and what was typed into it.
+        if (bundle != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Uses replace rather than add, so a repeat of init leaves only one fragment in the
         // container.
