@@ -103,6 +103,17 @@ public class StartJobsTest {
     }
 
     @Test
+    public void skippingTheSplashOpensTheLoginOnce() {
+        SpUtils.setBoolean(app, "isFirstIn_V2", false);
+        LauncherActivity launcher = open(LauncherActivity.class);
+        tap(launcher.findViewById(R.id.tv_djs));
+        assertTrue(launcher.isFinishing());
+        assertTrue(next() instanceof LoginActivity);
+        later(LauncherActivity.SPLASH_DELAY);
+        assertNull(started());
+    }
+
+    @Test
     public void aGoodsLinkOpensTheGoodsDetail() throws Exception {
         TestSession.registerAndLogin(PHONE, "secret88");
         SpUtils.setBoolean(app, "isFirstIn_V2", false);

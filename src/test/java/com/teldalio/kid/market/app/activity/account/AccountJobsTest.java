@@ -52,10 +52,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 import app.remote.MarketApi;
+import app.util.ApiRequestDialog;
 import app.util.NumberUtils;
 import app.util.UserManager;
 import backend.Account;
 import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.Response;
 
 /** J5-J10: logging in (password, SMS code, WeChat), registering, resetting and changing the password. */
@@ -279,6 +283,29 @@ public class AccountJobsTest {
         Response<ApiResult<AccountModel>> anonymous = api.userIndex().execute();
         assertEquals(401, anonymous.code());
         assertEquals(401, new Gson().fromJson(anonymous.errorBody().string(), ApiErrorResult.class).getStatus());
+    }
+
+    @Test
+    public void onlyAnExpiredLoginSendsAFailedRequestToTheLogin() {
+        int[] failures = {0};
+        ApiRequestDialog.ApiCallback<String> callback = new ApiRequestDialog.ApiCallback<String>() {
+            @Override
+            public void success(ApiResult<String> result) {
+            }
+
+            @Override
+            public void onFailure(Call<ApiResult<String>> call, Throwable t) {
+                failures[0]++;
+            }
+        };
+        MediaType json = MediaType.parse("application/json");
+        callback.onResponse(null, Response.error(500, ResponseBody.create(json, "{\"status\":500,\"message\":\"error\"}")));
+        callback.onResponse(null, Response.error(502, ResponseBody.create(MediaType.parse("text/html"), "<html></html>")));
+        assertEquals(2, failures[0]);
+        assertNull(started());
+        callback.onResponse(null, Response.error(401, ResponseBody.create(json, "{\"status\":401,\"message\":\"expired\"}")));
+        assertEquals(3, failures[0]);
+        assertTrue(next() instanceof LoginActivity);
     }
 
     /** The phone login screen as the login choice opens it, its agreement accepted. */

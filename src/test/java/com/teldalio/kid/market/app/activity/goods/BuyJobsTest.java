@@ -25,6 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +79,8 @@ public class BuyJobsTest {
         click(row(colours, 0).findViewById(R.id.iv_add));
         click(row(colours, 0).findViewById(R.id.iv_add));
         click(row(colours, 1).findViewById(R.id.iv_add));
+        // the keyboard's "next" on a quantity hands over no key event
+        ((EditText) row(colours, 0).findViewById(R.id.tv_total)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
         assertEquals("15 件   ¥ 885.00元", ((TextView) inPopup(R.id.tv_total_num)).getText().toString());
         tapInPopup(R.id.ll_add_order);
         waitFor(() -> "批发成功，商品在批发等您~".equals(toast()));

@@ -11,6 +11,7 @@ import static com.teldalio.kid.market.app.Screens.tapInPopup;
 import static com.teldalio.kid.market.app.Screens.text;
 import static com.teldalio.kid.market.app.Screens.toast;
 import static com.teldalio.kid.market.app.Screens.waitForFragment;
+import static com.teldalio.kid.market.app.TestSession.settle;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -220,6 +221,18 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void theFilterOptionsThatFailedToLoadAreAskedForAgainByTheFilter() {
+        BackendServer.stop(); // no connection as the screen opens
+        SearchActivity search = open(SearchActivity.class);
+        settle();
+        BackendServer.start();
+        search.findViewById(R.id.tv_filter).performClick();
+        waitFor(() -> filterOptionsLoaded(search));
+        search.findViewById(R.id.tv_filter).performClick();
+        inPopup(R.id.recycler_view_price);
+    }
+
+    @Test
     public void scanningACodeOpensItsGoods() throws Exception {
         MainActivity main = open(MainActivity.class);
         HomeFragment home = waitForFragment(main.getSupportFragmentManager(), HomeFragment.class);
@@ -324,6 +337,14 @@ public class BrowseJobsTest {
         GoodsDetailActivity detail = awaitNext();
         waitFor(() -> detail.goodsModel != null);
         detail.findViewById(R.id.ll_collect).performClick();
+        assertEquals(117, awaitStarted().getIntExtra("EXTRA_ID", 0));
+        // nor copy a share link, which carries the account's referral code
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        detail.findViewById(R.id.ll_share).performClick();
+        tapInPopup(R.id.tv_btn2);
+        tapInPopup(R.id.ll_copy_product_link_address_btn);
         assertEquals(117, awaitStarted().getIntExtra("EXTRA_ID", 0));
 
         TestSession.registerAndLogin("13900150002", "browse123");

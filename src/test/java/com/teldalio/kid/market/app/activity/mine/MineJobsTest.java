@@ -130,7 +130,7 @@ public class MineJobsTest {
         MyFragment mine = tab(main, R.id.tab_me_label, MyFragment.class);
         assertEquals(View.VISIBLE, mine.llNoLogin.getVisibility());
         for (int id : new int[]{R.id.rl_my_order, R.id.wait_for_delivery, R.id.has_take_over, R.id.tv_collect,
-                R.id.tv_my_th, R.id.tv_settings, R.id.ll_setting, R.id.tv_address, R.id.iv_jiantou}) {
+                R.id.tv_my_th, R.id.tv_settings, R.id.ll_setting, R.id.tv_address, R.id.iv_jiantou, R.id.tv_icon_click}) {
             click(mine.getView().findViewById(id));
             assertNull(started());
         }

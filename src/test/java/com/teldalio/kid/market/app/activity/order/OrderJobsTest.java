@@ -175,6 +175,12 @@ public class OrderJobsTest {
         waitFor(() -> tracking.expressList.size() == 1);
         assertEquals("快递公司：顺丰速运", tracking.tvKdgs.getText().toString());
         assertEquals("揽收", tracking.expressList.get(0).getStatus());
+        // a waybill number no company knows: nothing to track, and the screen stays
+        ExpressShowActivity unknown = open(ExpressShowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ExpressShowActivity.class).putExtra("key_order_id", one).putExtra(ExpressShowActivity.t, "XX9999"));
+        settle();
+        assertTrue(unknown.expressList.isEmpty());
+        assertFalse(unknown.isFinishing());
 
         // several shipments: the list, each tracked, its contents, each received
         click(row(list.mRecyclerView, 1).findViewById(R.id.btn_open_express_progress_or_list));

@@ -98,8 +98,10 @@ public class WalletJobsTest {
         // the account is deleted from the list of accounts
         AlipayListActivity accounts = open(AlipayListActivity.class);
         waitFor(() -> accounts.list.size() == 1);
+        assertEquals(View.GONE, accounts.findViewById(R.id.ll_add_zfb).getVisibility());
         click(row(accounts.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_delete));
         waitFor(() -> accounts.list.isEmpty());
+        assertEquals(View.VISIBLE, accounts.findViewById(R.id.ll_add_zfb).getVisibility());
         assertTrue(api().cardList(1, 50).execute().body().result.isEmpty());
     }
 

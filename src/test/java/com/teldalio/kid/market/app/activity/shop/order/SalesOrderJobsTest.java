@@ -225,6 +225,24 @@ public class SalesOrderJobsTest {
     }
 
     @Test
+    public void j43_aColourTakenBackToNoneLeavesTheOtherColoursInTheTotal() throws Exception {
+        askDiscount(customerList(), "8");
+        ShopGoodsActivity goods = next(ShopGoodsActivity.class);
+        ShopGoodsFragment fragment = (ShopGoodsFragment) goods.getSupportFragmentManager().findFragmentById(R.id.fl_shop_goods_container);
+        waitFor(() -> !fragment.goodsList.isEmpty());
+        // white and sky blue LL1001, then white taken back to none: the sky blue run still counts
+        layOut(fragment.mRecyclerView);
+        all(fragment.mRecyclerView, R.id.iv_add).get(0).performClick();
+        layOut(fragment.mRecyclerView);
+        all(fragment.mRecyclerView, R.id.iv_add).get(1).performClick();
+        assertEquals("共10件", text(goods, R.id.tv_total_num));
+        layOut(fragment.mRecyclerView);
+        all(fragment.mRecyclerView, R.id.iv_jian).get(0).performClick();
+        assertEquals("共5件", text(goods, R.id.tv_total_num));
+        assertEquals("¥236.00", text(goods, R.id.tv_total_price));
+    }
+
+    @Test
     public void j44_printOrderOnPrinterChosenFromPairedDevices() throws Exception {
         BillingModel customer = customerWithOrder();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);

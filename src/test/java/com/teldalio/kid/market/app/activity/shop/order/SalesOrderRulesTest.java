@@ -36,6 +36,11 @@ public class SalesOrderRulesTest {
         assertEquals("折扣只能输入0-9.9", toast());
         assertNull(shadowOf(list).getNextStartedActivity());
         assertTrue(discount.isShowing());
+        // a lone decimal point, which the number keyboard lets through, is refused the same way
+        discount = SalesOrderJobsTest.askDiscount(list, ".");
+        assertEquals("折扣只能输入0-9.9", toast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertTrue(discount.isShowing());
     }
 
     @Test
