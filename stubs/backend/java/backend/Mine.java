@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: messages, the mine tab, settings, stock and return records (jobs J52-J57).
+ * Stand-in for the app's server: messages, the mine tab, settings, stock and return records.
  */
 package backend;
 

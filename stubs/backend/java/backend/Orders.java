@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: cart, orders, payment, logistics, after-sale and receive addresses (jobs J17-J25).
+ * Stand-in for the app's server: cart, orders, payment, logistics, after-sale and receive addresses.
  * Carts keep their lines per goods, colour and size; an order is priced from the goods' current
  * prices and the freight rule of its province (seed "orderSettings"), takes the pieces from stock
  * and is paid when Alipay's notice comes to the notify_url of the order string it was given (test

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: released goods, samples, customised goods and merchant audit (jobs J46-J48).
+ * Stand-in for the app's server: released goods, samples, customised goods and merchant audit.
  * Released goods, samples and audits wait for the back office (test hooks approveGoods / refuseGoods,
  * approveSample / refuseSample, approveAudit / refuseAudit); approved goods are listed in the
  * catalogue. A sample's margin deposit is paid through Alipay like an order (payDeposit, for

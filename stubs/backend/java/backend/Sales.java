@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: sales orders for customers (jobs J42-J45). An account keeps its
+ * Stand-in for the app's server: sales orders for customers. An account keeps its
  * own customers; a sales (KD) order for one of them is priced here from the goods (book price
  * times the discount in tenths, or the running special price) and counted in pieces; the address
  * parser (R.string.address_parser) splits a pasted text into name, phone and address. An agent

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the shop and agent tools: shop, members, distribution orders, commissions, ranking, invites (jobs J29-J41).
+ * Stand-in for the app's server: the shop and agent tools: shop, members, distribution orders, commissions, ranking, invites.
  * A shop application waits for the back office (test hooks approveShop / refuseShop); paying the
  * agent fee makes an account an agent once Alipay's notice arrives (hook agentFeePaid); a sale
  * through a seller (hook sale, as another user's purchase would come in) makes a distribution

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: show posts (jobs J49-J51). A post is listed as soon as it is
+ * Stand-in for the app's server: show posts. A post is listed as soon as it is
  * published; a like counts once per user (a second support takes it back); only the author edits
  * or deletes a post, and a deleted post is gone.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: wallet, withdrawals, Alipay accounts, income and reserve funds (jobs J26-J28).
+ * Stand-in for the app's server: wallet, withdrawals, Alipay accounts, income and reserve funds.
  */
 package backend;
 
@@ -26,7 +26,7 @@ import java.util.Map;
  * in. Commission is credited by {@link #creditCommission} (orders are another group's); a month's
  * reserve is moved into the wallet by user/reserve/extract (one month) or user/reserve/withdraw
  * (all), and the wallet is withdrawn to an account with the withdrawal password. The commission
- * and reserve routes serve the shop's commission screen (J36) too.
+ * and reserve routes serve the shop's commission screen too.
  */
 public final class Wallet {
 

@@ -62,7 +62,7 @@ import backend.BackendServer;
 import backend.Catalogue;
 import backend.Store;
 
-/** J1 the start (splash, guide, deep link), J2 the agreement, J3 the update, J4 the rolling messages. */
+/** The start (splash, guide, deep link), the agreement, the update, the rolling messages. */
 @RunWith(MarketTestRunner.class)
 public class StartJobsTest {
 

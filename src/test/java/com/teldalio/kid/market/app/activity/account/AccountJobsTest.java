@@ -62,7 +62,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-/** J5-J10: logging in (password, SMS code, WeChat), registering, resetting and changing the password. */
+/** Logging in (password, SMS code, WeChat), registering, resetting and changing the password. */
 @RunWith(MarketTestRunner.class)
 public class AccountJobsTest {
 

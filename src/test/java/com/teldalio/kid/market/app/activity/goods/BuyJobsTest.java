@@ -60,7 +60,7 @@ import java.util.List;
 
 import backend.Orders;
 
-/** J17 add to cart / buy now, J18 cart, J19 confirm order, J20 pay. */
+/** Add to cart / buy now, the cart, confirm order, pay. */
 @RunWith(MarketTestRunner.class)
 public class BuyJobsTest {
 

@@ -70,7 +70,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J11 home, J12 categories, J13 search and tagged lists, J14 scan, J15 goods detail, J16 favourites. */
+/** Home, categories, search and tagged lists, scan, goods detail, favourites. */
 @RunWith(MarketTestRunner.class)
 public class BrowseJobsTest {
 

@@ -49,7 +49,7 @@ import app.util.UserManager;
 import backend.BackendServer;
 import backend.Mine;
 
-/** J52 messages, J53 the mine tab, J54 settings and profile. */
+/** Messages, the mine tab, settings and profile. */
 @RunWith(MarketTestRunner.class)
 public class MineJobsTest {
 

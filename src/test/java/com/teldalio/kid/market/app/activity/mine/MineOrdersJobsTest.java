@@ -43,7 +43,7 @@ import app.util.UserManager;
 import backend.Orders;
 import backend.Wallet;
 
-/** J53 order badges, J55 my stock, J56 return records, J57 the screens nothing starts: from the user's orders. */
+/** Order badges, my stock, return records, the screens nothing starts: from the user's orders. */
 @RunWith(MarketTestRunner.class)
 public class MineOrdersJobsTest {
 

@@ -65,7 +65,7 @@ import java.util.List;
 
 import backend.Orders;
 
-/** J21 my orders, J22 logistics, J23 after-sale, J24 after-sale list and detail, J25 receive addresses. */
+/** My orders, logistics, after-sale, after-sale list and detail, receive addresses. */
 @RunWith(MarketTestRunner.class)
 public class OrderJobsTest {
 

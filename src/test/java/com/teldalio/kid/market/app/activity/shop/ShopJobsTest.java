@@ -65,7 +65,7 @@ import backend.BackendServer;
 import backend.Shop;
 import backend.Wx;
 
-/** J29-J41: the shop tab, the shop owner's and the agent's tools. */
+/** The shop tab, the shop owner's and the agent's tools. */
 @RunWith(MarketTestRunner.class)
 public class ShopJobsTest {
 

@@ -60,7 +60,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J49 publish a show post, J50 browse, view, like, share and save posts, J51 my posts. */
+/** Publish a show post; browse, view, like, share and save posts; my posts. */
 @RunWith(MarketTestRunner.class)
 public class ShowJobsTest {
 
@@ -77,7 +77,7 @@ public class ShowJobsTest {
     }
 
     @Test
-    public void j49_publishPicturePostWithGoodsAndPlace() throws Exception {
+    public void publishPicturePostWithGoodsAndPlace() throws Exception {
         TestSession.registerAndLogin("13900490001", PASSWORD);
         MainActivity main = open(MainActivity.class);
         ShowFragment tab = tab(main, R.id.tab_category_label, ShowFragment.class);
@@ -118,7 +118,7 @@ public class ShowJobsTest {
     }
 
     @Test
-    public void j49_publishVideoPostWithCoverFromItsFrames() throws Exception {
+    public void publishVideoPostWithCoverFromItsFrames() throws Exception {
         TestSession.registerAndLogin("13900490002", PASSWORD);
         LocalMedia video = picked("clip.mp4");
         Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -154,7 +154,7 @@ public class ShowJobsTest {
     }
 
     @Test
-    public void j50_browseViewLikeShareAndSavePosts() throws Exception {
+    public void browseViewLikeShareAndSavePosts() throws Exception {
         TestSession.registerAndLogin("13900490003", PASSWORD);
         String url = post("街拍一组", 1, "120.1669,30.2767");
         TestSession.registerAndLogin("13900490004", PASSWORD);
@@ -189,7 +189,7 @@ public class ShowJobsTest {
     }
 
     @Test
-    public void j51_myPostsEditAndDelete() throws Exception {
+    public void myPostsEditAndDelete() throws Exception {
         TestSession.registerAndLogin("13900490005", PASSWORD);
         post("旧标题", 1, null);
         MyShowListActivity mine = open(MyShowListActivity.class);
@@ -215,7 +215,7 @@ public class ShowJobsTest {
     }
 
     @Test
-    public void j51_aPostWithoutGoodsEditedKeepsThePlaceChosen() throws Exception {
+    public void aPostWithoutGoodsEditedKeepsThePlaceChosen() throws Exception {
         TestSession.registerAndLogin("13900490008", PASSWORD);
         assertTrue(api().addShow("无商品", upload(picture("c.jpg")), upload(picture("p.jpg")), 1, 0, null, null, null,
                 null, null, null, null).execute().body().success);

@@ -67,8 +67,8 @@ import backend.BackendServer;
 import backend.Release;
 
 /**
- * J46 release goods, J47 samples, customised goods, margin deposit and the application path,
- * J48 merchant audit and commission account binding with ID photos.
+ * Release goods, samples, customised goods, margin deposit and the application path,
+ * merchant audit and commission account binding with ID photos.
  */
 @RunWith(MarketTestRunner.class)
 public class ReleaseJobsTest {

@@ -31,7 +31,7 @@ import app.util.UserManager;
 import backend.BackendServer;
 import backend.Wallet;
 
-/** J26 wallet and withdrawal, J27 income records and share, J28 reserve funds and balance detail. */
+/** Wallet and withdrawal, income records and share, reserve funds and balance detail. */
 @RunWith(MarketTestRunner.class)
 public class WalletJobsTest {
 

@@ -67,7 +67,7 @@ import app.util.MoneyFormat;
 import app.util.UserManager;
 import backend.Orders;
 
-/** J42-J45: an agent's customers and their sales orders, made and printed. */
+/** An agent's customers and their sales orders, made and printed. */
 @RunWith(MarketTestRunner.class)
 public class SalesOrderJobsTest {
 
@@ -121,7 +121,7 @@ public class SalesOrderJobsTest {
     }
 
     @Test
-    public void j42_addCustomerWithParsedAddressAndPickedRegion_thenSeeTheirOrders() throws Exception {
+    public void addCustomerWithParsedAddressAndPickedRegion_thenSeeTheirOrders() throws Exception {
         ShopOrderActivity list = open(ShopOrderActivity.class);
         list.findViewById(R.id.tv_add_btn).performClick();
         Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -164,7 +164,7 @@ public class SalesOrderJobsTest {
     }
 
     @Test
-    public void j43_salesOrderWithDiscountGoodsDeliveryAndPrintedWhenMade() throws Exception {
+    public void salesOrderWithDiscountGoodsDeliveryAndPrintedWhenMade() throws Exception {
         ShopOrderActivity list = customerList();
         askDiscount(list, "8");
 
@@ -225,7 +225,7 @@ public class SalesOrderJobsTest {
     }
 
     @Test
-    public void j43_aColourTakenBackToNoneLeavesTheOtherColoursInTheTotal() throws Exception {
+    public void aColourTakenBackToNoneLeavesTheOtherColoursInTheTotal() throws Exception {
         askDiscount(customerList(), "8");
         ShopGoodsActivity goods = next(ShopGoodsActivity.class);
         ShopGoodsFragment fragment = (ShopGoodsFragment) goods.getSupportFragmentManager().findFragmentById(R.id.fl_shop_goods_container);
@@ -243,7 +243,7 @@ public class SalesOrderJobsTest {
     }
 
     @Test
-    public void j44_printOrderOnPrinterChosenFromPairedDevices() throws Exception {
+    public void printOrderOnPrinterChosenFromPairedDevices() throws Exception {
         BillingModel customer = customerWithOrder();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -286,7 +286,7 @@ public class SalesOrderJobsTest {
     }
 
     @Test
-    public void j45_subAgentsOrdersAndAfterSales() throws Exception {
+    public void subAgentsOrdersAndAfterSales() throws Exception {
         // a sub-agent registers with the agent's referral code, buys, receives and asks for a return
         MarketApi api = api();
         String agentToken = UserManager.getToken();
