@@ -63,13 +63,13 @@ public class ExpressShowActivity extends BaseActivity {
      * Extra key for the tracking number. The actionStart overloads write it and init reads it
      * back with this same constant.
      */
-    public static final String t = "CODE";
-    public static final String u = "COMPONY";
+    public static final String EXTRA_EXPRESS_CODE = "CODE";
+    public static final String EXTRA_EXPRESS_COMPANY = "COMPONY";
 
     /**
      * Extra key for the piece count. When it is absent, init stores -1.
      */
-    public static final String v = "COUNT";
+    public static final String EXTRA_EXPRESS_COUNT = "COUNT";
 
     @BindView(R.id.view_top_statusbar)
     public View viewTopStatusbar;
@@ -131,7 +131,7 @@ public class ExpressShowActivity extends BaseActivity {
     public static void actionStart(Context context, String orderId, String expressCode) {
         Intent intent = new Intent(context, ExpressShowActivity.class);
         intent.putExtra("key_order_id", orderId);
-        intent.putExtra(t, expressCode);
+        intent.putExtra(EXTRA_EXPRESS_CODE, expressCode);
         context.startActivity(intent);
     }
 
@@ -141,8 +141,8 @@ public class ExpressShowActivity extends BaseActivity {
     public static void actionStart(Context context, String orderId, String expressCode, int expressCount) {
         Intent intent = new Intent(context, ExpressShowActivity.class);
         intent.putExtra("key_order_id", orderId);
-        intent.putExtra(t, expressCode);
-        intent.putExtra(v, expressCount);
+        intent.putExtra(EXTRA_EXPRESS_CODE, expressCode);
+        intent.putExtra(EXTRA_EXPRESS_COUNT, expressCount);
         context.startActivity(intent);
     }
 
@@ -345,8 +345,8 @@ public class ExpressShowActivity extends BaseActivity {
 
         orderId = getIntent().getStringExtra("key_order_id");
 
-        expressCode = getIntent().getStringExtra(t);
-        expressCount = getIntent().getIntExtra(v, -1);
+        expressCode = getIntent().getStringExtra(EXTRA_EXPRESS_CODE);
+        expressCount = getIntent().getIntExtra(EXTRA_EXPRESS_COUNT, -1);
         initRecyclerView();
 
         getOrderDetailInfo(orderId);

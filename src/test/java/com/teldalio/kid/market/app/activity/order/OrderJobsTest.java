@@ -177,7 +177,7 @@ public class OrderJobsTest {
         assertEquals("揽收", tracking.expressList.get(0).getStatus());
         // a waybill number no company knows: nothing to track, and the screen stays
         ExpressShowActivity unknown = open(ExpressShowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ExpressShowActivity.class).putExtra("key_order_id", one).putExtra(ExpressShowActivity.t, "XX9999"));
+                ExpressShowActivity.class).putExtra("key_order_id", one).putExtra(ExpressShowActivity.EXTRA_EXPRESS_CODE, "XX9999"));
         settle();
         assertTrue(unknown.expressList.isEmpty());
         assertFalse(unknown.isFinishing());
