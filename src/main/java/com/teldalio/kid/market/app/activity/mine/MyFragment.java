@@ -234,9 +234,9 @@ public class MyFragment extends BaseFragment {
     }
 
     //需要响应点击的控件 id
-    @OnClick({2131363465, 2131363463, 2131363467, 2131362273, 2131362714, 2131362324, 2131363268, 2131363199,
-            2131363049, 2131362999, 2131362992, 2131363353, 2131362738, 2131362367, 2131362517, 2131363186, 2131363182,
-            2131363187, 2131363360, 2131362513, 2131362542, 2131362519, 2131363122, 2131363184, 2131363185})
+    @OnClick({R.id.wait_for_pay, R.id.wait_for_delivery, R.id.wait_for_take_over, R.id.has_take_over, R.id.return_goods, R.id.iv_back, R.id.tv_settings, R.id.tv_online_service,
+            R.id.tv_collect, R.id.tv_address, R.id.tv_about, R.id.tv_wallet, R.id.rl_my_order, R.id.iv_jiantou, R.id.ll_no_login, R.id.tv_my_thjl, R.id.tv_my_kc,
+            R.id.tv_my_unused, R.id.tv_wallet_unused, R.id.ll_my_code, R.id.ll_setting, R.id.ll_notice, R.id.tv_icon_click, R.id.tv_my_show, R.id.tv_my_th})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {

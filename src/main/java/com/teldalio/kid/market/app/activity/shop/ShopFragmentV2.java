@@ -553,7 +553,7 @@ public class ShopFragmentV2 extends BaseFragment {
      * The last id is listed as a plain number and has no case below, so clicking it does nothing
      * here.
      */
-    @OnClick({R.id.tv_apply_salls_agent, R.id.rl_check_range_btn, R.id.rl_genrate_order_btn, 2131362324})
+    @OnClick({R.id.tv_apply_salls_agent, R.id.rl_check_range_btn, R.id.rl_genrate_order_btn, R.id.iv_back})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rl_genrate_order_btn:

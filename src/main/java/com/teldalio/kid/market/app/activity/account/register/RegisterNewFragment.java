@@ -182,7 +182,7 @@ public class RegisterNewFragment extends BaseFragment {
      * The listed ids must match the cases handled below. A view missing from this list never
      * reaches the switch.
      */
-    @OnClick({2131361954, 2131362847, 2131363061})
+    @OnClick({R.id.btn_register, R.id.send_code, R.id.tv_contact_us})
     public void btnClick(View view) {
         Intent intent;
         switch (view.getId()) {

@@ -460,7 +460,7 @@ public class CommissionRecordActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131362324, 2131362731, R.id.ll_txjl, R.id.tv_tx_to_wallet})
+    @OnClick({R.id.iv_back, R.id.rl_date_filter, R.id.ll_txjl, R.id.tv_tx_to_wallet})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
