@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity {
                 ApiResult<AccountModel> result = response.body();
                 if (result != null) {
                     if (result.isSuccess()) {
-                        AccountModel accountModel = (AccountModel) result.result;
+                        AccountModel accountModel = result.result;
                         if (accountModel != null) {
                             success(accountModel);
                         }

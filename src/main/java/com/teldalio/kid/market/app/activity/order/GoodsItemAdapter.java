@@ -70,7 +70,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<OrderDetailModelNewVersio
                 if (thCount > 0) {
                     sb.append(String.format("%sX%d",colorsBean.getColor(),colorsBean.getThCount())+" ");
                     textCount+=colorsBean.getThCount();
-                    totalPrice+= thCount * ((double) item.getPrice() - colorsBean.getYouhuiPrice());
+                    totalPrice+= thCount * (item.getPrice() - colorsBean.getYouhuiPrice());
                 }
 
             }
@@ -92,7 +92,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<OrderDetailModelNewVersio
                 if (sendCount > 0) {
                     sb.append(String.format("%sX%d",colorsBean.getColor(),sendCount)+" ");
                     textCount+=sendCount;
-                    totalPrice+= sendCount * ((double) item.getPrice() - colorsBean.getYouhuiPrice());
+                    totalPrice+= sendCount * (item.getPrice() - colorsBean.getYouhuiPrice());
                 }
 
             }

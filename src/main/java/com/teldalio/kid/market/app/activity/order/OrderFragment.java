@@ -176,7 +176,7 @@ public class OrderFragment extends BaseFragment {
             if (item != null) {
                 if (item.getFOrderStatus() == 5) {
                     AfterSellServiceDetailInfoActivity.startIntent(getActivity(),
-                            ((OrderDetailModelNewVersion.AfterService) item.getAfterServices().get(0)).getAfterCode());
+                            item.getAfterServices().get(0).getAfterCode());
                 } else {
                     OrderDetailActivity.actionStart(getActivity(), item.getFOrderID(), item.getFOrderStatus() + "");
                 }

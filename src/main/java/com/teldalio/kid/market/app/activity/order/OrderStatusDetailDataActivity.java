@@ -133,7 +133,7 @@ public class OrderStatusDetailDataActivity extends BaseActivity {
 
                 textCount+=colorsBean.getThCount();
 
-                totalPrice+= colorsBean.getThCount() * ((double) carGroup.getPrice() - youhuiPrice);
+                totalPrice+= colorsBean.getThCount() * (carGroup.getPrice() - youhuiPrice);
 
             }
             // Products with no refunded pieces are dropped from the list but add nothing to the
@@ -201,7 +201,7 @@ public class OrderStatusDetailDataActivity extends BaseActivity {
                     // Remaining = ordered − sent − refunded; with 10 ordered, 3 sent and 2
                     // refunded this is 5.
                     textCount+=Math.max(0, colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount());
-                    totalPrice+= Math.max(0, colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount()) * ((double) carGroup.getPrice() - youhuiPrice);
+                    totalPrice+= Math.max(0, colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount()) * (carGroup.getPrice() - youhuiPrice);
                 }
 
             }

@@ -36,7 +36,7 @@ public class SwipeItemClickHandler implements SwipeMenuItemClickListener {
             // 第一个按钮移入收藏夹，其余为删除
             if (menuPosition == 0) {
                 // Collects the goods of the color's first size bean.
-                CartFragmentNewVersion.addToCollectStatic(shop.fragment, ((CartModelNewVersion.CartsBean)((CartModelNewVersion.CartModelColorsListModel)models.get(adapterPosition)).getCartsBeans().get(0)).getFMatID());
+                CartFragmentNewVersion.addToCollectStatic(shop.fragment, ((CartModelNewVersion.CartModelColorsListModel)models.get(adapterPosition)).getCartsBeans().get(0).getFMatID());
             } else {
                 CartFragmentNewVersion.setConfirmDialog(shop.fragment, XPopup.get(shop.fragment.getContext())
                         .asCustom(new CenterTwoBtnPop(shop.fragment.getContext(), "确认删除改商品吗？", new ColorDeleteConfirmListener(this, adapterPosition))));

@@ -326,7 +326,7 @@ public class MyShowListActivity extends BaseActivity {
             // then scales by 0.5175 to a height of 776.
             float horizontalSpace   = DpUtils.dipToPixel(MyShowListActivity.this,5) * 3;
             float itemWith          = (ScreenUtils.getScreenWidth() - horizontalSpace) / 2;
-            float width             = ((float)(itemWith)/ resource.getWidth());
+            float width             = (itemWith / resource.getWidth());
             float height            = resource.getHeight() * width;
             viewModel.setHeight((int)height);
             settleThumbnail(viewModel, true);

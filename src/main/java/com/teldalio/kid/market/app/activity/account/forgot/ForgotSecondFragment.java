@@ -311,7 +311,7 @@ public class ForgotSecondFragment extends BaseFragment {
                     if (body.success) {
                         // On success the result is handed to successRegister, which shows a toast
                         // and closes the host activity.
-                        AccountModel info = (AccountModel) body.result;
+                        AccountModel info = body.result;
                         successRegister(info);
                     } else {
                         fail(body.message);

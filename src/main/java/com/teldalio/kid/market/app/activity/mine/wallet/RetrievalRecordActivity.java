@@ -233,7 +233,7 @@ public class RetrievalRecordActivity extends BaseActivity {
                 ApiResult<MyWalletPageModel> m = response.body();
                 if (m != null) {
                     if (m.success) {
-                        MyWalletPageModel d = (MyWalletPageModel) m.result;
+                        MyWalletPageModel d = m.result;
                         if (d != null) {
 
                             List<MyWalletModel> list = d.records;
