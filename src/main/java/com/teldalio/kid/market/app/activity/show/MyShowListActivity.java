@@ -173,7 +173,7 @@ public class MyShowListActivity extends BaseActivity {
      */
     private void fetchNextPage() {
         pageIndex++;
-        ApiRequestDialog<ApiResult<PageData<ShowBeanR>>> call2  = new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(MyShowListActivity.this, new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
+        ApiRequestDialog<ApiResult<PageData<ShowBeanR>>> request  = new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(MyShowListActivity.this, new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
             @Override
             public void onFailure(Call<ApiResult<PageData<ShowBeanR>>> call, Throwable t) {
                 pageIndex--;
@@ -192,7 +192,7 @@ public class MyShowListActivity extends BaseActivity {
                 return ApiClient.get().appNetService().getShow(1,pageIndex,6);
             }
         };
-        call2.show();
+        request.show();
     }
 
     /**
@@ -200,7 +200,7 @@ public class MyShowListActivity extends BaseActivity {
      */
     private void fetchFirstPage() {
         pageIndex               = 1;
-        ApiRequestDialog<ApiResult<PageData<ShowBeanR>>> call2  = new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(MyShowListActivity.this, new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
+        ApiRequestDialog<ApiResult<PageData<ShowBeanR>>> request  = new ApiRequestDialog<ApiResult<PageData<ShowBeanR>>>(MyShowListActivity.this, new ApiRequestDialog.ApiCallback<PageData<ShowBeanR>>() {
             @Override
             public void success(ApiResult<PageData<ShowBeanR>> data) {
                 List<ShowBean> beans    = dataConverter.transFormData(data.result.records);
@@ -217,7 +217,7 @@ public class MyShowListActivity extends BaseActivity {
                 return ApiClient.get().appNetService().getShow(1,pageIndex,6);
             }
         };
-        call2.show();
+        request.show();
     }
 
 

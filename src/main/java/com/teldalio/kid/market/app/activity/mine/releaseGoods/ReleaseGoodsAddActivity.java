@@ -463,12 +463,12 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
                             // The 1 MB check below uses the length of the cropped file, which is
                             // the one uploaded.
                             File file = new File(Realpath);
-                            long lastModified = file.length();
+                            long length = file.length();
 
                             int imageWidth = media.getWidth();//图片宽度
                             int imageHeight = media.getHeight();//图片高度
 
-                            float picsize = lastModified / 1024f / 1024f;
+                            float picsize = length / 1024f / 1024f;
 
                             Logger.i("图片的大小为:" + picsize + "M" + "图片的宽度：" + imageWidth + " 图片的高度：" + imageHeight);
 
