@@ -87,7 +87,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsModel, BaseViewHolder> {
     private void openCartPopup(final GoodsModel model) {
         final Context context = mContext;
         if (!UserManager.isLogined()) {
-            LoginActivity.start(context, 117);
+            LoginActivity.start(context, LoginActivity.TYPE_FINISH);
             return;
         }
         new ApiRequestDialog<ApiResult<GoodsModel>>(context, new ApiRequestDialog.ApiCallback<GoodsModel>() {

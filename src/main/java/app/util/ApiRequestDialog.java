@@ -95,7 +95,7 @@ public abstract class ApiRequestDialog<T> {
                         onFailure(call, new Exception(apiErrorResult.getMessage()));
                         if (apiErrorResult.getStatus() == 401) {
                             ToastUtils.showLong("您的账号登入令牌过期，请重新登入！");
-                            LoginActivity.start(MyApplication.getApplication(), 116);
+                            LoginActivity.start(MyApplication.getApplication(), LoginActivity.TYPE_MAIN);
                         }
                     } else {
                         onFailure(call, new Exception(response.message()));

@@ -22,7 +22,7 @@ public class PreOrderClickListener implements View.OnClickListener {
         // Users who are not logged in go to login with request code 117 instead of opening the
         // popup.
         if (!UserManager.isLogined()) {
-            LoginActivity.start(HomeGoodsAdapter.contextOf(adapter), 117);
+            LoginActivity.start(HomeGoodsAdapter.contextOf(adapter), LoginActivity.TYPE_FINISH);
             return;
         }
         // Type 2 takes the default branch in the click listener: stock check, then buy now.

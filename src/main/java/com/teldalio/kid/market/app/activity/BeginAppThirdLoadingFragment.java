@@ -44,7 +44,7 @@ public class BeginAppThirdLoadingFragment extends BaseFragment {
                 MainActivity.start(getActivity());
             }
         } else {
-            LoginActivity.start(getActivity(), 116);
+            LoginActivity.start(getActivity(), LoginActivity.TYPE_MAIN);
         }
         getActivity().finish();
     }

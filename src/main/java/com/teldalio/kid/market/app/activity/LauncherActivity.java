@@ -297,7 +297,7 @@ public class LauncherActivity extends AppCompatActivity implements ViewPager.OnP
                 MainActivity.start(this);
             }
         } else {
-            LoginActivity.start(this, 116);
+            LoginActivity.start(this, LoginActivity.TYPE_MAIN);
         }
         this.finish();
     }

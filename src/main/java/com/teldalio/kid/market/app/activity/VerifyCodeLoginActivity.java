@@ -93,7 +93,7 @@ public class VerifyCodeLoginActivity extends BaseActivity {
                         // Codes above 400 send the user to LoginActivity with request code 116.
                         // Other non-200 codes only show the message.
                         if (result.code > 400) {
-                            LoginActivity.start(VerifyCodeLoginActivity.this, 116);
+                            LoginActivity.start(VerifyCodeLoginActivity.this, LoginActivity.TYPE_MAIN);
                         }
                     }
                 } else {

@@ -347,7 +347,7 @@ public class GoodsDetailActivity extends BaseActivity {
             case R.id.btn_xiadan:
             case R.id.ll_pre_sell:
                 if (!UserManager.isLogined()) {
-                    LoginActivity.start(this, 117);
+                    LoginActivity.start(this, LoginActivity.TYPE_FINISH);
                     return;
                 }
 
@@ -368,7 +368,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_yuding:
                 if (!UserManager.isLogined()) {
-                    LoginActivity.start(this, 117);
+                    LoginActivity.start(this, LoginActivity.TYPE_FINISH);
                     return;
                 }
 
@@ -383,7 +383,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_collect:
                 if (!UserManager.isLogined()) {
-                    LoginActivity.start(this, 117);
+                    LoginActivity.start(this, LoginActivity.TYPE_FINISH);
                     return;
                 }
 
@@ -554,7 +554,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         // The copied link joins the item id and the user's referral code with "_",
                         // so it must only be reachable when an account model exists.
                         if (UserManager.getAccountModel() == null) {
-                            LoginActivity.start(GoodsDetailActivity.this, 117);
+                            LoginActivity.start(GoodsDetailActivity.this, LoginActivity.TYPE_FINISH);
                             break;
                         }
                         String copyLink = getString(R.string.host) + "/share?fMatID=" + goodsModel.getFMatID() + "_" + UserManager.getAccountModel().getReferralCode();

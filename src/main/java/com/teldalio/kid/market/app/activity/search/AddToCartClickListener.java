@@ -24,7 +24,7 @@ public class AddToCartClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A logged-out user is sent to login with request code 117, and no goods request is made.
         if (!UserManager.isLogined()) {
-            LoginActivity.start(adapter.getLoginContext(), 117);
+            LoginActivity.start(adapter.getLoginContext(), LoginActivity.TYPE_FINISH);
             return;
         }
         // Fetches the full goods record first, because the cart popup needs data the list item

@@ -279,7 +279,7 @@ public class ShopFragmentV2 extends BaseFragment {
                         // Codes above 400 send the user to login with request code 116; codes from
                         // 201 to 400 only show the message.
                         if (result.code > 400) {
-                            LoginActivity.start(getActivity(), 116);
+                            LoginActivity.start(getActivity(), LoginActivity.TYPE_MAIN);
                         }
                     }
                 } else ToastUtils.showLong("获取微信用户信息失败");

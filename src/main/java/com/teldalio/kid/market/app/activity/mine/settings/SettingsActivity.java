@@ -472,7 +472,7 @@ public class SettingsActivity extends BaseActivity {
                                         // Clears the recorded activities before opening login so
                                         // back navigation cannot return to signed-in screens.
                                         ActivityStack.removeAllActivity(true);
-                                        LoginActivity.start(SettingsActivity.this, 116);
+                                        LoginActivity.start(SettingsActivity.this, LoginActivity.TYPE_MAIN);
                                     }
                                 }));
                 dialog.show();

@@ -78,7 +78,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
                         } else {
                             ToastUtils.showLong(body.msg);
                             if(body.code > 400){
-                                LoginActivity.start(CreateLiveRoomActivity.this, 116);
+                                LoginActivity.start(CreateLiveRoomActivity.this, LoginActivity.TYPE_MAIN);
                             }
                         }
                     }else {

@@ -123,7 +123,7 @@ public class MyLiveRoomListActivity extends BaseActivity {
                         // Codes above 400 are treated as an auth problem and open login with
                         // request code 116, as in CreateLiveRoomActivity.
                         if(body.code > 400){
-                            LoginActivity.start(MyLiveRoomListActivity.this, 116);
+                            LoginActivity.start(MyLiveRoomListActivity.this, LoginActivity.TYPE_MAIN);
                         }
                     }
                 }else {
