@@ -9,6 +9,7 @@ import static com.teldalio.kid.market.app.Screens.text;
 import static com.teldalio.kid.market.app.Screens.toast;
 import static com.teldalio.kid.market.app.TestSession.api;
 import static com.teldalio.kid.market.app.TestSession.json;
+import static com.teldalio.kid.market.app.TestSession.settle;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -68,6 +69,7 @@ public class WalletJobsTest {
         waitFor(() -> "200.00".equals(tx.tvYue.getText().toString()));
         click(tx.findViewById(R.id.rl_xuanzhe));
         AlipayListActivity list = next();
+        settle(); // the accounts as the screen loads them, before the tap
         click(list.findViewById(R.id.ll_add_zfb));
         AddAlipayActivity add = next();
         add.etName.setText("王小明");
