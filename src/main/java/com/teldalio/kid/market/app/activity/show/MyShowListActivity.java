@@ -34,6 +34,7 @@ import com.teldalio.kid.market.app.entity.ShowBeanR;
 import com.teldalio.kid.market.app.entity.ShowViewModel;
 
 import app.show.ShowAdapter;
+import app.show.ThumbnailQueue;
 import app.show.ShowListTransformer;
 
 import app.util.ApiRequestDialog;
@@ -54,9 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lists the current user's published shows in a two-column staggered grid with pull-to-refresh and
@@ -75,10 +74,8 @@ public class MyShowListActivity extends BaseActivity {
      */
     public int                                      pageIndex;
 
-    /** Items whose thumbnails are still preloading, in server order. */
-    private final List<ShowViewModel>               pendingThumbnails = new ArrayList<>();
-    /** Preload outcome per pending item: null while loading, true when ready, false when failed. */
-    private final Map<ShowViewModel, Boolean>       settledThumbnails = new IdentityHashMap<>();
+    /** Items whose thumbnails are still preloading, added to the adapter in server order. */
+    private final ThumbnailQueue                    thumbnails = new ThumbnailQueue();
 
     public static void start(Context context)  {
         context.startActivity(new Intent(context,MyShowListActivity.class));
@@ -141,29 +138,12 @@ public class MyShowListActivity extends BaseActivity {
                 showViewModel.setShowBean(showBean);
                 // Position is the index within this page only, not within the whole adapter.
                 showViewModel.setPosition(i);
-                pendingThumbnails.add(showViewModel);
-                settledThumbnails.put(showViewModel, null);
+                thumbnails.add(showViewModel);
                 Glide.with(MyShowListActivity.this)
                         .asBitmap()
                         .load(showBean.getThumbUrl())
                         .listener(new ThumbnailReadyListener(showViewModel,adapter))
                         .preload();
-            }
-        }
-    }
-
-    /**
-     * Records a thumbnail outcome and adds settled items to the adapter in server order.
-     */
-    private void settleThumbnail(ShowViewModel viewModel, boolean ready) {
-        if (!settledThumbnails.containsKey(viewModel)) {
-            return;
-        }
-        settledThumbnails.put(viewModel, ready);
-        while (!pendingThumbnails.isEmpty() && settledThumbnails.get(pendingThumbnails.get(0)) != null) {
-            ShowViewModel head = pendingThumbnails.remove(0);
-            if (settledThumbnails.remove(head)) {
-                adapter.addData(head);
             }
         }
     }
@@ -206,8 +186,7 @@ public class MyShowListActivity extends BaseActivity {
                 List<ShowBean> beans    = dataConverter.transFormData(data.result.records);
                 // The old list is cleared only once the first page has arrived. It then refills
                 // asynchronously as thumbnails finish.
-                pendingThumbnails.clear();
-                settledThumbnails.clear();
+                thumbnails.clear();
                 adapter.setNewData(new ArrayList<ShowViewModel>());
                 preloadThumbnails(beans);
             }
@@ -329,7 +308,7 @@ public class MyShowListActivity extends BaseActivity {
             float width             = (itemWith / resource.getWidth());
             float height            = resource.getHeight() * width;
             viewModel.setHeight((int)height);
-            settleThumbnail(viewModel, true);
+            thumbnails.settle(viewModel, true, adapter);
             // Returning false lets Glide finish the preload normally.
             return false;
         }
@@ -338,7 +317,7 @@ public class MyShowListActivity extends BaseActivity {
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 
             // The item is dropped from the list when its thumbnail fails to load.
-            settleThumbnail(viewModel, false);
+            thumbnails.settle(viewModel, false, adapter);
             return false;
         }
     }

@@ -29,12 +29,11 @@ import com.teldalio.kid.market.app.entity.ShowViewModel;
 import app.remote.ApiClient;
 import app.show.ShowAdapter;
 import app.show.ShowListTransformer;
+import app.show.ThumbnailQueue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -83,10 +82,8 @@ public class RecommendShowFragment extends BaseFragment {
      */
     public int page = 1;
 
-    /** Items whose thumbnails are still preloading, in server order. */
-    private final List<ShowViewModel> pendingThumbnails = new ArrayList<>();
-    /** Preload outcome per pending item: null while loading, true when ready, false when failed. */
-    private final Map<ShowViewModel, Boolean> settledThumbnails = new IdentityHashMap<>();
+    /** Items whose thumbnails are still preloading, added to the adapter in server order. */
+    private final ThumbnailQueue thumbnails = new ThumbnailQueue();
     /**
      * Maps server records to ShowBean (NearbyShowFragment uses it too). The media url field may
      * hold several urls separated by ';', and it becomes a list.
@@ -175,29 +172,12 @@ public class RecommendShowFragment extends BaseFragment {
                 model.setPosition(i);
                 // Loads run in parallel; items are appended in server order once the images
                 // before them have finished. An item whose image fails is never shown.
-                pendingThumbnails.add(model);
-                settledThumbnails.put(model, null);
+                thumbnails.add(model);
                 Glide.with(getActivity())
                         .asBitmap()
                         .load(showBean.getThumbUrl())
                         .listener(new ImagePreloadListener(model,adapter))
                         .preload();
-            }
-        }
-    }
-
-    /**
-     * Records a thumbnail outcome and adds settled items to the adapter in server order.
-     */
-    private void settleThumbnail(ShowViewModel model, boolean ready) {
-        if (!settledThumbnails.containsKey(model)) {
-            return;
-        }
-        settledThumbnails.put(model, ready);
-        while (!pendingThumbnails.isEmpty() && settledThumbnails.get(pendingThumbnails.get(0)) != null) {
-            ShowViewModel head = pendingThumbnails.remove(0);
-            if (settledThumbnails.remove(head)) {
-                adapter.addData(head);
             }
         }
     }
@@ -217,8 +197,7 @@ public class RecommendShowFragment extends BaseFragment {
                 List<ShowBean> list = transformer.transFormData(result.result.records);
                 // Old items and pending preloads are cleared before preloading so the reloaded
                 // page replaces them instead of appending to them.
-                pendingThumbnails.clear();
-                settledThumbnails.clear();
+                thumbnails.clear();
                 adapter.setNewData(new ArrayList<>());
                 preloadImages(list);
             }
@@ -344,7 +323,7 @@ public class RecommendShowFragment extends BaseFragment {
             float scaleRatio = (ScreenUtils.getScreenWidth() - totalSpacing) / 2f / resource.getWidth();
             float height = resource.getHeight() * scaleRatio;
             model.setHeight((int) height);
-            settleThumbnail(model, true);
+            thumbnails.settle(model, true, adapter);
             // Returning false lets Glide go on with its normal handling of the result.
             return false;
         }
@@ -352,7 +331,7 @@ public class RecommendShowFragment extends BaseFragment {
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
             // A failed image just drops its item, with no retry and no placeholder entry.
-            settleThumbnail(model, false);
+            thumbnails.settle(model, false, adapter);
             return false;
         }
     }
