@@ -200,8 +200,9 @@ public class OrderStatusDetailDataActivity extends BaseActivity {
 
                     // Remaining = ordered − sent − refunded; with 10 ordered, 3 sent and 2
                     // refunded this is 5.
-                    textCount+=Math.max(0, colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount());
-                    totalPrice+= Math.max(0, colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount()) * (carGroup.getPrice() - youhuiPrice);
+                    int left = Math.max(0, colorsBean.getCount()-colorsBean.getSendCount()-colorsBean.getThCount());
+                    textCount+=left;
+                    totalPrice+= left * (carGroup.getPrice() - youhuiPrice);
                 }
 
             }

@@ -343,6 +343,19 @@ public class GoodsColorActivity extends TakePhotoActivity {
     }
 
     /**
+     * Writes an uploaded picture's server path into the color picked in the list and into its
+     * selected copy, which the main confirm check reads.
+     */
+    private void setColorUrl(BrandModel model, String url) {
+        model.setfUrl(url);
+        for (BrandModel item : selectedColors) {
+            if (item.getId().equals(model.getId())) {
+                item.setfUrl(url);
+            }
+        }
+    }
+
+    /**
      * Flips one color's check. Unchecking also clears its main flag and removes the selectedColors
      * entry with the same id. After that, every checked flag in colors is rebuilt from
      * selectedColors by id, so the two lists agree again.
@@ -489,15 +502,7 @@ public class GoodsColorActivity extends TakePhotoActivity {
                                                 dialog.dismiss();
                                             }
                                             UploadFileResultModel fileResultModel = result.result;
-                                            // The server path is written into the color picked in
-                                            // the list and into its selected copy, which the main
-                                            // confirm check reads.
-                                            model.setfUrl(fileResultModel.absolutePath);
-                                            for (BrandModel item : selectedColors) {
-                                                if (item.getId().equals(model.getId())) {
-                                                    item.setfUrl(fileResultModel.absolutePath);
-                                                }
-                                            }
+                                            setColorUrl(model, fileResultModel.absolutePath);
                                             adapter.notifyDataSetChanged();
                                         } else {
                                             ToastUtils.showLong(result.message);
@@ -586,12 +591,7 @@ public class GoodsColorActivity extends TakePhotoActivity {
                                                 dialog.dismiss();
                                             }
                                             UploadFileResultModel fileResultModel = result.result;
-                                            model.setfUrl(fileResultModel.absolutePath);
-                                            for (BrandModel item : selectedColors) {
-                                                if (item.getId().equals(model.getId())) {
-                                                    item.setfUrl(fileResultModel.absolutePath);
-                                                }
-                                            }
+                                            setColorUrl(model, fileResultModel.absolutePath);
                                             adapter.notifyDataSetChanged();
                                         } else {
                                             ToastUtils.showLong(result.message);
