@@ -19,9 +19,10 @@ public interface StockGoodsDao {
 
 
     /**
-     * The same pattern must match all three columns at once. The caller supplies any % wildcards.
+     * A row is returned when the pattern matches any of the three columns. The caller supplies any
+     * % wildcards.
      */
-    @Query("SELECT * FROM stock_goods WHERE brandName LIKE :keywork AND matCode LIKE :keywork AND matName " +
+    @Query("SELECT * FROM stock_goods WHERE brandName LIKE :keywork OR matCode LIKE :keywork OR matName " +
             "LIKE :keywork")
     List<StockGoods2> queryKeyFromStockGoods(String keywork);
 

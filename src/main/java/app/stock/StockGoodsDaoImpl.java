@@ -89,9 +89,9 @@ public final class StockGoodsDaoImpl implements StockGoodsDao {
 
   @Override
   public List<StockGoods2> queryKeyFromStockGoods(final String keywork) {
-    // One keyword fills all three placeholders. A row is returned only when brandName, matCode and
-    // matName all match.
-    final String _sql = "SELECT * FROM stock_goods WHERE brandName LIKE ? AND matCode LIKE ? AND matName LIKE ?";
+    // One keyword fills all three placeholders. A row is returned when brandName, matCode or
+    // matName matches.
+    final String _sql = "SELECT * FROM stock_goods WHERE brandName LIKE ? OR matCode LIKE ? OR matName LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null keyword binds NULL, and LIKE NULL matches nothing, so the result is an empty list.
