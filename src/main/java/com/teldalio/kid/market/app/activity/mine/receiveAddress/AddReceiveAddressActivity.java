@@ -150,12 +150,15 @@ public class AddReceiveAddressActivity extends BaseActivity implements View.OnCl
         if (mode.equals("edit")) {
             setTitle(R.string.titleEditReceiveAddress);
 
-            // Only the region names are copied from the model; the codes stay at their defaults
-            // until the user picks again in the picker.
+            // The region names and codes are copied from the model, so an address saved without
+            // a new pick keeps its region.
             if (model != null) {
                 provinceName = model.getFProviceName();
+                provinceCode = model.getFProviceCode();
                 cityName = model.getFCityName();
+                cityCode = model.getFCityCode();
                 districtName = model.getFDistrictName();
+                districtCode = model.getFDistrictCode();
 
                 String area = model.getFProviceName() + model.getFCityName() + model.getFDistrictName();
                 addressId = model.getFReceiveAddressID();
