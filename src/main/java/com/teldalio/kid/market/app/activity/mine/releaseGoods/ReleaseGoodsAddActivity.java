@@ -820,11 +820,11 @@ public class ReleaseGoodsAddActivity extends TakePhotoActivity {
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
                             }
+                            // Runs on the UI thread, where it reads the EditText contents and
+                            // shows the request dialog.
+                            publishGoods(uploadTasks);
                         }
                     });
-                    // Runs on the waiter thread, not the UI thread. It reads the EditText contents
-                    // and creates the request dialog from this background thread.
-                    publishGoods(uploadTasks);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
