@@ -173,8 +173,11 @@ public class MyShowShareGoodsHomeFragment   extends BaseFragment {
                 break;
             case R.id.tv_mat_code_search:
                 EditText editText = getActivity().findViewById(R.id.et_search_key);
-                // viewPager and pagerAdapter exist only after the tab request succeeds, so a
-                // search before that point throws.
+                // viewPager and pagerAdapter exist only after the tab request succeeds; before
+                // that there is no page to search.
+                if (pagerAdapter == null) {
+                    break;
+                }
                 int pageId = viewPager.getCurrentItem();
                 ((MyShopShareGoodsFirstTabFragment)pagerAdapter.getPage(pageId)).setSearchKeyword(editText.getText().toString());
                 KeyboardUtils.hideSoftInput(getActivity());
@@ -196,7 +199,7 @@ public class MyShowShareGoodsHomeFragment   extends BaseFragment {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {     //searchedit
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i==EditorInfo.IME_ACTION_SEARCH){
+                if(i==EditorInfo.IME_ACTION_SEARCH && pagerAdapter != null){
                     int pageId = viewPager.getCurrentItem();
                     ((MyShopShareGoodsFirstTabFragment)pagerAdapter.getPage(pageId)).setSearchKeyword(textView.getText().toString());
                     KeyboardUtils.hideSoftInput(getActivity());
@@ -260,7 +263,8 @@ public class MyShowShareGoodsHomeFragment   extends BaseFragment {
 
     /**
      * Fetches material types asynchronously. Tabs are built only when the body is present, success
-     * is true and the list is non-empty; otherwise, or on failure, the pager stays unset.
+     * is true and the list is non-empty, and only while this fragment is still attached;
+     * otherwise, or on failure, the pager stays unset.
      */
     public void getTabs() {
         ApiClient.get().appNetService().getMatType()
@@ -269,7 +273,7 @@ public class MyShowShareGoodsHomeFragment   extends BaseFragment {
                     public void onResponse(Call<ApiResult<List<MaterialMallModel>>> call,
                                            Response<ApiResult<List<MaterialMallModel>>> response) {
                         ApiResult<List<MaterialMallModel>> materialMallModelList = response.body();
-                        if (materialMallModelList != null) {
+                        if (materialMallModelList != null && isAdded()) {
                             if (materialMallModelList.success) {
                                 List<MaterialMallModel> tabList =  materialMallModelList.result;
                                 if(tabList !=null && tabList.size() > 0){
