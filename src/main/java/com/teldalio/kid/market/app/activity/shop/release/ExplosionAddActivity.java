@@ -405,6 +405,10 @@ public class ExplosionAddActivity extends TakePhotoActivity {
             call.enqueue(new Callback<ApiResult<UploadFileResultModel>>() {
                 @Override
                 public void onResponse(Call<ApiResult<UploadFileResultModel>> call, Response<ApiResult<UploadFileResultModel>> response) {
+                    // An upload that ends after the screen was left has no views to show it in.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     ApiResult<UploadFileResultModel> result = response.body();
                     if (result != null && result.success) {
                         UploadFileResultModel picModel = result.result;

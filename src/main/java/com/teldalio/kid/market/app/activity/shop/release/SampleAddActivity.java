@@ -558,6 +558,10 @@ public class SampleAddActivity extends TakePhotoActivity {
             ApiClient.get().appNetService().picfile(builder.build()).enqueue(new Callback<ApiResult<UploadFileResultModel>>() {
                 @Override
                 public void onResponse(Call<ApiResult<UploadFileResultModel>> call, Response<ApiResult<UploadFileResultModel>> response) {
+                    // An upload that ends after the screen was left has no views to show it in.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     ApiResult<UploadFileResultModel> apiResult = response.body();
                     // The returned absolutePath is what gets stored, not the local compressed
                     // path. Only uploaded images can appear in the grid or in the submitted
