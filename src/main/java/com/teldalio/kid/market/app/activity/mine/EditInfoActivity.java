@@ -231,7 +231,7 @@ public class EditInfoActivity extends TakePhotoActivity {
                     Uri uri = Uri.fromFile(new File(compressPath));
                     if (uri != null) {
                         // Starts the upload first, then shows the local file at once without
-                        // waiting for the server.
+                        // waiting for the server; a failed upload puts the stored avatar back.
                         uploadImage(getContentResolver().openInputStream(uri), null);
                         Glide.with(this).load(uri).apply(new RequestOptions().error(R.drawable.img_default_head)).into(userIcon);
                     }
@@ -277,7 +277,12 @@ public class EditInfoActivity extends TakePhotoActivity {
 
                 @Override
                 public void onFailure(Call<ApiResult<UploadFileResultModel>> call, Throwable t) {
-
+                    ToastUtils.showShort(R.string.toast_system_error);
+                    // The server still holds the old avatar, so the preview shows it again.
+                    AccountModel accountModel = UserManager.getAccountModel();
+                    if (accountModel != null && !isDestroyed()) {
+                        Glide.with(EditInfoActivity.this).load(accountModel.getAvatar()).apply(new RequestOptions().error(R.drawable.img_default_head)).into(userIcon);
+                    }
                 }
             });
 
