@@ -220,14 +220,13 @@ public class DistributionIncomeActivity extends BaseActivity {
                     Double totalInCome = data.getTotalInCome();
                     tvTotalIncome.setText(String.format("收入：%.2f", totalInCome));
                     List<CommissionRecordModelNewVersion.DetailsDTO.RecordsDTO> records = data.getDetails().getRecords();
-                    // Adding every record's outCommission is safe here, since income records carry
-                    // zero or less. For example, outCommission values 0, 3.5 and 1.5 give a refund
-                    // total of 5.00.
+                    // Only refund records add their outCommission. For example, outCommission
+                    // values 0, 3.5, 1.5 and -2 give a refund total of 5.00.
                     double refundTotal = 0;
                     // 有支出佣金的记录归为退款，其余归为收入
                     for (int i = 0; i < records.size(); i++) {
-                        refundTotal += records.get(i).getOutCommission();
                         if (records.get(i).getOutCommission() > 0) {
+                            refundTotal += records.get(i).getOutCommission();
                             if (recordsByType.containsKey(refundType)) {
                                 recordsByType.get(refundType).add(records.get(i));
                             } else {
