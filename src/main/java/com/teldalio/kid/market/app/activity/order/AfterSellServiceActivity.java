@@ -283,6 +283,15 @@ public class AfterSellServiceActivity extends BaseActivity {
         super.onDestroy();
 
         productAdapter.unregisterAdapterDataObserver(dataObserver);
+        // Uploads still running stop, so no submit follows a screen that is gone.
+        if(uploadTask != null) {
+            uploadTask.waitExecutor.shutdownNow();
+            uploadTask.taskExecutor.shutdownNow();
+        }
+        if(progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null ;
+        }
     }
 
     // 退货商品数量与金额统计
@@ -733,7 +742,7 @@ public class AfterSellServiceActivity extends BaseActivity {
                         if(adapter.getData().size() - 1 + items.size() == maxPicSelectNum){
                             // remove last
 
-                            adapter.getData().remove(adapter.getData().size() - 1);
+                            adapter.remove(adapter.getData().size() - 1);
                             adapter.addData(adapter.getData().size(), items);
                         } else{
                             adapter.addData(adapter.getData().size() - 1, items);
@@ -831,6 +840,10 @@ public class AfterSellServiceActivity extends BaseActivity {
                 AfterSellServiceActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The uploads may end just as the screen is left.
+                        if(isDestroyed()) {
+                            return;
+                        }
                         if(progressDialog != null) {
                             progressDialog.dismiss();
                             progressDialog = null ;
@@ -872,9 +885,11 @@ public class AfterSellServiceActivity extends BaseActivity {
                 }
 
                 ApiResult<ApplySellServiceModel> result = response.body();
-                // Assumes a body is present. On success the screen moves on to entering the return
-                // express code.
-                if(result.success) {
+                // An HTTP error status comes without a body. On success the screen moves on to
+                // entering the return express code.
+                if(result == null) {
+                    ToastUtils.showShort(R.string.toast_system_error);
+                } else if(result.success) {
                     ApplySellServiceModel applySellServiceModel = result.result;
                     SendExpressCodeActivity.startIntent(AfterSellServiceActivity.this,
                             applySellServiceModel.getThCode(), applySellServiceModel.getBackAddress(), applySellServiceModel.getPhone(), applySellServiceModel.getName(), true
@@ -902,7 +917,10 @@ public class AfterSellServiceActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ApiResult<OrderDetailModelNewVersion>> call, Response<ApiResult<OrderDetailModelNewVersion>> response) {
                 ApiResult<OrderDetailModelNewVersion> result = response.body();
-                if(result.success){
+                // An HTTP error status comes without a body.
+                if(result == null){
+                    ToastUtils.showShort(R.string.toast_system_error);
+                } else if(result.success){
                     orderDetail = result.result ;
                     buildProductMap();
                 } else {
