@@ -439,8 +439,9 @@ public class GoodsListFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // More pages are requested only when the shown count has reached pageSize, meaning
-                // every page so far came back full.
-                if (goodsAdapter.getData().size() >= pageSize) {
+                // every page so far came back full, and the server has pages left; the keyword
+                // search sends no page and answers with one page.
+                if (goodsAdapter.getData().size() >= pageSize && page < totalPages) {
                     refreshLayout.finishLoadMore(1000);
                     page++;
                     if(TYPE_BY_PAGE.equals(matTagId)){
