@@ -449,7 +449,8 @@ public class ApplyWithdrawalActivity extends TakePhotoActivity {
             // The file name is the MD5 of the bytes, so the same image always gets the same name.
             multipartBody.addFormDataPart("file", byteString.md5().hex() + ".jpg", RequestBody.create(fileForm, byteString));
 
-            // A local call that is not stored in the field, so onDestroy does not cancel uploads.
+            // A local call that is not stored in the field, so onDestroy does not cancel uploads;
+            // an upload that ends after the screen was left is dropped in its callback.
             Call<ApiResult<UploadFileResultModel>> call = ApiClient.get()
                     .appNetService()
                     .picfile(multipartBody.build());
@@ -457,8 +458,11 @@ public class ApplyWithdrawalActivity extends TakePhotoActivity {
                 @Override
                 public void onResponse(Call<ApiResult<UploadFileResultModel>> call,
                                        Response<ApiResult<UploadFileResultModel>> response) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     ApiResult<UploadFileResultModel> result = response.body();
-                    // On failure or a null result the URL stays empty and the uploading flag stays
+                    // On a null or failed result the URL stays empty and the uploading flag stays
                     // true.
                     if (result != null && result.success) {
                         UploadFileResultModel imageUrl = result.result;
@@ -486,7 +490,13 @@ public class ApplyWithdrawalActivity extends TakePhotoActivity {
 
                 @Override
                 public void onFailure(Call<ApiResult<UploadFileResultModel>> call, Throwable t) {
-
+                    // The picture can be picked and sent again.
+                    if (viewId == R.id.iv_idcard_zheng) {
+                        frontUploading = false;
+                    } else {
+                        backUploading = false;
+                    }
+                    ToastUtils.showShort(R.string.toast_system_error);
                 }
             });
         } catch (IOException e) {
