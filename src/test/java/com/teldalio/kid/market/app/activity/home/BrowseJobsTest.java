@@ -69,6 +69,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.Goods;
 
 /** Home, categories, search and tagged lists, scan, goods detail, favourites. */
 @RunWith(MarketTestRunner.class)
@@ -218,6 +219,24 @@ public class BrowseJobsTest {
         assertEquals(Arrays.asList("M1001", "M1007", "M1005", "M1010"), tabs.get(1));
         assertEquals(Arrays.asList("M1006", "M1002"), tabs.get(2));
         assertEquals(Arrays.asList("M1007", "M1003", "M1009"), tabs.get(3));
+    }
+
+    @Test
+    public void aKeywordSearchListsEachGoodsOnce() throws Exception {
+        // every goods is renamed "童装..." (the stand-in's JSON is of another class loader)
+        for (Goods goods : BackendServer.store().goods) {
+            Object json = Goods.class.getField("json").get(goods);
+            json.getClass().getMethod("addProperty", String.class, String.class).invoke(json, "fMatName", "童装" + goods.name());
+        }
+        SearchActivity search = open(SearchActivity.class);
+        EditText key = search.findViewById(R.id.et_search_key);
+        key.setText("童装");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = pageList(awaitNext(), 1);
+        waitFor(() -> adapter(found).getData().size() == 10);
+        scrollToEnd(found);
+        settle();
+        assertEquals(10, adapter(found).getData().size());
     }
 
     @Test

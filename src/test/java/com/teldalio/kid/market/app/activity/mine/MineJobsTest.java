@@ -11,6 +11,7 @@ import static com.teldalio.kid.market.app.Screens.tab;
 import static com.teldalio.kid.market.app.Screens.tapInPopup;
 import static com.teldalio.kid.market.app.Screens.text;
 import static com.teldalio.kid.market.app.Screens.toast;
+import static com.teldalio.kid.market.app.TestSession.settle;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,6 +137,16 @@ public class MineJobsTest {
         }
         click(mine.llNoLogin);
         assertEquals(APP + ".activity.account.LoginActivity", started());
+    }
+
+    @Test
+    public void anAvatarThatFailedToUploadIsSaid() {
+        EditInfoActivity info = open(EditInfoActivity.class);
+        BackendServer.stop();
+        click(info.userIcon);
+        pickFromAlbum(info, "picked.png");
+        settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_system_error), toast());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.teldalio.kid.market.app.Screens.awaitNext;
 import static com.teldalio.kid.market.app.Screens.click;
 import static com.teldalio.kid.market.app.Screens.inPopup;
 import static com.teldalio.kid.market.app.Screens.installAlipay;
+import static com.teldalio.kid.market.app.Screens.layOut;
 import static com.teldalio.kid.market.app.Screens.open;
 import static com.teldalio.kid.market.app.Screens.pickDistrict;
 import static com.teldalio.kid.market.app.Screens.picked;
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +44,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.teldalio.kid.market.app.MarketTestRunner;
 import com.teldalio.kid.market.app.R;
+import com.teldalio.kid.market.app.Screens;
 import com.teldalio.kid.market.app.TestSession;
 import com.teldalio.kid.market.app.activity.goods.PaySucceedActivity;
 import com.teldalio.kid.market.app.activity.mine.receiveAddress.AddReceiveAddressActivity;
@@ -57,12 +60,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.util.UserManager;
+import backend.BackendServer;
 import backend.Orders;
 
 /** My orders, logistics, after-sale, after-sale list and detail, receive addresses. */
@@ -216,9 +222,20 @@ public class OrderJobsTest {
         assertEquals("2 件", text(footer, R.id.tv_return_product_num));
         assertEquals("￥ 118.00", text(footer, R.id.tv_total_refund_price));
         ((EditText) footer.findViewById(R.id.et_after_sell_server_reason)).setText("尺码偏小");
-        click(row(footer.findViewById(R.id.rv_product_detail_pic_list), 0));
+        RecyclerView pics = footer.findViewById(R.id.rv_product_detail_pic_list);
+        click(row(pics, 0));
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", started());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picked("tag.jpg")));
+        // two more reach the limit of three: the add slot goes
+        click(row(pics, 1));
+        PictureSelectionConfig.listener.onResult(Arrays.asList(picked("sole.jpg"), picked("seam.jpg")));
+        layOut(pics);
+        List<Integer> shown = new ArrayList<>(); // the delete buttons of the rows bound to a picture or slot
+        for (int i = 0; i < pics.getChildCount(); i++) {
+            View child = pics.getChildAt(i);
+            if (pics.getChildAdapterPosition(child) != RecyclerView.NO_POSITION) shown.add(child.findViewById(R.id.delete).getVisibility());
+        }
+        assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE, View.VISIBLE), shown);
         click(footer.findViewById(R.id.tv_submit_refund_apply));
 
         SendExpressCodeActivity waybill = awaitNext();
@@ -231,6 +248,30 @@ public class OrderJobsTest {
         assertEquals("SF2301", sent.getDeliverydCode());
         assertEquals(2, sent.getFBackOrderStatus());
         assertEquals(5, call(api().detailOrderNewVersion(order)).getOrderStatus());
+    }
+
+    @Test
+    public void anAfterSaleLeftWhileItsPicturesUploadIsNotSent() throws Exception {
+        receivedOrder("M1001", 2, "M1001-white");
+        AfterSellServiceActivity apply = afterSale(myOrders(R.id.has_take_over), "LL1001");
+        returnPieces(apply, 0, 2);
+        click(row(footer(apply.rvAsProductList).findViewById(R.id.rv_product_detail_pic_list), 0));
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked("tag.jpg")));
+        synchronized (BackendServer.start()) { // the stand-in takes the picture once the screen is left
+            click(footer(apply.rvAsProductList).findViewById(R.id.tv_submit_refund_apply));
+            Screens.closeAll();
+        }
+        settle();
+        assertTrue(call(api().getAfterSellServerOrderListByType("", 1, 10)).records.isEmpty());
+    }
+
+    @Test
+    public void anOrderTheAfterSaleCannotReadIsSaid() {
+        UserManager.setToken("expired");
+        open(AfterSellServiceActivity.class, new Intent(RuntimeEnvironment.getApplication(), AfterSellServiceActivity.class)
+                .putExtra(AfterSellServiceActivity.ORDER_ID, "O1"));
+        settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_system_error), toast());
     }
 
     @Test
@@ -311,11 +352,25 @@ public class OrderJobsTest {
         fillAddress(addresses, "赵小六", 2, false);
         waitFor(() -> "赵小六".equals(addresses.addressList.get(1).getFReceiverName()));
         assertEquals("北京市北京市朝阳区解放路2号", addressText(addresses, 1));
+        // saved again with the region picker opened and closed unpicked: the region stays whole
+        String district = addresses.addressList.get(1).getFDistrictCode();
+        click(row(list, 1).findViewById(R.id.receiveAddressLlEdit));
+        Intent started = shadowOf(addresses).getNextStartedActivity();
+        AddReceiveAddressActivity form = open(AddReceiveAddressActivity.class, started);
+        form.etName.setText("赵小七");
+        click(form.areaLayout);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        tap(form.findViewById(R.id.tv_sure));
+        waitFor(form::isFinishing);
+        shadowOf(addresses).receiveResult(started, shadowOf(form).getResultCode(), null);
+        waitFor(() -> "赵小七".equals(addresses.addressList.get(1).getFReceiverName()));
+        assertEquals(district, addresses.addressList.get(1).getFDistrictCode());
 
         click(row(list, 0).findViewById(R.id.receiveAddressLlDelete));
         waitFor(() -> addresses.addressList.size() == 1);
         assertEquals(Arrays.asList(1), defaults(addresses));
-        assertEquals("赵小六", call(api().findDefaultAddress()).getFReceiverName());
+        assertEquals("赵小七", call(api().findDefaultAddress()).getFReceiverName());
     }
 
     /** My orders as the mine tab's entry {@code entryId} opens them. */

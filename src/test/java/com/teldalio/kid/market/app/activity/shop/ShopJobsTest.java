@@ -18,6 +18,7 @@ import static com.teldalio.kid.market.app.TestSession.json;
 import static com.teldalio.kid.market.app.TestSession.settle;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.teldalio.kid.market.app.MarketTestRunner;
 import com.teldalio.kid.market.app.R;
+import com.teldalio.kid.market.app.Screens;
 import com.teldalio.kid.market.app.TestSession;
 import com.teldalio.kid.market.app.activity.MainActivity;
 import com.teldalio.kid.market.app.activity.mine.wallet.WalletActivity;
@@ -250,6 +253,24 @@ public class ShopJobsTest {
         home.viewPager.setCurrentItem(2);
         MyShopShareGoodsFirstTabFragment trousers = (MyShopShareGoodsFirstTabFragment) home.pagerAdapter.getPage(2);
         waitFor(() -> trousers.goodsList.size() == 3);
+    }
+
+    @Test
+    public void theSellScreenWithoutItsTabsTakesNoSearchAndCanBeLeftBeforeThem() {
+        BackendServer.stop(); // the tabs cannot load
+        ShareShopGoodsActivity sell = open(ShareShopGoodsActivity.class);
+        settle();
+        TextView key = sell.findViewById(R.id.et_search_key);
+        key.setText("卫衣");
+        click(sell.findViewById(R.id.tv_mat_code_search));
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MyShowShareGoodsHomeFragment left;
+        synchronized (BackendServer.start()) { // the stand-in answers once the screen is left
+            left = fragment(open(ShareShopGoodsActivity.class).getSupportFragmentManager(), MyShowShareGoodsHomeFragment.class);
+            Screens.closeAll();
+        }
+        settle();
+        assertNull(left.pagerAdapter);
     }
 
     @Test

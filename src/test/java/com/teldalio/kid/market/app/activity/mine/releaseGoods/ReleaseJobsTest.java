@@ -19,6 +19,7 @@ import static com.teldalio.kid.market.app.TestSession.api;
 import static com.teldalio.kid.market.app.TestSession.idle;
 import static com.teldalio.kid.market.app.TestSession.json;
 import static com.teldalio.kid.market.app.TestSession.pause;
+import static com.teldalio.kid.market.app.TestSession.settle;
 import static com.teldalio.kid.market.app.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,6 +36,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.teldalio.kid.market.app.MarketTestRunner;
 import com.teldalio.kid.market.app.R;
+import com.teldalio.kid.market.app.Screens;
 import com.teldalio.kid.market.app.TestSession;
 import com.teldalio.kid.market.app.activity.goods.GoodsDetailActivity;
 import com.teldalio.kid.market.app.activity.goods.PaySucceedActivity;
@@ -379,6 +381,53 @@ public class ReleaseJobsTest {
         AccountModel agent = api().userIndex().execute().body().result;
         assertEquals(2, agent.getIscheck());
         assertEquals("李四", agent.getUsername());
+    }
+
+    @Test
+    public void photoScreensLeftWhileTheirPhotoUploadsDropIt() throws Exception {
+        TestSession.registerAndLogin("13900460009", PASSWORD);
+        SampleAddActivity sample;
+        ExplosionAddActivity custom;
+        ApplyWithdrawalActivity audit;
+        // the stand-in takes each photo once its screen is left
+        synchronized (BackendServer.start()) {
+            sample = open(SampleAddActivity.class, new Intent(app, SampleAddActivity.class).putExtra("EXTRA_ARG1", true));
+            click(sample.ivTakePhotoMain);
+            pickFromAlbum(sample, "sample.jpg");
+            Screens.closeAll();
+        }
+        settle();
+        synchronized (BackendServer.start()) {
+            custom = open(ExplosionAddActivity.class);
+            click(custom.ivTakePhotoMain);
+            pickFromAlbum(custom, "custom.jpg");
+            Screens.closeAll();
+        }
+        settle();
+        synchronized (BackendServer.start()) {
+            audit = open(ApplyWithdrawalActivity.class, new Intent(app, ApplyWithdrawalActivity.class).putExtra("EXTRA_ARG1", true));
+            click(audit.ivIdcardZheng);
+            pickFromAlbum(audit, "idcard-front.jpg");
+            Screens.closeAll();
+        }
+        settle();
+        assertEquals("", sample.mainImagePath + custom.mainImagePath + audit.frontImageUrl);
+    }
+
+    @Test
+    public void anIdPhotoThatFailedToUploadIsAskedForAgain() throws Exception {
+        TestSession.registerAndLogin("13900460010", PASSWORD);
+        ApplyWithdrawalActivity audit = open(ApplyWithdrawalActivity.class,
+                new Intent(app, ApplyWithdrawalActivity.class).putExtra("EXTRA_ARG1", true));
+        audit.etDPMC.setText("小鹿童装店");
+        audit.etName.setText("李四");
+        audit.etIdCard.setText(ID_NUMBER);
+        BackendServer.stop();
+        click(audit.ivIdcardZheng);
+        pickFromAlbum(audit, "idcard-front.jpg");
+        settle();
+        click(audit.tvBtn);
+        assertEquals("请上传身份证正面图片", toast());
     }
 
     @Test
