@@ -355,15 +355,7 @@ public class OrderJobsTest {
         // saved again with the region picker opened and closed unpicked: the region stays whole
         String district = addresses.addressList.get(1).getFDistrictCode();
         click(row(list, 1).findViewById(R.id.receiveAddressLlEdit));
-        Intent started = shadowOf(addresses).getNextStartedActivity();
-        AddReceiveAddressActivity form = open(AddReceiveAddressActivity.class, started);
-        form.etName.setText("赵小七");
-        click(form.areaLayout);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
-        tap(form.findViewById(R.id.tv_sure));
-        waitFor(form::isFinishing);
-        shadowOf(addresses).receiveResult(started, shadowOf(form).getResultCode(), null);
+        fillAddress(addresses, "赵小七", -1, false);
         waitFor(() -> "赵小七".equals(addresses.addressList.get(1).getFReceiverName()));
         assertEquals(district, addresses.addressList.get(1).getFDistrictCode());
 
@@ -457,7 +449,8 @@ public class OrderJobsTest {
 
     /**
      * Fills the address form the list opened: receiver, phone, district {@code district} of Beijing
-     * picked in the region picker, street, default switch; saves and hands the result back.
+     * picked in the region picker (at -1 the picker is opened and closed unpicked), street, default
+     * switch; saves and hands the result back.
      */
     private static void fillAddress(ReceiveAddressActivity addresses, String name, int district, boolean asDefault) {
         Intent started = shadowOf(addresses).getNextStartedActivity();
@@ -467,7 +460,12 @@ public class OrderJobsTest {
         form.etDetail.setText("解放路2号");
         if (asDefault) form.switchDefault.performClick();
         click(form.areaLayout);
-        pickDistrict(district);
+        if (district >= 0) {
+            pickDistrict(district);
+        } else {
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        }
         tap(form.findViewById(R.id.tv_sure));
         waitFor(form::isFinishing);
         shadowOf(addresses).receiveResult(started, shadowOf(form).getResultCode(), null);

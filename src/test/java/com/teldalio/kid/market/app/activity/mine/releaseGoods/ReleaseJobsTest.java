@@ -26,6 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -386,31 +387,13 @@ public class ReleaseJobsTest {
     @Test
     public void photoScreensLeftWhileTheirPhotoUploadsDropIt() throws Exception {
         TestSession.registerAndLogin("13900460009", PASSWORD);
-        SampleAddActivity sample;
-        ExplosionAddActivity custom;
-        ApplyWithdrawalActivity audit;
-        // the stand-in takes each photo once its screen is left
-        synchronized (BackendServer.start()) {
-            sample = open(SampleAddActivity.class, new Intent(app, SampleAddActivity.class).putExtra("EXTRA_ARG1", true));
-            click(sample.ivTakePhotoMain);
-            pickFromAlbum(sample, "sample.jpg");
-            Screens.closeAll();
-        }
-        settle();
-        synchronized (BackendServer.start()) {
-            custom = open(ExplosionAddActivity.class);
-            click(custom.ivTakePhotoMain);
-            pickFromAlbum(custom, "custom.jpg");
-            Screens.closeAll();
-        }
-        settle();
-        synchronized (BackendServer.start()) {
-            audit = open(ApplyWithdrawalActivity.class, new Intent(app, ApplyWithdrawalActivity.class).putExtra("EXTRA_ARG1", true));
-            click(audit.ivIdcardZheng);
-            pickFromAlbum(audit, "idcard-front.jpg");
-            Screens.closeAll();
-        }
-        settle();
+        SampleAddActivity sample = open(SampleAddActivity.class, new Intent(app, SampleAddActivity.class).putExtra("EXTRA_ARG1", true));
+        leaveWhileUploading(sample, sample.ivTakePhotoMain, "sample.jpg");
+        ExplosionAddActivity custom = open(ExplosionAddActivity.class);
+        leaveWhileUploading(custom, custom.ivTakePhotoMain, "custom.jpg");
+        ApplyWithdrawalActivity audit = open(ApplyWithdrawalActivity.class,
+                new Intent(app, ApplyWithdrawalActivity.class).putExtra("EXTRA_ARG1", true));
+        leaveWhileUploading(audit, audit.ivIdcardZheng, "idcard-front.jpg");
         assertEquals("", sample.mainImagePath + custom.mainImagePath + audit.frontImageUrl);
     }
 
@@ -462,6 +445,16 @@ public class ReleaseJobsTest {
                 + "\"fVideoUrl\":\"\",\"pics\":[{\"fUrl\":\"" + pic + "\",\"fIsMain\":1}],"
                 + "\"colors\":[{\"fColorTypeID\":\"" + colour + "\",\"fUrl\":\"" + pic + "\",\"fIsMain\":1}]}";
         assertTrue(api.matSaveOrUpdate(json(goods)).execute().body().success);
+    }
+
+    /** Picks {@code picture} from the album through {@code photo} and leaves {@code screen} before the stand-in takes it. */
+    private static void leaveWhileUploading(Activity screen, View photo, String picture) {
+        synchronized (BackendServer.start()) {
+            click(photo);
+            pickFromAlbum(screen, picture);
+            Screens.closeAll();
+        }
+        settle();
     }
 
     /** The person picks {@code media} in the picture picker the screen opened. */
